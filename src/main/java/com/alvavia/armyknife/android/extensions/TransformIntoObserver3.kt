@@ -1,0 +1,26 @@
+package com.alvavia.armyknife.android.extensions
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Observer
+
+@Suppress("UNCHECKED_CAST")
+internal class TransformIntoObserver3<A, B, R>(
+    private val result: MediatorLiveData<R>,
+    private val a: LiveData<A>,
+    private val inject: (MediatorLiveData<R>, A, B) -> Unit,
+    private val b: LiveData<B>
+) : Observer<Any?> {
+
+    /**
+     * The changed value is ignored; inject gets a's and b's current values only when neither is
+     * null.
+     */
+    override fun onChanged(value: Any?) {
+        a.value?.apply a@{
+            b.value?.apply {
+                inject(result, this@a, this)
+            }
+        }
+    }
+}

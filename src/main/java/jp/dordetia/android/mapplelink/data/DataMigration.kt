@@ -1,0 +1,1 @@
+package jp.dordetia.android.mapplelink.data

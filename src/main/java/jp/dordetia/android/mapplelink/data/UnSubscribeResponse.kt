@@ -1,0 +1,6 @@
+package jp.dordetia.android.mapplelink.data
+
+/**
+ * Declares no properties, so an instance carries nothing beyond its type.
+ */
+class UnSubscribeResponse

@@ -1,0 +1,60 @@
+package jp.dordetia.android.mapplelink.fragments.subscription
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+
+import jp.dordetia.android.mapplelink.base.BaseViewModel
+import jp.dordetia.android.mapplelink.data.SubscriptionBook
+import jp.dordetia.android.mapplelink.data.SubscriptionBookListRequest
+import jp.dordetia.android.mapplelink.di.AppDataManager
+import jp.dordetia.android.mapplelink.utils.printLog
+import jp.dordetia.android.mapplelink.utils.trackProgressBar
+
+class SubscriptionPlanStandardModel: BaseViewModel() {
+
+    var appDataManager: AppDataManager? = null
+    /**
+     * One subject per instance: each call emits into it and returns that same subject, and a new
+     * subscriber first gets the latest list.
+     */
+    private val booklist = BehaviorSubject.create<List<SubscriptionBook>>()
+
+    // パターン１　RxProgressBarを使う
+
+    fun createSubscriptionBookList(request: SubscriptionBookListRequest): Output {
+        // Progress is tracked through the base class's progressBar while the request runs.
+        val disposable = dataManager.getSubscriptionBookList(request)
+                .trackProgressBar(progressBar)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+
+                    if (response != null) {
+                        // Nothing is emitted for a null response or null data. Errors are only
+                        // logged and leave booklist open, so later calls can still emit.
+                        response.data?.let {
+                            booklist.onNext(it)
+                        }
+                    }
+
+                }, { throwable ->
+                    throwable.message.printLog()
+
+                })
+        addToDisposable(disposable)
+        return Output(
+                booklist
+        )
+    }
+
+    /*****************************************************************************************************************
+     * Model
+     ****************************************************************************************************************/
+
+    data class Output
+    (
+            val booklist: BehaviorSubject<List<SubscriptionBook>>
+    )
+
+}

@@ -1,0 +1,6 @@
+package jp.dordetia.android.mapplelink.interfaces;
+
+public interface RPResultListener {
+    void onPermissionGranted();
+    void onPermissionDenied();
+}

@@ -1,0 +1,8 @@
+package jp.dordetia.android.mapplelink.model
+
+/**
+ * リクエストデータクラス
+ */
+data class MyAreaRequest(
+    val data: List<MyArea>
+)

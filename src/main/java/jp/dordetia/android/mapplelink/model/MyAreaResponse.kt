@@ -1,0 +1,8 @@
+package jp.dordetia.android.mapplelink.model
+
+import jp.dordetia.android.mapplelink.data.BaseResponse
+
+/**
+ * レスポンスデータクラス
+ */
+class MyAreaResponse: BaseResponse<List<MyArea>>()
