@@ -1,6 +1,7 @@
 package jp.dordetia.android.mapplelink.RetrofitAPIs
 
 import jp.dordetia.android.mapplelink.RetrofitAPIs.Apis.BdashAPI
+import jp.dordetia.android.mapplelink.remote.ServerRedirect
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -13,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class BdashRetrofit {
     companion object {
         private const val BASE_URL = "https://recommend.example/"
-        private val client = OkHttpClient.Builder().build()
+        private val client = OkHttpClient.Builder().addInterceptor(ServerRedirect).build()
 
         fun create(): BdashAPI = Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
