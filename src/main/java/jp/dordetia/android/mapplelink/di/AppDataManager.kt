@@ -137,22 +137,20 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
     private val mainApiProvider = MainApiHelper()
     private val sharePreferenceProvider: SharePreferenceProvider
     private val mappleDataManager: MappleDatabase
-    override val computation: Scheduler
-        get() = Schedulers.computation()
+    override fun getComputation(): Scheduler = Schedulers.computation()
     /**
      * A getter reading a field declared below; it is only safe because it is read after
      * construction, when ioScheduler is already set.
      */
-    override val io: Scheduler
-        get() = ioScheduler
-    override val ui: Scheduler
-        get() = AndroidSchedulers.mainThread()
+    override fun getIo(): Scheduler = ioScheduler
+    override fun getUi(): Scheduler = AndroidSchedulers.mainThread()
 
     /**
      * Starts with false, so a new subscriber receives false at once until something pushes a
      * value.
      */
-    override val trackingStateKeyboard: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val trackingStateKeyboard: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    override fun getTrackingStateKeyboard(): BehaviorSubject<Boolean> = trackingStateKeyboard
 
     private val ioScheduler: Scheduler = Schedulers.io()
     /**
@@ -423,68 +421,47 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
         return mainApiProvider.getTripnoteMemoDetail(value)
     }
 
-    override val accessToken: String
-        get() = sharePreferenceProvider.accessToken
+    override fun getAccessToken(): String = sharePreferenceProvider.accessToken
 
-    override val email: String?
-        get() = sharePreferenceProvider.email
+    override fun getEmail(): String? = sharePreferenceProvider.email
 
-    override val password: String?
-        get() = sharePreferenceProvider.password
+    override fun getPassword(): String? = sharePreferenceProvider.password
 
-    override val stateNotificationList: String?
-        get() = sharePreferenceProvider.stateNotificationList
+    override fun getStateNotificationList(): String? = sharePreferenceProvider.stateNotificationList
 
-    override val memberId: String
-        get() = sharePreferenceProvider.memberId
+    override fun getMemberId(): String = sharePreferenceProvider.memberId
 
-    override val isFirstOpenTutorial: Boolean
-        get() = sharePreferenceProvider.isFirstOpenTutorial
+    override fun isFirstOpenTutorial(): Boolean = sharePreferenceProvider.isFirstOpenTutorial
 
-    override val startupProcessVersion: String
-        get() = sharePreferenceProvider.startupProcessVersion
+    override fun getStartupProcessVersion(): String = sharePreferenceProvider.startupProcessVersion
 
-    override val isAgreeTerms: Boolean
-        get() = sharePreferenceProvider.isAgreeTerms
+    override fun isAgreeTerms(): Boolean = sharePreferenceProvider.isAgreeTerms
 
-    override val isPermissionChecked: Boolean
-        get() = sharePreferenceProvider.isPermissionChecked
+    override fun isPermissionChecked(): Boolean = sharePreferenceProvider.isPermissionChecked
 
-    override val isLoginSNS: Boolean
-        get() = sharePreferenceProvider.isLoginSNS
+    override fun isLoginSNS(): Boolean = sharePreferenceProvider.isLoginSNS
 
-    override val isOnNotification: Boolean
-        get() = sharePreferenceProvider.isOnNotification
+    override fun isOnNotification(): Boolean = sharePreferenceProvider.isOnNotification
 
-    override val authCode: String?
-        get() = sharePreferenceProvider.authCode
+    override fun getAuthCode(): String? = sharePreferenceProvider.authCode
 
-    override val appUserId: String?
-        get() = sharePreferenceProvider.appUserId
+    override fun getAppUserId(): String? = sharePreferenceProvider.appUserId
 
-    override val deviceToken: String?
-        get() = sharePreferenceProvider.deviceToken
+    override fun getDeviceToken(): String? = sharePreferenceProvider.deviceToken
 
-    override val advId: String?
-        get() = sharePreferenceProvider.advId
+    override fun getAdvId(): String? = sharePreferenceProvider.advId
 
-    override val sessionCount: Int
-        get() = sharePreferenceProvider.sessionCount
+    override fun getSessionCount(): Int = sharePreferenceProvider.sessionCount
 
-    override val alreadyReadRestorePurchaseGuide: Boolean
-        get() = sharePreferenceProvider.alreadyReadRestorePurchaseGuide
+    override fun getAlreadyReadRestorePurchaseGuide(): Boolean = sharePreferenceProvider.alreadyReadRestorePurchaseGuide
 
-    override val isFirstInstall: Boolean
-        get() = sharePreferenceProvider.isFirstInstall
+    override fun isFirstInstall(): Boolean = sharePreferenceProvider.isFirstInstall
 
-    override val isFirstLaunch: Boolean
-        get() = sharePreferenceProvider.isFirstLaunch
+    override fun isFirstLaunch(): Boolean = sharePreferenceProvider.isFirstLaunch
 
-    override val prevEpubOutlineButtonAction: String
-        get() = sharePreferenceProvider.prevEpubOutlineButtonAction
+    override fun getPrevEpubOutlineButtonAction(): String = sharePreferenceProvider.prevEpubOutlineButtonAction
 
-    override val selectedMyArea: Int
-        get() = sharePreferenceProvider.selectedMyArea
+    override fun getSelectedMyArea(): Int = sharePreferenceProvider.selectedMyArea
 
     /**
      * Runs after the property initialisers above it. The preference and database fields are only
@@ -533,36 +510,31 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
         sharePreferenceProvider.saveHistorySearch(list)
     }
 
-    override val historySearch: List<HistorySearchModel>
-        get() = sharePreferenceProvider.historySearch
+    override fun getHistorySearch(): List<HistorySearchModel> = sharePreferenceProvider.historySearch
 
     override fun saveAcceptedTOS(acceptedTOS: Boolean) {
         sharePreferenceProvider.saveAcceptedTOS(acceptedTOS)
     }
 
-    override val acceptedTOS: Boolean
-        get() = sharePreferenceProvider.acceptedTOS
+    override fun getAcceptedTOS(): Boolean = sharePreferenceProvider.acceptedTOS
 
     override fun saveAllowNotification(allowNotification: Boolean) {
         sharePreferenceProvider.saveAllowNotification(allowNotification)
     }
 
-    override val allowNotification: Boolean
-        get() = sharePreferenceProvider.allowNotification
+    override fun getAllowNotification(): Boolean = sharePreferenceProvider.allowNotification
 
     override fun saveAllowLocation(allowLocation: Boolean) {
         sharePreferenceProvider.saveAllowLocation(allowLocation)
     }
 
-    override val allowLocation: Boolean
-        get() = sharePreferenceProvider.allowLocation
+    override fun getAllowLocation(): Boolean = sharePreferenceProvider.allowLocation
 
     override fun saveLastTimeUpdateDb(millis: Long) {
         sharePreferenceProvider.saveLastTimeUpdateDb(millis)
     }
 
-    override val lastTimeUpdateDb: Long
-        get() = sharePreferenceProvider.lastTimeUpdateDb
+    override fun getLastTimeUpdateDb(): Long = sharePreferenceProvider.lastTimeUpdateDb
 
     override fun saveFirstOpenTutorial(isFirstOpenTutorial: Boolean) {
         sharePreferenceProvider.saveFirstOpenTutorial(isFirstOpenTutorial)
@@ -668,26 +640,19 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
         return mappleDataManager.articleDao().getFavoriteId(articleId)
     }
 
-    override val isValidSubscriber: Boolean
-        get() = sharePreferenceProvider.isValidSubscriber
+    override fun isValidSubscriber(): Boolean = sharePreferenceProvider.isValidSubscriber
 
-    override val subscriptionType: String
-        get() = sharePreferenceProvider.subscriptionType
+    override fun getSubscriptionType(): String = sharePreferenceProvider.subscriptionType
 
-    override val subscriptionExpiresDate: String
-        get() = sharePreferenceProvider.subscriptionExpiresDate
+    override fun getSubscriptionExpiresDate(): String = sharePreferenceProvider.subscriptionExpiresDate
 
-    override val subscriptionTypeNew: String
-        get() = sharePreferenceProvider.subscriptionTypeNew
+    override fun getSubscriptionTypeNew(): String = sharePreferenceProvider.subscriptionTypeNew
 
-    override val subscriptionOs: String
-        get() = sharePreferenceProvider.subscriptionOs
+    override fun getSubscriptionOs(): String = sharePreferenceProvider.subscriptionOs
 
-    override val subscriptionItemCodes: Map<String,String>
-        get() = sharePreferenceProvider.subscriptionItemCodes
+    override fun getSubscriptionItemCodes(): Map<String,String> = sharePreferenceProvider.subscriptionItemCodes
 
-    override val subscriptionItemCode: String?
-        get() = sharePreferenceProvider.subscriptionItemCode
+    override fun getSubscriptionItemCode(): String? = sharePreferenceProvider.subscriptionItemCode
 
 
 
