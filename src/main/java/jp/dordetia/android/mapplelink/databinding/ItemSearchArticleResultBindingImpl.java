@@ -104,6 +104,11 @@ public class ItemSearchArticleResultBindingImpl extends ItemSearchArticleResultB
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -103,6 +103,11 @@ public class ItemSearchSpotResultBindingImpl extends ItemSearchSpotResultBinding
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -308,12 +308,12 @@ class MainApiHelper : MainApiProvider {
         seriesId: String?,
         areaId: String?
     ): Observable<BookResponse> {
-        // A blank seriesId or areaId becomes null, the same as a missing one. deleteFlg is fixed
+        // A blank seriesId or areaId becomes null, the same as a missing one. pageNo is fixed
         // to "0" on every call from this method.
         val bodyRequest = BookRequest(
             seriesId = seriesId.takeIf { !it.isNullOrEmpty() },
             areaId = areaId.takeIf { !it.isNullOrEmpty() },
-            deleteFlg = "0"
+            pageNo = "0"
         )
         return Rx2AndroidNetworking.post("https://api.example/api/book/list/")
             .addHeaders(appHeader)

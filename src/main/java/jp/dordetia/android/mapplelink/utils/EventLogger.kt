@@ -25,7 +25,7 @@ class EventLogger constructor(private val app: Application) {
         eventBundle.putString("authcode", dataManager.getAuthCode())
 
         if (dataManager.isSubscribe) {
-            eventBundle.putString("product_id", dataManager.getEventLoggerProductionId())
+            eventBundle.putString("product_id", dataManager.eventLoggerProductionId)
         } else {
             eventBundle.putString("product_id", "")
         }

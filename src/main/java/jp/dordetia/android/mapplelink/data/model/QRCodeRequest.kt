@@ -1,0 +1,3 @@
+package jp.dordetia.android.mapplelink.data.model
+
+class QRCodeRequest
