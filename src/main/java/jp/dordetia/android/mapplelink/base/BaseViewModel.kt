@@ -20,6 +20,7 @@ import jp.dordetia.android.mapplelink.utils.RxProgressBar
 
 abstract class BaseViewModel : ViewModel() {
 
+    @get:JvmName("dataManager")
     lateinit var dataManager: DataManager
     lateinit var navigatorFragment: INavigatorFragment
 
@@ -44,7 +45,12 @@ abstract class BaseViewModel : ViewModel() {
     /**
      * On first access this reads dataManager, so injectData must run first.
      */
+    @get:JvmName("progressBar")
     val progressBar: RxProgressBar by lazy { RxProgressBar(dataManager) }
+
+    fun getDataManager(): DataManager = dataManager
+
+    fun getProgressBar(): RxProgressBar = progressBar
 
     fun injectData(navigator: Navigator,dataManager: DataManager) {
         this.navigator = navigator
@@ -63,6 +69,11 @@ abstract class BaseViewModel : ViewModel() {
 
     fun Disposable.addToDisposable() {
         mCompositeDisposable.add(this)
+    }
+
+    @JvmName("addDisposable")
+    fun addToDisposable(disposable: Disposable) {
+        mCompositeDisposable.add(disposable)
     }
 
     /**

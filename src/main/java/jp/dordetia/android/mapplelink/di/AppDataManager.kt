@@ -601,9 +601,9 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
     }
 
     /**
-     * Delegates to the content DAO; the nullable return type is passed through unchanged.
+     * Delegates to the content DAO.
      */
-    override fun getContentInfoEntity(): Observable<MutableList<ContentInfoEntity>>? {
+    override fun getContentInfoEntity(): Observable<List<ContentInfoEntity>> {
         return mappleDataManager.contentInfoDao().getContents()
     }
 

@@ -13,23 +13,23 @@ import retrofit2.http.POST
 
 interface UserAuthProfileAPI {
     @POST("customer/login/")
-    fun postUserLogIn(@Body parameters: HashMap<String, Any>): Call<UserAuthProfileModels.UserLogIn>
+    fun postUserLogIn(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<UserAuthProfileModels.UserLogIn>
 
     @POST("customer/register/")
-    fun postUserRegister(@Body parameters: HashMap<String, Any>): Call<UserAuthProfileModels.UserSignUp>
+    fun postUserRegister(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<UserAuthProfileModels.UserSignUp>
 
     @POST("customer/profile/update/")
-    fun postUserProfileUpdate(@Header("Authorization") token: String, @Body parameters: HashMap<String, Any>): Call<UserAuthProfileModels.UserProfile>
+    fun postUserProfileUpdate(@Header("Authorization") token: String, @Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<UserAuthProfileModels.UserProfile>
 
     @POST("customer/twitter/login/")
-    fun postTwitterLogIn(@Body parameters: HashMap<String, Any>): Call<UserAuthProfileModels.SnsLogIn>
+    fun postTwitterLogIn(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Call<UserAuthProfileModels.SnsLogIn>
 
     @POST("app_user/create/")
-    fun createAppUser(@Body parameters: HashMap<String, Any>): Observable<AppUserCreateResponse>
+    fun createAppUser(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Observable<AppUserCreateResponse>
 
     @POST("app_user/update/")
-    fun updateAppUser(@Body parameters: HashMap<String, Any>): Observable<APIResponse<AppUserResponse>>
+    fun updateAppUser(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Observable<APIResponse<AppUserResponse>>
 
     @POST("app_user/retrieve/")
-    fun getAppUser(@Body parameters: HashMap<String, Any>): Observable<AppUserGetResponse>
+    fun getAppUser(@Body parameters: Map<String, @JvmSuppressWildcards Any>): Observable<AppUserGetResponse>
 }
