@@ -64,6 +64,9 @@ fun Context.convertDpToPixel(dp: Float): Int {
     return (dp * (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 }
 
+@JvmName("convertDpToPixelFor")
+fun convertDpToPixel(context: Context, dp: Float): Int = context.convertDpToPixel(dp)
+
 /**
  * Convert pixcel to dp
  * @param px

@@ -4,6 +4,7 @@ import io.reactivex.subjects.PublishSubject
 
 import java.io.File
 import java.io.IOException
+import kotlin.Unit
 
 import okhttp3.MediaType
 import okhttp3.RequestBody

@@ -185,7 +185,7 @@ class DropDown(context: Context, attrs: AttributeSet?) :
     /**
      * The text is updated and the listener notified before the popup is dismissed.
      */
-    override fun onSelectValue(value: String, position: Int, thumbnailURL: String?) {
+    override fun onSelectValue(value: String?, position: Int, thumbnailURL: String?) {
         textView.text = value
         listener?.setTextValue(value, thumbnailURL)
         popupWindow.dismiss()
@@ -250,7 +250,7 @@ class DropDown(context: Context, attrs: AttributeSet?) :
          * Both parameters have defaults, so callers may omit them. The default thumbnailURL is an
          * empty string, not null.
          */
-        fun setTextValue(value: String = "", thumbnailURL: String? = "")
+        fun setTextValue(value: String? = "", thumbnailURL: String? = "")
     }
 
 }
