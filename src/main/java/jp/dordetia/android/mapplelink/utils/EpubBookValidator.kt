@@ -8,6 +8,7 @@ import jp.dordetia.android.mapplelink.di.DataManager
 import jp.dordetia.android.mapplelink.model.BookDetails
 import jp.dordetia.android.mapplelink.model.BookType
 import jp.dordetia.android.mapplelink.repo.BooksRepository
+import kotlin.Unit
 
 /**
  * Each public check looks up the edition id through BooksRepository and answers through a callback

@@ -48,6 +48,7 @@ import jp.dordetia.android.mapplelink.di.DataManager
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlin.Unit
 
 /**
  * One timestamp shared by every view that uses setSafeOnClickListener, so a tap on one view also
