@@ -145,7 +145,7 @@ internal class CachedBeaconDao private constructor() {
      * Upserts one detection. A positive beaconId is looked up by beacon_id, anything else by uuid,
      * major, minor and address.
      */
-    internal fun registerCachedBeacon(beaconId: Long, uuid: String, major: Int, minor: Int, address: String, rssi: Int, latitude: Double, longitude: Double, altitude: Double, accuracy: Float, verticalAccuracy: Float, timelag: Long, detectedDistance: Float) {
+    internal fun registerCachedBeacon(beaconId: Long, uuid: String, major: Int, minor: Int, address: String, detectedRssi: Int, detectedLatitude: Double, detectedLongitude: Double, detectedAltitude: Double, detectedAccuracy: Float, detectedVerticalAccuracy: Float, detectedTimelag: Long, detectedDistance: Float) {
         // This lookup opens and closes its own connection under the same lock before the write
         // block takes it again.
         val cachedBeacon: LocalCachedBeacon? =
@@ -161,14 +161,14 @@ internal class CachedBeaconDao private constructor() {
                     cachedBeacon.uuid = uuid
                     cachedBeacon.major = major
                     cachedBeacon.minor = minor
-                    cachedBeacon.rssi = rssi
+                    cachedBeacon.rssi = detectedRssi
                     cachedBeacon.lastDetected = System.currentTimeMillis()
-                    cachedBeacon.latitude = latitude
-                    cachedBeacon.longitude = longitude
-                    cachedBeacon.altitude = altitude
-                    cachedBeacon.accuracy = accuracy
-                    cachedBeacon.verticalAccuracy = verticalAccuracy
-                    cachedBeacon.timelag = timelag
+                    cachedBeacon.latitude = detectedLatitude
+                    cachedBeacon.longitude = detectedLongitude
+                    cachedBeacon.altitude = detectedAltitude
+                    cachedBeacon.accuracy = detectedAccuracy
+                    cachedBeacon.verticalAccuracy = detectedVerticalAccuracy
+                    cachedBeacon.timelag = detectedTimelag
                     cachedBeacon.detectedDistance = detectedDistance
                     // The update is keyed by the row's _id, so only the matched row changes even
                     // if others share the beacon_id.
@@ -185,14 +185,14 @@ internal class CachedBeaconDao private constructor() {
                     entity.major = major
                     entity.minor = minor
                     entity.address = address
-                    entity.rssi = rssi
+                    entity.rssi = detectedRssi
                     entity.lastDetected = System.currentTimeMillis()
-                    entity.latitude = latitude
-                    entity.longitude = longitude
-                    entity.altitude = altitude
-                    entity.accuracy = accuracy
-                    entity.verticalAccuracy = verticalAccuracy
-                    entity.timelag = timelag
+                    entity.latitude = detectedLatitude
+                    entity.longitude = detectedLongitude
+                    entity.altitude = detectedAltitude
+                    entity.accuracy = detectedAccuracy
+                    entity.verticalAccuracy = detectedVerticalAccuracy
+                    entity.timelag = detectedTimelag
                     entity.detectedDistance = detectedDistance
                     // insertOrThrow throws on a constraint failure. The catch logs it, the
                     // transaction is never marked successful, and endTransaction rolls it back.

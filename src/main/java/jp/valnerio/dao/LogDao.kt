@@ -73,7 +73,7 @@ class LogDao private constructor() {
      * returned nor deleted. A limit of zero or less is not rejected: nothing is returned and every
      * row in the range is deleted.
      */
-    internal fun getBeaconLogsDescendingAndDeleteRest(before: Long, limit: Long): List<LocalBeaconLog>{
+    internal fun getBeaconLogsDescendingAndDeleteRest(before: Long, limit: Long): MutableList<LocalBeaconLog>{
         val list = mutableListOf<LocalBeaconLog>()
         synchronized (sqliteManager.lock) {
             var db : SQLiteDatabase? = null
@@ -153,7 +153,7 @@ class LogDao private constructor() {
      * Same keep-newest-and-delete-rest rule as getBeaconLogsDescendingAndDeleteRest, applied to
      * ContentsLog by detected_time. A limit of zero or less deletes every row up to before.
      */
-    internal fun getContentsLogsDescendingAndDeleteRest(before: Long, limit: Long): List<LocalContentsLog>{
+    internal fun getContentsLogsDescendingAndDeleteRest(before: Long, limit: Long): MutableList<LocalContentsLog>{
         val list = mutableListOf<LocalContentsLog>()
         synchronized (sqliteManager.lock) {
             var db : SQLiteDatabase? = null
@@ -225,7 +225,7 @@ class LogDao private constructor() {
      * Same keep-newest-and-delete-rest rule as getBeaconLogsDescendingAndDeleteRest, applied to
      * LocationLog by location_date.
      */
-    internal fun getLocationLogsDescendingAndDeleteRest(before: Long, limit: Long): List<LocalLocationLog>{
+    internal fun getLocationLogsDescendingAndDeleteRest(before: Long, limit: Long): MutableList<LocalLocationLog>{
         val list = mutableListOf<LocalLocationLog>()
         synchronized (sqliteManager.lock) {
             var db : SQLiteDatabase? = null
@@ -270,7 +270,7 @@ class LogDao private constructor() {
      * and reading it clears it, so a second call returns empty until registerUserAgentLog is
      * called again. A limit of zero or less leaves the pending value untouched.
      */
-    internal fun getUserAgentLogsDescending(limit: Long): List<LocalUserAgentLog>{
+    internal fun getUserAgentLogsDescending(limit: Long): MutableList<LocalUserAgentLog>{
         val list = mutableListOf<LocalUserAgentLog>()
         if (limit <= 0) return list
         // An empty string stands for nothing pending, so registering "" clears any earlier value.
@@ -283,26 +283,26 @@ class LogDao private constructor() {
 
 
     /**
-     * Inserts one BeaconLog row for a known beacon, identified by beaconDbId. uuid, major and
+     * Inserts one BeaconLog row for a known beacon, identified by beaconId. uuid, major and
      * minor are left at the LocalBeaconLog defaults. An insert failure is logged and the call
      * returns normally, so callers cannot tell whether the row was written.
      */
     internal fun registerBeaconLog(
-        targetBeaconFlg: TargetBeaconFlag,
-        beaconEvent: BeaconEvent,
-        dateTime: Long,
-        beaconDbId: Long,
+        isTarget: TargetBeaconFlag,
+        event: BeaconEvent,
+        timestamp: Long,
+        beaconId: Long,
         address: String,
-        noticed: Int,
-        latitude: Double?,
-        longitude: Double?,
-        altitude: Double?,
-        accuracyHorizontal: Float?,
-        accuracyVertical: Float?,
-        timeLag: Long,
+        notify: Boolean,
+        deviceLatitude: Double?,
+        deviceLongitude: Double?,
+        deviceAltitude: Double?,
+        deviceAccuracy: Float?,
+        deviceVerticalAccuracy: Float?,
+        timelag: Long,
         rssi: Int?,
-        groupIds: String,
-        wildcardBeaconId: Long,
+        beaconGroupIds: String,
+        wildCardId: Long,
         detectedDistance: Float
     ) {
         synchronized (sqliteManager.lock) {
@@ -311,21 +311,21 @@ class LogDao private constructor() {
                 db = sqliteManager.open().writableDatabase
                 db?.beginTransaction()
                 val log = LocalBeaconLog(
-                    logKind = targetBeaconFlg.flag,
-                    eventKind = beaconEvent.flag,
-                    dateTime = dateTime,
-                    beaconId = beaconDbId,
-                    noticed = noticed,
-                    latitude = latitude,
-                    longitude = longitude,
-                    accuracyHorizontal = accuracyHorizontal,
-                    accuracyVertical = accuracyVertical,
-                    timeLag = timeLag,
+                    logKind = isTarget.flag,
+                    eventKind = event.flag,
+                    dateTime = timestamp,
+                    beaconId = beaconId,
+                    noticed = if (notify) 1 else 0,
+                    latitude = deviceLatitude,
+                    longitude = deviceLongitude,
+                    accuracyHorizontal = deviceAccuracy,
+                    accuracyVertical = deviceVerticalAccuracy,
+                    timeLag = timelag,
                     address = address,
-                    altitude = altitude,
+                    altitude = deviceAltitude,
                     rssi = rssi,
-                    groupIds = groupIds,
-                    wildcardBeaconId = wildcardBeaconId,
+                    groupIds = beaconGroupIds,
+                    wildcardBeaconId = wildCardId,
                     detectedDistance = detectedDistance
                 )
                 val values = BeaconLogTable.getContentValues(log)
@@ -356,20 +356,20 @@ class LogDao private constructor() {
      * be logged.
      */
     internal fun registerExcludedBeaconLog(
-        targetBeaconFlg: TargetBeaconFlag,
-        beaconEvent: BeaconEvent,
-        dateTime: Long,
+        isTarget: TargetBeaconFlag,
+        event: BeaconEvent,
+        timestamp: Long,
         uuid: String,
         major: Int,
         minor: Int,
         address: String,
-        latitude: Double?,
-        longitude: Double?,
-        altitude: Double?,
-        accuracyHorizontal: Float?,
-        accuracyVertical: Float?,
-        timeLag: Long,
-        rssi: Int?,
+        onDeviceLatitude: Double?,
+        onDeviceLongitude: Double?,
+        onDeviceAltitude: Double?,
+        onDeviceAccuracy: Float?,
+        onDeviceVerticalAccuracy: Float?,
+        timelag: Long,
+        proximity: Int?,
         detectedDistance: Float
     ) {
         synchronized (sqliteManager.lock) {
@@ -378,20 +378,20 @@ class LogDao private constructor() {
                 db = sqliteManager.open().writableDatabase
                 db?.beginTransaction()
                 val log = LocalBeaconLog(
-                    logKind = targetBeaconFlg.flag,
-                    eventKind = beaconEvent.flag,
-                    dateTime = dateTime,
-                    latitude = latitude,
-                    longitude = longitude,
-                    accuracyHorizontal = accuracyHorizontal,
-                    accuracyVertical = accuracyVertical,
-                    timeLag = timeLag,
+                    logKind = isTarget.flag,
+                    eventKind = event.flag,
+                    dateTime = timestamp,
+                    latitude = onDeviceLatitude,
+                    longitude = onDeviceLongitude,
+                    accuracyHorizontal = onDeviceAccuracy,
+                    accuracyVertical = onDeviceVerticalAccuracy,
+                    timeLag = timelag,
                     uuid = uuid,
                     major = major,
                     minor = minor,
                     address = address,
-                    altitude = altitude,
-                    rssi = rssi,
+                    altitude = onDeviceAltitude,
+                    rssi = proximity,
                     detectedDistance = detectedDistance
                 )
                 val values = BeaconLogTable.getContentValues(log)

@@ -122,6 +122,7 @@ internal class UserStatusDao private constructor() {
         changedExtra: Boolean?=null,
         downloadgroupsExpires: Long?=null,
         contentSendLimitExpires: Int?=null,
+        updatingBeaconlist: Boolean?=null,
     ) {
         // The update below matches on the cached row's _id, so the cache must be loaded first.
         if (cache == null) {
@@ -268,6 +269,11 @@ internal class UserStatusDao private constructor() {
                 contentSendLimitExpires?.let{
                     values.put("content_send_limit_expires", it)
                     cache?.content_send_limit_expires = it
+                }
+
+                updatingBeaconlist?.let{
+                    values.put("updating_beaconlist", it)
+                    cache?.updating_beaconlist = it
                 }
 
                 // UserStatusテーブルの更新

@@ -243,7 +243,7 @@ class BbManager private constructor(
         // next to the ones WorkManager kept.
         WorkManager.getInstance(context).cancelAllWorkByTag(Define.WORKER_TAG)
         // Migration runs until the settings record that it has been done.
-        if (!BbSettingsDao.getInstance().bbSettings.realmDataMigrated)
+        if (!BbSettingsDao.getInstance().getBbSettings().realmDataMigrated)
         {
             RealmUtil.migrateRealmData(context, apiKey)
         }
@@ -252,17 +252,17 @@ class BbManager private constructor(
         UserStatusDao.getInstance().initializeUserStatus()
         GeoDao.getInstance().deleteNonDetectedBeacon()
         // Authorization is held only in memory and is cleared on every initialize, so the key is
-        // verified again through ApiKeyWorker on each launch. login_status is set to the SDK
-        // version string.
+        // verified again through ApiKeyWorker on each launch. the SDK version is recorded as
+        // the last SDK version.
         isApiKeyAuthorized = false
         UserStatusDao.getInstance().setUserStatus(
-            login_status = Define.ATBMS_VERSION,
-            apikey_authorized = Authorized.NOT_AUTHORIZED
+            lastSdkVersion = Define.ATBMS_VERSION,
+            authorized = Authorized.NOT_AUTHORIZED
         )
 
-        var userStatus = UserStatusDao.getInstance().userStatus
+        var userStatus = UserStatusDao.getInstance().getUserStatus()
         LogUtil.d(TAG, "apikey_authorized:" + userStatus.apikey_authorized + " isApiKeyAuthorized:" + isApiKeyAuthorized)
-        userDeviceId = BbSettingsDao.getInstance().bbSettings.userId
+        userDeviceId = BbSettingsDao.getInstance().getBbSettings().userId
         if (userDeviceId != null) {
             LogUtil.d(TAG, "userdevice_id: " + userDeviceId)
         }
@@ -301,7 +301,7 @@ class BbManager private constructor(
     }
 
     fun getMonitoringBeaconsJson(): String {
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         val debugMode = sdkConfig.enableDebugMode
         // The stored beacon list is exposed only when debug mode is 1. Otherwise an empty string
         // is returned.
@@ -324,8 +324,8 @@ class BbManager private constructor(
             LogUtil.d(TAG, "startMonitoring() end")
             return
         }
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         // A zero timestamp means the terms were never agreed to. The check is skipped only when
         // the SDK config marks agreement as not required.
         if (settings.agreementTimeStamp == 0L && !sdkConfig.isAgreementNotRequired) {
@@ -382,7 +382,7 @@ class BbManager private constructor(
         scrollMessage: String? = null
     ) {
         LogUtil.d(TAG, "confirmTermsOfUse() start")
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         // Already agreed: no screen is shown. BB_TERMS_AGREED is still sent, which may start a
         // pending monitoring request.
         if (isIgnoreIfAgreed && settings.agreementTimeStamp > 0) {
@@ -408,7 +408,7 @@ class BbManager private constructor(
         extra2: String
     ) {
         LogUtil.d(TAG, "setExtraInfo() start")
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         var isChanged = false
         // Settings are written only on a real change. changed_extra stays set so that the send is
         // retried after authorization or by the infrequent task.
@@ -420,7 +420,7 @@ class BbManager private constructor(
                 extra1 = extra1,
                 extra2 = extra2,
             )
-            UserStatusDao.getInstance().setUserStatus(changed_extra = true)
+            UserStatusDao.getInstance().setUserStatus(changedExtra = true)
             enqueueSendLogs()
         }
         LogUtil.d(TAG, "setExtraInfo() end")
@@ -437,7 +437,7 @@ class BbManager private constructor(
 
     fun getTermsOfUseUrl(): String {
         LogUtil.d(TAG, "getTermsOfUseURL() start")
-        var settings = BbSettingsDao.getInstance().bbSettings
+        var settings = BbSettingsDao.getInstance().getBbSettings()
         LogUtil.d(TAG, "getTermsOfUseURL() end")
         return Define.ATBMS_SERVER_REQUEST_TERMSOFUSE + "?key=" + settings.apiKey
     }
@@ -450,7 +450,7 @@ class BbManager private constructor(
         userGroupId: Long,
     ) {
         LogUtil.d(TAG, "registerContentLog() start")
-        val status = UserStatusDao.getInstance().userStatus
+        val status = UserStatusDao.getInstance().getUserStatus()
         // Seconds since the last location fix, truncated. A gap of 90,500 ms gives 90.
         val elapsedTime = ((System.currentTimeMillis() - status.location_time) / 1000)
         LogDao.getInstance().registerContentsLog(
@@ -471,7 +471,7 @@ class BbManager private constructor(
         if (logCategory == ContentLogCategory.PUSH) {
             BbNotificationManager.getInstance(context).savePopupLog(contentId)
         }
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         // When realtime sending is disabled, logs wait for the periodic SendLogWorker.
         if (!sdkConfig.disableRealtimeSendlogs) {
             enqueueSendLogs()
@@ -490,7 +490,7 @@ class BbManager private constructor(
         failure: (reason: String) -> Unit
     ) {
         LogUtil.d(TAG, "getNotifiedContents() start")
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         // Checks only that a key is stored, not that it was authorized in this process.
         if (settings.apiKey.isNullOrEmpty()) {
             failure("Api key is not authorized.")
@@ -509,10 +509,10 @@ class BbManager private constructor(
         // Other id types send an empty extra.
         var extra = ""
         if(userIdType == UserIdType.EXTRA1) {
-            val settings = BbSettingsDao.getInstance().bbSettings
+            val settings = BbSettingsDao.getInstance().getBbSettings()
             extra = settings.extra1
         } else if (userIdType == UserIdType.EXTRA2) {
-            val settings = BbSettingsDao.getInstance().bbSettings
+            val settings = BbSettingsDao.getInstance().getBbSettings()
             extra = settings.extra2
         }
 
@@ -591,19 +591,19 @@ class BbManager private constructor(
 
     fun setNotificationSmallIconResId(smallIconResId: Int) {
         LogUtil.d(TAG, "setNotificationSmallIconResId() start")
-        BbNotificationManager.getInstance(context).setSmallIconResId(smallIconResId)
+        BbNotificationManager.getInstance(context).smallIconResId = smallIconResId
         LogUtil.d(TAG, "setNotificationSmallIconResId() end")
     }
 
     fun setNotificationColor(@ColorInt color: Int) {
         LogUtil.d(TAG, "setNotificationColor() start")
-        BbNotificationManager.getInstance(context).setNotificationColor(color)
+        BbNotificationManager.getInstance(context).notificationColor = color
         LogUtil.d(TAG, "setNotificationColor() end")
     }
 
     fun setNotificationGroupKey(groupKey: String) {
         LogUtil.d(TAG, "setNotificationGroupKey() start")
-        BbNotificationManager.getInstance(context).setNotificationGroupKey(groupKey)
+        BbNotificationManager.getInstance(context).notificationGroupKey = groupKey
         LogUtil.d(TAG, "setNotificationGroupKey() end")
     }
 
@@ -678,7 +678,7 @@ class BbManager private constructor(
 
     fun onAppBecomeActive() {
         LogUtil.d(TAG, "onAppBecomeActive()")
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
 
         // The user agent is logged only when the flag is exactly 1.
         if(sdkConfig.recordUseragentFlg == 1) {
@@ -708,7 +708,7 @@ class BbManager private constructor(
 
     fun isTermsAgreed(): Boolean {
         LogUtil.d(TAG, "isTermsAgreed() start")
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         LogUtil.d(TAG, "isTermsAgreed() end")
         // Unlike startMonitoring(), this ignores isAgreementNotRequired.
         return (settings.agreementTimeStamp > 0)
@@ -722,7 +722,7 @@ class BbManager private constructor(
      * Read from stored settings on each call, not from the userDeviceId cached by initialize().
      */
     fun getUserDeviceId(): Long {
-        val settings = BbSettingsDao.getInstance().bbSettings
+        val settings = BbSettingsDao.getInstance().getBbSettings()
         return settings.userId
     }
 
@@ -877,7 +877,7 @@ class BbManager private constructor(
                         if (isUpdateBeaconList) {
                             enqueueMonitoringBeacon(detectedId = 0, forceUpdate=0)
                         }
-                        if (UserStatusDao.getInstance().userStatus.changed_extra) {
+                        if (UserStatusDao.getInstance().getUserStatus().changed_extra) {
                             enqueueSendLogs()
                         }
                         // REPLACE on each successful authorization restarts the download-groups
@@ -962,7 +962,7 @@ class BbManager private constructor(
         getStatusWorkUUID?.let {
             workManager.cancelWorkById(it)
         }
-        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
         getStatusIntervalSeconds = sdkConfig.getStatusInterval
         sendLogIntervalSeconds = sdkConfig.sendLogsInterval
         // WorkManager raises any periodic interval below 15 minutes to 15 minutes. A configured
@@ -992,7 +992,7 @@ class BbManager private constructor(
                         "enqueueScheduledUserStatus() UserStatusWorker state -> ${workInfo.state}"
                     )
                     if (workInfo.state == WorkInfo.State.SUCCEEDED) {
-                        val sdkConfig = SdkConfigDao.getInstance().sdkConfig
+                        val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
                         // After each run the config is read again. The status and send-log jobs
                         // are rescheduled only if their intervals changed, and the beacon-list job
                         // decides this for itself.
@@ -1034,7 +1034,7 @@ class BbManager private constructor(
         }
         // The config value is multiplied as minutes into milliseconds. For example, 30 becomes 30
         // × 60 × 1000 = 1,800,000 ms. A value of 0 falls back to the default.
-        var sendLogInterval = SdkConfigDao.getInstance().sdkConfig.sendLogsInterval * 60 * 1000
+        var sendLogInterval = SdkConfigDao.getInstance().getSdkConfig().sendLogsInterval * 60 * 1000
         if( sendLogInterval == 0L) sendLogInterval = Define.ATBMS_BEACONLOG_SEND_INTERVAL
         val builder = PeriodicWorkRequest.Builder(
             SendLogWorker::class.java, sendLogInterval,
@@ -1073,7 +1073,7 @@ class BbManager private constructor(
         val workManager = WorkManager.getInstance(context)
         // Minutes to seconds, for example 60 becomes 3600. If the config gives 0, the value stored
         // in preferences is used, and if that is also 0, the default is used.
-        var intervalSeconds = SdkConfigDao.getInstance().sdkConfig.updateBeaconsInterval * 60
+        var intervalSeconds = SdkConfigDao.getInstance().getSdkConfig().updateBeaconsInterval * 60
         if (intervalSeconds == 0.toLong()) {
             intervalSeconds = PrefUtil.getInt(
                 context, Define.PREF_FILE_BB_LOCATION,
@@ -1281,11 +1281,11 @@ class BbManager private constructor(
                         var bm = BbBeaconManager.getInstance(context)
                         bm.handleWaitingBeaconContentInfos()
 
-                        var status = UserStatusDao.getInstance().userStatus
+                        var status = UserStatusDao.getInstance().getUserStatus()
                         // The location-beacon status is reset only when both stored update
                         // coordinates are -1.0.
                         if (status.beacon_update_lat == -1.0 && status.beacon_update_lon == -1.0) {
-                            UserStatusDao.getInstance().setUserStatus(loc_beacon_status = 0)
+                            UserStatusDao.getInstance().setUserStatus(updatingBeaconlist = false)
                         }
                     }
                 }
@@ -1342,7 +1342,7 @@ class BbManager private constructor(
             LogUtil.d(TAG, "APIKey認証のリトライ")
             enqueueApiKeyWorker(isUpdateBeaconList = isSupportOs())
         } else {
-            if (UserStatusDao.getInstance().userStatus.changed_extra) {
+            if (UserStatusDao.getInstance().getUserStatus().changed_extra) {
                 enqueueSendLogs()
             }
             if (isMonitoring()) {
@@ -1371,7 +1371,7 @@ class BbManager private constructor(
             val scope = info.scope
             val id = info.id
             LogUtil.d(TAG, "AppSetID: " + id + "  scope:" + scope)
-            UserStatusDao.getInstance().setUserStatus(appsetid = id)
+            UserStatusDao.getInstance().setUserStatus(appsetId = id)
         }
 
     }

@@ -296,7 +296,7 @@ class BleScanService : Service() {
             return
         }
         // Starting is skipped while a scan is already running or scanning is disabled.
-        if (bbManager.isEnableScan() && !isRunning) {
+        if (bbManager.isEnableScan && !isRunning) {
 
             // BluetoothAdapterを再生成
             bluetoothAdapter = beaconManager.initializeBluetoothAdapter()
@@ -316,7 +316,7 @@ class BleScanService : Service() {
                             if (scanner != null) {
                                 val scanFilters = beaconManager.createScanFilters()
                                 val scanSettings = beaconManager.createScanSettings(sdkConfig.bleScanMode)
-                                scanner.startScan(scanFilters, scanSettings, beaconManager.bleScanPendingIntent)
+                                scanner.startScan(scanFilters, scanSettings, beaconManager.getBleScanPendingIntent())
                             }
                         }
                     } else {
@@ -344,7 +344,7 @@ class BleScanService : Service() {
             isRunning = true
             LogUtil.d(TAG, "startBleScan() end")
         } else {
-            LogUtil.d(TAG, "startBleScan() skip. (isEnableScan: " + bbManager.isEnableScan().toString() + " isRunning: " + isRunning + ')')
+            LogUtil.d(TAG, "startBleScan() skip. (isEnableScan: " + bbManager.isEnableScan.toString() + " isRunning: " + isRunning + ')')
             LogUtil.d(TAG, "startBleScan() end")
         }
     }
@@ -365,7 +365,7 @@ class BleScanService : Service() {
                 if (bluetoothAdapter != null && bluetoothAdapter!!.isEnabled && bluetoothAdapter!!.state == BluetoothAdapter.STATE_ON) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val scanner = bluetoothAdapter!!.bluetoothLeScanner
-                        scanner.stopScan(beaconManager.bleScanPendingIntent)
+                        scanner.stopScan(beaconManager.getBleScanPendingIntent())
                     } else {
                         // The callback is only created when null, so the instance passed to
                         // startScan is the one passed to stopScan. A new instance would not match

@@ -1,5 +1,6 @@
 package jp.valnerio.utils
 
+import android.content.Context
 import android.util.Base64
 
 import java.io.OutputStream
@@ -19,6 +20,28 @@ class HttpUtil {
     companion object {
         private const val TAG = "HttpUtil"
 
+        /** The host app's server setting (string resource server_base_url), if it has one. */
+        private var serverBaseUrl: String? = null
+
+        internal fun configure(context: Context) {
+            val id = context.resources.getIdentifier("server_base_url", "string", context.packageName)
+            serverBaseUrl = if (id != 0) context.getString(id) else null
+        }
+
+        /**
+         * The SDK's server is named by a made-up host (*.example); its requests go to the server of
+         * the system property stubserver.url or else of the host app's setting, keeping the path
+         * and query. Other URLs, or no setting, are left as they are.
+         */
+        internal fun resolveUrl(urlStr: String): String {
+            val url = URL(urlStr)
+            val target = System.getProperty("stubserver.url") ?: serverBaseUrl ?: return urlStr
+            if (!url.host.endsWith(".example")) {
+                return urlStr
+            }
+            return target.trimEnd('/') + url.file
+        }
+
         /**
          * HTTPのPOSTを使いパラメーターを送信する
          * @param urlStr URL
@@ -28,8 +51,12 @@ class HttpUtil {
         internal fun postParameter(urlStr: String, param: String): JSONObject? {
             // The URL and connection are built outside the try, so a malformed URL or an opening
             // failure throws to the caller instead of returning null.
-            val url = URL(urlStr)
+            val resolvedUrl = resolveUrl(urlStr)
+            val url = URL(resolvedUrl)
             val connection: HttpURLConnection = url.openConnection() as HttpURLConnection
+            if (resolvedUrl != urlStr) {
+                connection.setRequestProperty("X-Original-Host", URL(urlStr).host)
+            }
 
             try {
                 // Basic 認証
@@ -61,7 +88,7 @@ class HttpUtil {
                 LogUtil.d(TAG, "enc: ${enc} (${urlStr})")
                 // The server may ignore the gzip request, so the body is unwrapped only when
                 // Content-Encoding says gzip, compared case-insensitively.
-                val inputStream = when (enc?.toLowerCase(Locale.ROOT)) {
+                val inputStream = when (enc?.lowercase(Locale.ROOT)) {
                     "gzip" -> {
                         GZIPInputStream(connection.inputStream)
                     }

@@ -24,8 +24,8 @@ class RealmUtil {
             // With no file there is nothing to copy, but the state is still marked as migrated.
             if (!filePath.exists()) {
                 LogUtil.d(TAG, "ファイルが存在しない")
-                BbSettingsDao.instance.setBbSettings(
-                    migrationState = true
+                BbSettingsDao.getInstance().setBbSettings(
+                    realmDataMigrated = true
                 )
                 return true
             }
@@ -72,14 +72,14 @@ class RealmUtil {
             }
             LogUtil.d(TAG, "userId: $userId")
 
-            BbSettingsDao.instance.setBbSettings(
+            BbSettingsDao.getInstance().setBbSettings(
                 userId = userId.toLong(),
                 agreementTimestamp = agreementTimestamp.toLong(),
-                migrationState = true
+                realmDataMigrated = true
             )
             // A timestamp of 0 means no agreement was read, so the user status is left untouched.
             if (agreementTimestamp > 0u) {
-                UserStatusDao.instance.setUserStatus(
+                UserStatusDao.getInstance().setUserStatus(
                     authorized = Authorized.AUTHORIZED
                 )
             }

@@ -56,7 +56,7 @@ class ContentsLogTable {
          */
         fun getContentValues(local: LocalContentsLog) : ContentValues {
             val values = ContentValues()
-            values.put(COLUMN_LOG_CATEGORY, local.logCategory)
+            values.put(COLUMN_LOG_CATEGORY, local.category)
             values.put(COLUMN_CONTENTS_ID, local.contentsId)
             values.put(COLUMN_BEACON_ID, local.beaconId)
             values.put(COLUMN_GROUP_ID, local.groupId)

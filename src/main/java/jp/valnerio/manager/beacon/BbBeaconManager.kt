@@ -144,7 +144,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
             return
         }
 
-        if (!bbManager.isSupportOs) {
+        if (!bbManager.isSupportOs()) {
             // サポート対象OSではない場合
             LogUtil.i(TAG, "startScan() Not Support OS")
             return
@@ -175,7 +175,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                 // false. Setting it true also cancels the not-running exit timer.
                 isRunning = true
                 UserStatusDao.getInstance()
-                    .setUserStatus(detected_beacon_time = System.currentTimeMillis())
+                    .setUserStatus(lastScanStartTime = System.currentTimeMillis())
             } catch (e: Exception) {
                 LogUtil.w(TAG, e)
             }
@@ -228,7 +228,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
     internal fun stopScan() {
         LogUtil.d(TAG, "stopScan() start")
 
-        if (!bbManager.isSupportOs) {
+        if (!bbManager.isSupportOs()) {
             // サポート対象OSではない場合
             LogUtil.i(TAG, "stopScan() Not Support OS")
         } else {
@@ -388,8 +388,8 @@ internal class BbBeaconManager private constructor(private val context: Context)
             major = major,
             minor = minor,
             address = address,
-            userlat = userStatus.last_lat,
-            userlng = userStatus.last_lon
+            latitude = userStatus.last_lat,
+            longitude = userStatus.last_lon
         )
         LogUtil.d(TAG, "findBeacon result: $targetBeaconInfo")
 
@@ -489,7 +489,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                 // 更新するだけで終わる
                 GeoDao.getInstance().updateBeaconLastDetected(beaconId = targetBeaconInfo.id)
                 CachedBeaconDao.getInstance()
-                    .updateCachedBeaconLastDetected(beaconId = targetBeaconInfo.id)
+                    .updateCachedBeaconLastDetected(id = targetBeaconInfo.id)
 
                 LogUtil.d(TAG, "onBeaconFound() end")
                 return
@@ -650,7 +650,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
     ) {
         LogUtil.d(TAG, "onGetWildcardBeaconInfoResponse() start")
 
-        val targetBeaconInfo = GeoDao.getInstance().getBeacon(beaconId = beaconId)
+        val targetBeaconInfo = GeoDao.getInstance().getBeacon(id = beaconId)
         if (targetBeaconInfo == null) {
             LogUtil.d(TAG, "onGetWildcardBeaconInfoResponse() end")
             return
@@ -776,7 +776,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
         beaconIds.forEach { beaconId ->
             // GeoDBからビーコン情報を取得
             val targetBeaconInfo =
-                GeoDao.getInstance().getBeacon(beaconId = beaconId)
+                GeoDao.getInstance().getBeacon(id = beaconId)
 
             // キャッシュからビーコン情報を取得
             val cachedBeacon =
@@ -1478,12 +1478,12 @@ internal class BbBeaconManager private constructor(private val context: Context)
 
                         if (bbManager.isAutoNotifyBeaconContent && LibraryUtil.isNotificationAuthorized(
                                 context,
-                                notificationManager.getChannelId()
+                                notificationManager.channelId
                             )
                         ) {
                             // ◆autoNotifyBeaconContentの判定処理をここで行う
                             // 非監視時EXITのPush停止
-                            if (!bbManager.isMonitoring && beaconContentInfo.event == BeaconEvent.EXIT) {
+                            if (!bbManager.isMonitoring() && beaconContentInfo.event == BeaconEvent.EXIT) {
                                 // Push通知しない
                                 LogUtil.d(
                                     TAG,
@@ -1492,7 +1492,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             } else {
                                 notificationManager.registerBeaconContentNotification(
                                     beaconId = beaconContentInfo.beaconId,
-                                    contentInfo = contentInfo
+                                    info = contentInfo
                                 )
                             }
                         }

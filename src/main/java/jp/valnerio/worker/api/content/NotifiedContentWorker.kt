@@ -33,7 +33,7 @@ class NotifiedContentWorker(private val context: Context, workerParameters: Work
 
     override fun doWork(): Result {
         LogUtil.d(TAG, "通知コンテンツ取得開始")
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
 
         // Missing numeric inputs default to 0. Missing FROM, TO and EXTRA are null, and string
         // templates then send the literal text "null".

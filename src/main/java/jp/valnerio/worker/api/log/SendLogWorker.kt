@@ -77,9 +77,9 @@ class SendLogWorker(
         // stays RUNNING until the stale-lock check releases it.
         runningSendLogWorker = WorkManagerStatus.RUNNING.status
         lockStartTimeInMillis = System.currentTimeMillis()
-        val userStatus = UserStatusDao.instance.userStatus
-        val settings = BbSettingsDao.instance.bbSettings
-        val config = SdkConfigDao.instance.sdkConfig
+        val userStatus = UserStatusDao.getInstance().getUserStatus()
+        val settings = BbSettingsDao.getInstance().getBbSettings()
+        val config = SdkConfigDao.getInstance().getSdkConfig()
 
         if (settings.apiKey.isEmpty()) {
             // APIキーを取得できていなかった場合
@@ -114,20 +114,20 @@ class SendLogWorker(
         // contents, then beacon, then location. Each query gets what is left. For example, with a
         // max of 100, 10 user-agent logs and 30 contents logs, beacon logs may take up to 60, and
         // location logs get 100 - 10 - 30 - beaconLogs.size.
-        val maxNumberOfLogs = config.maxNumberOfLogs
+        val maxNumberOfLogs = config.maxNumberOfLogs.toLong()
         val userAgentLogs: MutableList<LocalUserAgentLog> =
-            LogDao.instance.getUserAgentLogsDescending(maxNumberOfLogs)
+            LogDao.getInstance().getUserAgentLogsDescending(maxNumberOfLogs)
         // mLogSendTime is in seconds and fixed when the worker is constructed, so all three
         // queries use the same cutoff.
         val contentsLogs: MutableList<LocalContentsLog> =
-            LogDao.instance.getContentsLogsDescendingAndDeleteRest(
+            LogDao.getInstance().getContentsLogsDescendingAndDeleteRest(
                 mLogSendTime, (maxNumberOfLogs - userAgentLogs.size)
             )
-        val beaconLogs: MutableList<LocalBeaconLog> = LogDao.instance.getBeaconLogsDescendingAndDeleteRest(
+        val beaconLogs: MutableList<LocalBeaconLog> = LogDao.getInstance().getBeaconLogsDescendingAndDeleteRest(
             mLogSendTime, (maxNumberOfLogs - userAgentLogs.size - contentsLogs.size)
         )
         val locationLogs: MutableList<LocalLocationLog> =
-            LogDao.instance.getLocationLogsDescendingAndDeleteRest(
+            LogDao.getInstance().getLocationLogsDescendingAndDeleteRest(
                 mLogSendTime,
                 (maxNumberOfLogs - userAgentLogs.size - contentsLogs.size - beaconLogs.size)
             )
@@ -156,8 +156,8 @@ class SendLogWorker(
         } else {
             LogUtil.d(TAG, "ログ送信実行")
             // UserStatusのlast_send_logs_timeを更新しておく
-            UserStatusDao.instance.setUserStatus(
-                last_send_logs_time = System.currentTimeMillis()
+            UserStatusDao.getInstance().setUserStatus(
+                lastSendLogTime = System.currentTimeMillis()
             )
 
             val sendJsonObject = JSONObject()
@@ -243,12 +243,12 @@ class SendLogWorker(
         contentLogs: List<LocalContentsLog>,
         locationLogs: List<LocalLocationLog>
     ) {
-        LogDao.instance.deleteBeaconLog(beaconLogs)
-        LogDao.instance.deleteContentsLog(contentLogs)
-        LogDao.instance.deleteLocationLog(locationLogs)
-        UserStatusDao.instance.setUserStatus(
-            changed_extra = false,
-            sendlog_error_count = 0
+        LogDao.getInstance().deleteBeaconLog(beaconLogs)
+        LogDao.getInstance().deleteContentsLog(contentLogs)
+        LogDao.getInstance().deleteLocationLog(locationLogs)
+        UserStatusDao.getInstance().setUserStatus(
+            changedExtra = false,
+            sendlogErrorCount = 0
         )
 
         runningSendLogWorker = WorkManagerStatus.STOP.status
@@ -259,8 +259,8 @@ class SendLogWorker(
         // one.
         val count = errorCount + 1
         LogUtil.d(TAG, "ログ送信エラー回数: $count")
-        UserStatusDao.instance.setUserStatus(
-            sendlog_error_count = count
+        UserStatusDao.getInstance().setUserStatus(
+            sendlogErrorCount = count
         )
 
         runningSendLogWorker = WorkManagerStatus.STOP.status

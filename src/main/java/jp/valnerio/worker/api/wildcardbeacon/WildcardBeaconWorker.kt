@@ -38,8 +38,8 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
      */
     override fun doWork(): Result {
         LogUtil.d(TAG, "ワイルドカードビーコン取得開始")
-        val bbSettings = BbSettingsDao.getInstance().bbSettings
-        val status = UserStatusDao.getInstance().userStatus
+        val bbSettings = BbSettingsDao.getInstance().getBbSettings()
+        val status = UserStatusDao.getInstance().getUserStatus()
 
         val apiKey = bbSettings.apiKey
         val userId = bbSettings.userId

@@ -1,0 +1,19 @@
+package jp.valnerio.entities.sqlite
+
+import android.content.ContentValues
+import jp.valnerio.entities.local.LocalHoliday
+
+/**
+ * Row mapping for the Holiday table.
+ */
+class HolidayTable {
+    companion object {
+        const val TABLE_NAME = "Holiday"
+
+        fun getContentValues(local: LocalHoliday): ContentValues {
+            val values = ContentValues()
+            values.put("date", local.date)
+            return values
+        }
+    }
+}

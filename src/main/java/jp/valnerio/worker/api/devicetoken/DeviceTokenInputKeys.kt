@@ -1,0 +1,5 @@
+package jp.valnerio.worker.api.devicetoken
+
+enum class DeviceTokenInputKeys(val key: String) {
+    TOKEN("token")
+}

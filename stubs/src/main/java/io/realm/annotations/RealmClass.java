@@ -1,0 +1,12 @@
+// Stand-in for Realm's io.realm.annotations.RealmClass, named by the SDK's Realm-era entity files.
+package io.realm.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.TYPE})
+public @interface RealmClass {
+}
