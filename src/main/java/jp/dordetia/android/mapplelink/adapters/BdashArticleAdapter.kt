@@ -209,7 +209,7 @@ class BdashArticleAdapter(
                             object : LoadCallback<Void> {
                                 // Tracking results are ignored, so a failed report does not affect
                                 // the click handling above.
-                                override fun onSuccess(data: Void) {}
+                                override fun onSuccess(data: Void?) {}
 
                                 override fun onError(throwable: Throwable) {}
                             }
@@ -267,7 +267,7 @@ class BdashArticleAdapter(
                     AltetraSdk.getInstance().trackClick(
                         item,
                         object : LoadCallback<Void> {
-                            override fun onSuccess(data: Void) {}
+                            override fun onSuccess(data: Void?) {}
 
                             override fun onError(throwable: Throwable) {}
                         }
