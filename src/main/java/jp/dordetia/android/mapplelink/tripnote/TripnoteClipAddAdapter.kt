@@ -19,7 +19,7 @@ import jp.dordetia.android.mapplelink.utils.setSafeOnClickListener
  * The list is held by reference, so whoever changes it must also notify this adapter.
  */
 class TripnoteClipAddAdapter(
-    private val list: MutableList<TripnoteClipModel?>,
+    private val list: List<TripnoteClipModel?>,
     private val onClickListener: OnClipAddClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -115,20 +115,20 @@ class TripnoteClipAddFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         Log.d("■", "TripnoteClipAddFragment: onViewCreated")
         super.onViewCreated(view, savedInstanceState)
-        tripnoteViewModel?.setContext(requireContext())
+        tripnoteViewModel?.context = requireContext()
         if(this.activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((this.activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (this.activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel.setRootView(binding.root)
+        tripnoteViewModel.rootView = binding.root
 
-        tripnoteViewModel.isLoadingClipLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isLoadingClipLiveData.observe(viewLifecycleOwner) {
             it?.let { isLoading ->
                 //くるくるの表示制御
                 binding.prgListClip.visibility = if(isLoading) View.VISIBLE else View.GONE
             }
         }
 
-        tripnoteViewModel.getTripnoteClipListLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.tripnoteClipListLiveData.observe(viewLifecycleOwner) {
             it?.let { fetchedList ->
                 var newClipList = fetchedList.filter { item -> (item.data.deletedFlg != true) }
                 if(newClipList.isNotEmpty()) {
@@ -184,7 +184,7 @@ class TripnoteClipAddFragment : Fragment() {
             }
         }
 
-        tripnoteViewModel.isUpdateNoticeRelationLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isUpdateNoticeRelationLiveData.observe(viewLifecycleOwner) {
             it?.let { modNum ->
                 if(modNum > 0) {
                     // modNum is the result count from the view model; zero or less takes the
@@ -232,7 +232,7 @@ class TripnoteClipAddFragment : Fragment() {
             }
         }
 
-        tripnoteViewModel.getTripnoteRelationClipListLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.tripnoteRelationClipListLiveData.observe(viewLifecycleOwner) {
             it?.let { fetchedList ->
                 if(viewMode != 0) {
                     var newClipList = fetchedList.filter { item ->
@@ -283,7 +283,7 @@ class TripnoteClipAddFragment : Fragment() {
             }
         }
 
-        tripnoteViewModel.isUpdateNoticePlanAddLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isUpdateNoticePlanAddLiveData.observe(viewLifecycleOwner) {
             it?.let { modNum ->
                 if(modNum > 0) {
                     // Only checked clips that have a tabinoteClipId are returned to the plan
@@ -414,7 +414,7 @@ class TripnoteClipAddFragment : Fragment() {
                     // Only checked clips not yet associated with the note are sent. A checked clip
                     // that is already associated is unchecked instead.
                     val currentList = mutableListOf<TripnoteClipModel>()
-                    tripnoteViewModel.getTripnoteRelationClipListLiveData().value?.let { clipList ->
+                    tripnoteViewModel.tripnoteRelationClipListLiveData.value?.let { clipList ->
                         currentList.addAll(clipList.filter { clip -> clip.data.deletedFlg != true })
                     }
 
@@ -597,7 +597,7 @@ class TripnoteClipAddFragment : Fragment() {
             // A missing key gives mode 0. This must run after clipAdapter is created in this
             // method, or the non-null assertion throws.
             viewMode = it.getInt("view_mode_add_clip")
-            clipAdapter!!.setViewMode(viewMode)
+            clipAdapter!!.viewMode = viewMode
             if(viewMode == 1) {
                 //プランに追加
                 binding.txtTitleClip.text = getString(R.string.tripnote_clip_add_plan_message)
@@ -629,7 +629,7 @@ class TripnoteClipAddFragment : Fragment() {
         super.onResume()
 
         // Hides the spinner on return unless a clip load is still in progress.
-        if(tripnoteViewModel.isLoadingClipLiveData().value != true) {
+        if(tripnoteViewModel.isLoadingClipLiveData.value != true) {
             //くるくるの表示制御
             binding.prgListClip.visibility = View.GONE
         }

@@ -586,7 +586,7 @@ class TripnoteClipModel(
 			description = data.kiji,
 			clipRegisteredFlg = clipRegisteredFlg,
 			clipId = data.clipId,
-			isChecked = clipRegisteredFlg,
+			isFavorite = clipRegisteredFlg,
 			tabinoteRegisteredFlg = data.anyTabinoteRegisteredFlg ?: false
 		)
 	}

@@ -25,7 +25,7 @@ import jp.dordetia.android.mapplelink.utils.loadImage
 import jp.dordetia.android.mapplelink.utils.setSafeOnClickListener
 
 class TripnoteClipPlanAdapter(
-    private val list: MutableList<TripnoteClipModel?>,
+    private val list: List<TripnoteClipModel?>,
     private val onClickListener: OnClipPlanClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -82,11 +82,11 @@ class TripnoteNoteAddFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Context and root view are handed over before any observer or request can use them.
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         if (activity?.application is MappleApplication) {
             tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel.setRootView(binding.root)
+        tripnoteViewModel.rootView = binding.root
 
         tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner) { isLoading ->
             isLoading?.let {

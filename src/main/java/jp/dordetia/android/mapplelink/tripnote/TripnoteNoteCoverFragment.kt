@@ -69,13 +69,13 @@ class TripnoteNoteCoverFragment : Fragment() {
 
         // The ViewModel receives its context, data manager and root view before the list is built.
         // The data manager is set only when the application is a MappleApplication.
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         activity?.application?.let {
             if (it is MappleApplication) {
-                tripnoteViewModel.setDataManager(it.dataManager)
+                tripnoteViewModel.dataManager = it.dataManager
             }
         }
-        tripnoteViewModel.setRootView(binding.root)
+        tripnoteViewModel.rootView = binding.root
 
         // 戻るボタン
         binding.btnBack.setSafeOnClickListener {

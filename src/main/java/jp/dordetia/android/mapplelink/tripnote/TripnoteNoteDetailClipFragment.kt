@@ -77,7 +77,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
     private var isEnableCache = false
     private var fetchTypeNoteOnly = false
 
-    private var resultBundle: Bundle? = null
+    override var resultBundle: Bundle? = null
 
     /**
      * One-shot flag. When set, the next sendEventOnShowTripnote call is swallowed and the flag is
@@ -98,10 +98,6 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
         private val TAB_CLIP_ALL: String? = null
         private const val TAB_CLIP_SPOT = "spot"
         private const val TAB_CLIP_ARTICLE = "article"
-    }
-
-    override fun getResultBundle(): Bundle? {
-        return resultBundle
     }
 
     /**
@@ -140,41 +136,41 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
         Log.d("■", "TripnoteNoteDetailClipFragment: onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
 
         // The data manager is set only for a MappleApplication. The later
         // getDataManager().accessToken checks depend on that.
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
 
         (parentFragment as? TripnoteNoteDetailFragment)?.let {
-            tripnoteViewModel.setRootView(it.binding.root)
+            tripnoteViewModel.rootView = it.binding.root
         } ?: run {
-            tripnoteViewModel.setRootView(binding.root)
+            tripnoteViewModel.rootView = binding.root
         }
 
         //region Observers
-        tripnoteViewModel.isLoadingNoteLiveData().observe(viewLifecycleOwner, {
+        tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
                 binding.prgListClip.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         })
 
-        tripnoteViewModel.isLoadingClipLiveData().observe(viewLifecycleOwner, {
+        tripnoteViewModel.isLoadingClipLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
                 binding.prgListClip.visibility = if (isLoading) View.VISIBLE else View.GONE
             }
         })
 
-        tripnoteViewModel.getTripnoteNoteLiveData().observe(viewLifecycleOwner, {
+        tripnoteViewModel.tripnoteNoteLiveData.observe(viewLifecycleOwner, {
             it?.let {
                 // Keeps the clips already held when a fresh note arrives. Setting note to null
                 // beforehand (onResume, fragment results) is what disables this carry-over.
-                if (note != null && note!!.getClipList().isNotEmpty()) {
-                    val oldClipList = note!!.getClipList()
+                if (note != null && note!!.clipList.isNotEmpty()) {
+                    val oldClipList = note!!.clipList
                     note = it
-                    note!!.getClipList().addAll(oldClipList)
+                    note!!.clipList.addAll(oldClipList)
                 } else {
                     note = it
                 }
@@ -193,7 +189,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 }
             }
         })
-        tripnoteViewModel.getTripnoteRelationClipListLiveData().observe(viewLifecycleOwner, {
+        tripnoteViewModel.tripnoteRelationClipListLiveData.observe(viewLifecycleOwner, {
             it?.let { clipLinkList ->
                 clipList.clear()
 
@@ -201,7 +197,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 // TAB_CLIP_ALL so the full list can be refiltered on tab switches.
                 if (clipLinkList.isNotEmpty()) {
                     clipLinkList.filter { clipLink ->
-                        clipLink.getData().getMemberClipType() == currentTab || currentTab == TAB_CLIP_ALL
+                        clipLink.data.memberClipType == currentTab || currentTab == TAB_CLIP_ALL
                     }.forEach { clipLink ->
                         clipList.add(clipLink)
                     }
@@ -224,9 +220,9 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 // The note keeps the full, unfiltered list. Tab clicks refilter from it via the
                 // view model's note value without a network call.
                 note?.let {
-                    it.getClipList().clear()
+                    it.clipList.clear()
 
-                    it.getClipList().addAll(clipLinkList)
+                    it.clipList.addAll(clipLinkList)
                     this.sendEventOnShowTripnote()
                     (parentFragment as? TripnoteNoteDetailFragment)?.updateNote(it)
                     timeReloaded = System.currentTimeMillis()
@@ -236,7 +232,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
         // A result above zero means the clip was detached. Zero or less falls through to the error
         // dialog. Both paths clear targetClip.
-        tripnoteViewModel.isUpdateNoticeRelationLiveData().observe(viewLifecycleOwner, {
+        tripnoteViewModel.isUpdateNoticeRelationLiveData.observe(viewLifecycleOwner, {
             it?.let { result ->
                 if (result > 0) {
                     // Removes the row immediately, then refetches so the list matches the server.
@@ -252,12 +248,12 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                     resultBundle!!.putInt("result_mod_relation", result)
 
                     note?.let {
-                        it.getClipList().remove(targetClip)
+                        it.clipList.remove(targetClip)
 
                         (parentFragment as? TripnoteNoteDetailFragment)?.updateNote(it)
                     }
 
-                    (parentFragment as? TripnoteNoteDetailFragment)?.setTimeUpdatedClip(System.currentTimeMillis())
+                    (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedClip = System.currentTimeMillis()
 
                     // Analytics take the clip's article id and mgCd, sending empty strings when
                     // either is missing.
@@ -265,16 +261,16 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                         TripnoteUtil.sendEventOnUnassociatedClipsWithNote(
                                 requireActivity().application,
                                 note!!,
-                                listOf(targetClip!!.getData().getArticleId().orEmpty()),
-                                listOf(targetClip!!.getData().getMgCd().orEmpty()),
+                                listOf(targetClip!!.data.articleId.orEmpty()),
+                                listOf(targetClip!!.data.mgCd.orEmpty()),
                                 "個別旅ノート＞クリップ＞この旅ノートから削除ボタン",
                                 "旅程連携削除アラート"
                         )
                         TripnoteUtil.sendEventOnDeletedPlan(
                                 requireActivity().application,
                                 note!!,
-                                listOf(targetClip!!.getData().getArticleId().orEmpty()),
-                                listOf(targetClip!!.getData().getMgCd().orEmpty()),
+                                listOf(targetClip!!.data.articleId.orEmpty()),
+                                listOf(targetClip!!.data.mgCd.orEmpty()),
                                 "旅ノート（個別）"
                         )
                     }
@@ -311,9 +307,9 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
                 // Compared with true because the flag is nullable. A deleted clip cannot be
                 // opened; the dialog only offers removing it from this note.
-                if (item.getData().getDeletedFlg() == true) { // dialog error
+                if (item.data.deletedFlg == true) { // dialog error
                     val title: String
-                    if (item.getData().getMemberClipType() == "spot") {
+                    if (item.data.memberClipType == "spot") {
                         title = getString(R.string.tripnote_clip_dialog_invalid_spot_title)
                     } else {
                         title = getString(R.string.tripnote_clip_dialog_invalid_article_title)
@@ -332,23 +328,23 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                                     // Stored so the update observer knows which clip to remove and
                                     // report.
                                     targetClip = item
-                                    targetClip!!.setDeleteFlg(true)
+                                    targetClip!!.deleteFlg = true
                                     // Throws if the note has no tabinote id or the clip has no
                                     // clip id.
                                     tripnoteViewModel.updateTripnoteClipOnNote(
-                                            targetClip!!.getData().getTabinoteClipId(),
-                                            note!!.getData().getTabinoteId()!!,
-                                            targetClip!!.getData().getClipId()!!,
-                                            targetClip!!.getDeleteFlg()
+                                            targetClip!!.data.tabinoteClipId,
+                                            note!!.data.tabinoteId!!,
+                                            targetClip!!.data.clipId!!,
+                                            targetClip!!.deleteFlg
                                     )
                                 }
                             })
                     dialog.showDialog(childFragmentManager)
                 } else {
                     // Only "spot" and "article" navigate; any other clip type does nothing on tap.
-                    if (item.getData().getMemberClipType() == "spot") { // navigate spot
+                    if (item.data.memberClipType == "spot") { // navigate spot
                         val bundle = Bundle()
-                        bundle.putString("mgCd", item.getData().getMgCd())
+                        bundle.putString("mgCd", item.data.mgCd)
                         bundle.putString("caller", TripnoteNoteDetailClipFragment::class.simpleName)
                         bundle.putString("displaySource", "TripnoteNoteDetailClipFragment")
 
@@ -360,11 +356,11 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                                 R.id.bottom_container,
                                 "spotdetail"
                         )
-                    } else if (item.getData().getMemberClipType() == "article") { // navigate article
+                    } else if (item.data.memberClipType == "article") { // navigate article
                         val bundle = Bundle()
                         // The article screen gets a response object carrying only the article id.
                         bundle.putSerializable("response", BdashArticlesResponse().apply {
-                            aId = item.getData().getArticleId()
+                            aId = item.data.articleId
                         })
                         bundle.putString("caller", TripnoteNoteDetailClipFragment::class.simpleName)
                         bundle.putString("displaySource", "TripnoteNoteDetailClipFragment")
@@ -388,7 +384,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 // The menu top is set from the row's screen y minus its height, plus 48dp in
                 // pixels. Example: y=800 and height=120 give 680 before the 48dp offset.
                 var marginTop: Int = location[1] - view.height
-                marginTop += convertDpToPixel(requireContext(), 48F)
+                marginTop += requireContext().convertDpToPixel(48F)
                 val layoutParams = binding.layoutMenuClip.layoutParams as RelativeLayout.LayoutParams
                 layoutParams.topMargin = marginTop
 
@@ -420,10 +416,10 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 tripnoteViewModel.fetchTripnoteNote(it)
             }
 
-            val messageBuilder: Spanned = targetClip!!.let {
+            val messageBuilder: Spanned? = targetClip!!.let {
                 // A null flag takes the else branch like false. Plan-registered clips get a
                 // message naming a placeholder note titled with the plan label.
-                when (it.getData().getPlanRegisteredFlg()) {
+                when (it.data.planRegisteredFlg) {
                     true -> {
                         val tripnoteNote = TripnoteNoteModel(
                                 requireContext(),
@@ -458,12 +454,12 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                             // Rechecked at tap time, because note can be set to null by a reload
                             // between opening and confirming the dialog.
                             if (note != null && targetClip != null) {
-                                targetClip!!.setDeleteFlg(true)
+                                targetClip!!.deleteFlg = true
                                 tripnoteViewModel.updateTripnoteClipOnNote(
-                                        targetClip!!.getData().getTabinoteClipId(),
-                                        note!!.getData().getTabinoteId()!!,
-                                        targetClip!!.getData().getClipId()!!,
-                                        targetClip!!.getDeleteFlg()
+                                        targetClip!!.data.tabinoteClipId,
+                                        note!!.data.tabinoteId!!,
+                                        targetClip!!.data.clipId!!,
+                                        targetClip!!.deleteFlg
                                 )
                             }
                         }
@@ -528,7 +524,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
             // Reads the view model's last note, not the note field. If none is cached, it fetches
             // the full list and lets the clip observer filter it.
-            val clipLinkList = tripnoteViewModel.getTripnoteNoteLiveData().value?.getClipList()
+            val clipLinkList = tripnoteViewModel.tripnoteNoteLiveData.value?.clipList
             if (clipLinkList == null) {
                 targetNoteId?.let {
                     tripnoteViewModel.fetchTripnoteRelationClipList(it, TAB_CLIP_ALL)
@@ -538,7 +534,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
                 if (clipLinkList.isNotEmpty()) {
                     clipLinkList.filter {
-                        it.getData().getMemberClipType() == currentTab || currentTab == TAB_CLIP_ALL
+                        it.data.memberClipType == currentTab || currentTab == TAB_CLIP_ALL
                     }.forEach {
                         clipList.add(it)
                     }
@@ -605,7 +601,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
             binding.txtNothingClip2.text = getString(R.string.tripnote_clip_nothing_spot_message)
             binding.btnSearchClip.text = getString(R.string.tripnote_clip_search_spot)
 
-            val clipLinkList = tripnoteViewModel.getTripnoteNoteLiveData().value?.getClipList()
+            val clipLinkList = tripnoteViewModel.tripnoteNoteLiveData.value?.clipList
             if (clipLinkList == null) {
                 targetNoteId?.let {
                     tripnoteViewModel.fetchTripnoteRelationClipList(it, TAB_CLIP_ALL)
@@ -615,7 +611,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
                 if (clipLinkList.isNotEmpty()) {
                     clipLinkList.filter {
-                        it.getData().getMemberClipType() == currentTab || currentTab == TAB_CLIP_ALL
+                        it.data.memberClipType == currentTab || currentTab == TAB_CLIP_ALL
                     }.forEach {
                         clipList.add(it)
                     }
@@ -680,7 +676,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
             binding.txtNothingClip2.text = getString(R.string.tripnote_clip_nothing_article_message)
             binding.btnSearchClip.text = getString(R.string.tripnote_clip_search_article)
 
-            val clipLinkList = tripnoteViewModel.getTripnoteNoteLiveData().value?.getClipList()
+            val clipLinkList = tripnoteViewModel.tripnoteNoteLiveData.value?.clipList
             if (clipLinkList == null) {
                 targetNoteId?.let {
                     tripnoteViewModel.fetchTripnoteRelationClipList(it, TAB_CLIP_ALL)
@@ -690,7 +686,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
                 if (clipLinkList.isNotEmpty()) {
                     clipLinkList.filter {
-                        it.getData().getMemberClipType() == currentTab || currentTab == TAB_CLIP_ALL
+                        it.data.memberClipType == currentTab || currentTab == TAB_CLIP_ALL
                     }.forEach {
                         clipList.add(it)
                     }
@@ -796,7 +792,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                         return@setFragmentResultListener
                     }
 
-                    if (tripnoteViewModel.getDataManager().accessToken.isNotEmpty()) {
+                    if (tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
                         if (bundle.containsKey("result_add_clip") ||
                                 bundle.containsKey("result_mod_relation") ||
                                 bundle.containsKey("result_del_clip") ||
@@ -821,7 +817,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                             return@setFragmentResultListener
                         }
 
-                        if (tripnoteViewModel.getDataManager().accessToken.isNotEmpty()) {
+                        if (tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
                             tripnoteViewModel.fetchTripnoteRelationClipList(targetNoteId!!, TAB_CLIP_ALL)
                             isDuplicateSendEvent = true
                             // "result_show_clip" refreshes the list but does not stamp the
@@ -829,7 +825,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                             if (bundle.containsKey("result_add_clip") ||
                                     bundle.containsKey("result_mod_relation") ||
                                     bundle.containsKey("result_del_clip")) {
-                                (parentFragment as? TripnoteNoteDetailFragment)?.setTimeUpdatedClip(System.currentTimeMillis())
+                                (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedClip = System.currentTimeMillis()
                             }
                         }
                     }
@@ -843,11 +839,11 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
         super.onResume()
 
         // Each check hides the bar on its own, so it stays visible only when both flags are true.
-        if (tripnoteViewModel.isLoadingNoteLiveData().value != true) {
+        if (tripnoteViewModel.isLoadingNoteLiveData.value != true) {
             binding.prgListClip.visibility = View.GONE
         }
 
-        if (tripnoteViewModel.isLoadingClipLiveData().value != true) {
+        if (tripnoteViewModel.isLoadingClipLiveData.value != true) {
             binding.prgListClip.visibility = View.GONE
         }
 
@@ -883,7 +879,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
                 return
             }
 
-            if (tripnoteViewModel.getDataManager().accessToken.isNotEmpty()) {
+            if (tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
                 note = null
                 tripnoteViewModel.fetchTripnoteNote(targetNoteId!!)
             }
@@ -895,10 +891,10 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
      * everything.
      */
     override fun refresh(note: TripnoteNoteModel) {
-        if (this.note != null && note.getClipList().isEmpty()) {
-            val clips = this.note!!.getClipList()
+        if (this.note != null && note.clipList.isEmpty()) {
+            val clips = this.note!!.clipList
             this.note = note
-            this.note!!.getClipList().addAll(clips)
+            this.note!!.clipList.addAll(clips)
         } else {
             this.note = note
         }
@@ -932,7 +928,7 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
 
         (parentFragment as? TripnoteNoteDetailFragment)?.note?.let {
             // This cast cannot fail, since it runs inside the let of the `as?` above.
-            if ((parentFragment as TripnoteNoteDetailFragment).isInitialSendEvent()) {
+            if ((parentFragment as TripnoteNoteDetailFragment).isInitialSendEvent) {
                 TripnoteUtil.sendEventOnShowTripnote(
                         requireActivity().application,
                         it,

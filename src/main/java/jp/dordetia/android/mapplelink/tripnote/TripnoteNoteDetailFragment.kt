@@ -121,11 +121,11 @@ class TripnoteNoteDetailFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // ViewModelに必要なデータを設定
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         (activity?.application as? MappleApplication)?.let { application ->
-            tripnoteViewModel.setDataManager(application.dataManager)
+            tripnoteViewModel.dataManager = application.dataManager
         }
-        tripnoteViewModel.setRootView(binding.root)
+        tripnoteViewModel.rootView = binding.root
 
         // Fetched notes keep the held clip list and always count as shown. Only the selected tab
         // is refreshed, and only if its fragment exists.
@@ -138,7 +138,7 @@ class TripnoteNoteDetailFragment : Fragment() {
             }
         }
 
-        tripnoteViewModel.isUpdateNoticeNoteLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isUpdateNoticeNoteLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // 成功：旅ノート削除
                 if (it > 0){

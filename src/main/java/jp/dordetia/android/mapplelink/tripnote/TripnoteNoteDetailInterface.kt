@@ -27,7 +27,7 @@ interface TripnoteNoteDetailInterface {
      * 同期結果通知Bundle.
      * @return 結果Bundle
      */
-    fun getResultBundle(): Bundle
+    val resultBundle: Bundle?
 
     /**
      * 旅行記展開/一覧をオーバレイしているメニューを閉じる

@@ -57,7 +57,7 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
     private var mainActivity: MainActivity? = null
     private var targetNoteId: Int? = null
     private var note: TripnoteNoteModel? = null
-    private var resultBundle: Bundle? = null
+    override var resultBundle: Bundle? = null
     private var isDuplicateSendEvent: Boolean = false
 
     // --- Cache & キャッシュ関連 ---
@@ -155,10 +155,6 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
 
     }
 
-    override fun getResultBundle(): Bundle? {
-        return resultBundle
-    }
-
     /**
      * Reuse is allowed only when the data changed before the last reload. timeReloaded stays 0
      * until the first list arrives, so nothing is reused before that.
@@ -205,15 +201,15 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         Log.d("■", "TripnoteNoteDetailMapFragment: onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         (activity?.application as? MappleApplication)?.let { app ->
-            tripnoteViewModel.setDataManager(app.dataManager)
+            tripnoteViewModel.dataManager = app.dataManager
         }
 
         (parentFragment as? TripnoteNoteDetailFragment)?.let { fragment ->
-            tripnoteViewModel.setRootView(fragment.binding.root)
+            tripnoteViewModel.rootView = fragment.binding.root
         } ?: kotlin.run {
-            tripnoteViewModel.setRootView(binding.root)
+            tripnoteViewModel.rootView = binding.root
         }
 
 

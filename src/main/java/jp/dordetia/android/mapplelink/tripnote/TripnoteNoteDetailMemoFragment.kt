@@ -262,7 +262,7 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 				val yPos = location[1]
 
 				// 編集メニューの表示位置を調整
-				val offset = convertDpToPixel(requireContext(), 128f)
+				val offset = requireContext().convertDpToPixel(128f)
 				// LayoutParamsからmarginTop(yPos)を変更する
 				(binding.layoutMenuMemo.layoutParams as RelativeLayout.LayoutParams).topMargin =
 					yPos - offset
@@ -291,7 +291,7 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 		binding.listMemo.adapter = memoAdapter
 
 		// リストの間隔
-		val offset = convertDpToPixel(requireContext(), MEMO_LIST_OFFSET_DP)
+		val offset = requireContext().convertDpToPixel(MEMO_LIST_OFFSET_DP)
 		binding.listMemo.addItemDecoration(MemoItemDecoration(offset))
 
 		// メモ追加ボタン
@@ -610,22 +610,20 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 	// メモ削除ダイアログのキャンセルリスナー
 	private class DeleteCancelListener(private val parent: TripnoteNoteDetailMemoFragment) :
 		MappleDialog.OnClickListener {
-		override fun executeOnClick(dialogFragment: DialogFragment, view: View) {
+		override fun onClick() {
 			parent.tripnoteViewModel.fetchTripnoteNote(parent.targetNoteId!!)
-			dialogFragment.dismiss()
 		}
 	}
 
 	// メモ削除ダイアログの削除確認リスナー
 	private class DeleteConfirmListener(private val parent: TripnoteNoteDetailMemoFragment) :
 		MappleDialog.OnClickListener {
-		override fun executeOnClick(dialogFragment: DialogFragment, view: View) {
+		override fun onClick() {
 			// The result arrives through isUpdateNoticeMemoLiveData, which removes targetMemo from
 			// the list.
 			parent.tripnoteViewModel.deleteNoticeMemo(
 				parent.targetNoteId!!, parent.targetMemo!!.data.memoId!!
 			)
-			dialogFragment.dismiss()
 		}
 	}
 }

@@ -51,11 +51,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
     private var clipAdapter: TripnoteClipPlanAdapter? = null
     internal var targetClip: TripnoteClipModel? = null
 
-    private var resultBundle: Bundle? = null
-
-    override fun getResultBundle(): Bundle? {
-        return resultBundle
-    }
+    override var resultBundle: Bundle? = null
 
     /**
      * Cache is used only when the update time is strictly earlier than the last render. For
@@ -92,18 +88,18 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         Log.d("■", "TripnoteNoteDetailPlanFragment: onViewCreated")
         super.onViewCreated(view, savedInstanceState)
         // ViewModel init
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         val application = activity?.application
         if (application is MappleApplication) {
-            tripnoteViewModel.setDataManager(application.dataManager)
+            tripnoteViewModel.dataManager = application.dataManager
         }
         val parent = parentFragment
         if (parent is TripnoteNoteDetailFragment) {
             // The parent's root is used when hosted in TripnoteNoteDetailFragment, otherwise this
             // fragment's own root.
-            tripnoteViewModel.setRootView(parent.binding.root)
+            tripnoteViewModel.rootView = parent.binding.root
         } else {
-            tripnoteViewModel.setRootView(binding.root)
+            tripnoteViewModel.rootView = binding.root
         }
 
         // observe livedata
@@ -217,7 +213,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                     }
                     resultBundle!!.putInt("result_add_plan", resultCount)
                     targetClip = null
-                    (parentFragment as? TripnoteNoteDetailFragment)?.setTimeUpdatedPlan(System.currentTimeMillis())
+                    (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedPlan = System.currentTimeMillis()
                 } else {
                     targetClip = null
                     MappleDialog()
@@ -246,7 +242,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                                 requireActivity().application, note!!, listOf(articleId ?: ""), listOf(mgCd ?: ""), "旅程")
                     }
                     targetClip = null
-                    (parentFragment as? TripnoteNoteDetailFragment)?.setTimeUpdatedPlan(System.currentTimeMillis())
+                    (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedPlan = System.currentTimeMillis()
                 } else {
                     targetClip = null
                     MappleDialog()
@@ -266,7 +262,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                     }
                     resultBundle!!.putInt("result_sort_plan", resultCount)
                     val parent: TripnoteNoteDetailFragment? = parentFragment as? TripnoteNoteDetailFragment
-                    parent?.setTimeUpdatedPlan(System.currentTimeMillis())
+                    parent?.timeUpdatedPlan = System.currentTimeMillis()
                     note?.let {
                         // Maps the mode saved by refreshPlan to the button label. Any other mode
                         // sends an empty label.
@@ -305,8 +301,8 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                         val title = if (item.data.memberClipType == "spot") getString(R.string.tripnote_clip_dialog_invalid_spot_title) else getString(R.string.tripnote_clip_dialog_invalid_article_title)
                         MappleDialog()
                             .setTitle(title)
-                            .setActionTwo(R.string.cancel, R.color.textColorBlue, CancelDialogListener())
-                            .setActionOne(R.string.btn_delete, R.color.textRed, DeleteClipDialogListener(this@TripnoteNoteDetailPlanFragment, item))
+                            .setActionTwo(R.string.cancel, R.color.textColorBlue, TripnoteNoteDetailPlanNoOpListener())
+                            .setActionOne(R.string.btn_delete, R.color.textRed, TripnoteNoteDetailPlanDeleteItemListener(this@TripnoteNoteDetailPlanFragment, item))
                             .showDialog(childFragmentManager)
                     } else {
                         // 詳細へ
@@ -359,7 +355,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                         val coordinate = IntArray(2)
                         view.getLocationOnScreen(coordinate) // View左上の座標
                         // Places the menu from the row's screen top, minus its height, plus 48dp.
-                        val bottom = coordinate[1] - view.height + convertDpToPixel(requireContext(), 48f)
+                        val bottom = coordinate[1] - view.height + requireContext().convertDpToPixel(48f)
                         (binding.layoutMenuClip.layoutParams as RelativeLayout.LayoutParams).topMargin = bottom
 
                         if (binding.layoutMenuClip.visibility != View.VISIBLE) {
@@ -471,7 +467,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         // Long-press drag is always off here, so the adapter is given the helper to start drags
         // itself.
         if (!itemTouchHelperCallback.isLongPressDragEnabled) {
-            clipAdapter?.setSortHelper(itemTouchHelper) // 独自にドラッグ開始するための調整
+            clipAdapter?.sortHelper = itemTouchHelper // 独自にドラッグ開始するための調整
         }
         binding.listClip.adapter = clipAdapter
 
@@ -614,8 +610,8 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             }
             MappleDialog()
                 .setTitle(getString(R.string.tripnote_clip_dialog_delete_title))
-                .setActionTwo(R.string.cancel, R.color.textColorBlue, CancelClipDeleteListener(this@TripnoteNoteDetailPlanFragment))
-                .setActionOne(R.string.btn_delete, R.color.textRed, DeleteClipConfirmListener(this@TripnoteNoteDetailPlanFragment))
+                .setActionTwo(R.string.cancel, R.color.textColorBlue, TripnoteNoteDetailPlanClearTargetListener(this@TripnoteNoteDetailPlanFragment))
+                .setActionOne(R.string.btn_delete, R.color.textRed, TripnoteNoteDetailPlanDeleteTargetListener(this@TripnoteNoteDetailPlanFragment))
                 .showDialog(childFragmentManager)
         }
         binding.layoutMenuCloser.setSafeOnClickListener {
@@ -743,7 +739,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                                 isDuplicateSendEvent = true
                             }
 
-                            (parentFragment as? TripnoteNoteDetailFragment)?.setTimeUpdatedPlan(System.currentTimeMillis())
+                            (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedPlan = System.currentTimeMillis()
                         }
                     }
                     // Every result clears the target, whether or not a clip was added.

@@ -81,20 +81,20 @@ class TripnoteNoteEditFragment : Fragment() {
 
         // Context, data manager and root view are handed over before any observer can trigger
         // ViewModel work.
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
         // データマネージャーを ViewModel に渡す
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel.setRootView(binding.root)
+        tripnoteViewModel.rootView = binding.root
         // ローディング表示
-        tripnoteViewModel.isLoadingNoteLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 binding.prgNote.visibility = if (it) View.VISIBLE else View.GONE
             }
         }
         // 当該旅行を取得
-        tripnoteViewModel.getTripnoteNoteLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.tripnoteNoteLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 binding.txtTitle.setText(R.string.tripnote_note_edit)
                 resultCoverImage = it.data.cover
@@ -140,7 +140,7 @@ class TripnoteNoteEditFragment : Fragment() {
             }
         }
         // 旅行ノート編集処理完了通知
-        tripnoteViewModel.isUpdateNoticeNoteLiveData().observe(viewLifecycleOwner) {
+        tripnoteViewModel.isUpdateNoticeNoteLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // A positive value is the saved note id. Zero or less is treated as failure, and
                 // Next is unlocked again.
@@ -187,8 +187,8 @@ class TripnoteNoteEditFragment : Fragment() {
                         requireActivity().application,
                         TripnoteNoteModel(
                             context = requireContext(),
-                            id = it,
-                            userId = null,
+                            tabinoteId = it,
+                            memberId = null,
                             title = binding.edtTitle.text.toString(),
                             cover = resultCoverImage ?: "cover_image_19",
                             departureDate = binding.edtDepartureDate.text.toString(),
@@ -239,8 +239,8 @@ class TripnoteNoteEditFragment : Fragment() {
                 tripnoteViewModel.updateTripnoteNote(
                     TripnoteNoteModel(
                         context = requireContext(),
-                        id = targetNoteId,
-                        userId = null,
+                        tabinoteId = targetNoteId,
+                        memberId = null,
                         title = binding.edtTitle.text.toString(),
                         cover = resultCoverImage ?: "cover_image_19",
                         departureDate = binding.edtDepartureDate.text.toString(),
@@ -286,8 +286,8 @@ class TripnoteNoteEditFragment : Fragment() {
         // 旅行タイトルの最大文字数制御
         binding.edtTitle.filters = arrayOf(
             GraphemeLengthFilter(
-                max = TITLE_MAX_LENGTH,
-                lengthFunction = { text ->
+                maxLength = TITLE_MAX_LENGTH,
+                counter = { text ->
                     TripnoteUtil.countGraphemeClusters(text.toString())
                 }
             )
@@ -507,7 +507,7 @@ class TripnoteNoteEditFragment : Fragment() {
         Log.d("■", "TripnoteNoteEditFragment.onResume")
         super.onResume()
         // 読み込み中でなければプログレスを非表示にする
-        if (tripnoteViewModel.isLoadingNoteLiveData().value != true) {
+        if (tripnoteViewModel.isLoadingNoteLiveData.value != true) {
             binding.prgNote.visibility = View.GONE
         }
 

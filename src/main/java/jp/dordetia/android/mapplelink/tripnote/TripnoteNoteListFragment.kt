@@ -183,7 +183,7 @@ class TripnoteNoteListFragment : Fragment() {
                 TripnoteUtil.sendEventOnTapShowNote(
                     application = requireActivity().application,
                     fragment = this@TripnoteNoteListFragment,
-                    item = item
+                    note = item
                 )
             }
         })
@@ -213,7 +213,7 @@ class TripnoteNoteListFragment : Fragment() {
 
                 // With no access token the fetch is skipped and the current list stays shown.
                 if (tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
-                    tripnoteViewModel.fetchTripnoteNoteList(fromAvatar = null, updateMember = null) // アドバイスノートリストを取得
+                    tripnoteViewModel.fetchTripnoteNoteList(null, null) // アドバイスノートリストを取得
                 }
             }
         }
@@ -235,7 +235,7 @@ class TripnoteNoteListFragment : Fragment() {
 
         // Refetches on every resume so the list is current after returning from another screen.
         if (tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
-            tripnoteViewModel.fetchTripnoteNoteList(fromAvatar = null, updateMember = null) // アドバイスノートリストを取得
+            tripnoteViewModel.fetchTripnoteNoteList(null, null) // アドバイスノートリストを取得
         }
     }
 }

@@ -143,11 +143,11 @@ class TripnoteNoteMemoEditFragment : Fragment() {
 
         // region View 初期化
 
-        tripnoteViewModel.setContext(this@TripnoteNoteMemoEditFragment.requireContext())
+        tripnoteViewModel.context = this@TripnoteNoteMemoEditFragment.requireContext()
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel.setRootView(binding.root as ViewGroup)
+        tripnoteViewModel.rootView = binding.root as ViewGroup
 
         // メモの読み込み中状態に対応する Observer
         tripnoteViewModel.isLoadingMemoLiveData.observe(viewLifecycleOwner) {

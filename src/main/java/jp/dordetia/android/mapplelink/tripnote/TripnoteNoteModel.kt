@@ -28,8 +28,8 @@ class TripnoteNoteModel(val context: Context,
     constructor(context: Context, tabinoteId: Int?, memberId: String?,
                 title: String?, cover: String?, departureDate: String?,
                 returnDate: String?, created: String?, modified: String?,
-                registeredFlg: Boolean?, articleId: List<String?>?,
-                mgCd: List<String?>?) : this(context,
+                registeredFlg: Boolean?, articleId: List<String>?,
+                mgCd: List<String>?) : this(context,
             TripnoteNoteData(tabinoteId, memberId, title, cover, departureDate, returnDate,
                 created, modified, registeredFlg, articleId, mgCd))
 

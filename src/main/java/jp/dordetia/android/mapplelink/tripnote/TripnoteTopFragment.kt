@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.tripnote
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Rect
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -22,6 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.disposables.CompositeDisposable
 
@@ -94,26 +96,26 @@ class TripnoteTopFragment : Fragment() {
         Log.d("■", "TripnoteTopFragment: onViewCreated")
         super.onViewCreated(view, savedInstanceState)
 
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
 
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
 
         // When the host isn't MainActivity, the view model falls back to this fragment's own root
         // view.
         if (activity is MainActivity) {
-            tripnoteViewModel.setRootView((activity as MainActivity).rootView)
+            tripnoteViewModel.rootView = (activity as MainActivity).rootView
         } else {
-            tripnoteViewModel.setRootView(binding.root as ViewGroup)
+            tripnoteViewModel.rootView = binding.root as ViewGroup
         }
 
         // Null emissions are ignored, so the progress bar keeps its previous state.
-        tripnoteViewModel.isLoadingNoteLiveData().observe(viewLifecycleOwner) { result ->
+        tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner) { result ->
             result?.let { isLoading -> binding.prgListNote.isVisible = isLoading }
         }
 
-        tripnoteViewModel.isLoadingClipLiveData().observe(viewLifecycleOwner) { result ->
+        tripnoteViewModel.isLoadingClipLiveData.observe(viewLifecycleOwner) { result ->
             result?.let { isLoading -> binding.prgListClip.isVisible = isLoading }
         }
 
@@ -186,7 +188,7 @@ class TripnoteTopFragment : Fragment() {
 
         // The count is shown in the message and passed to the delete listener, so the delete acts
         // on the number the user saw.
-        tripnoteViewModel.isCountNoticeLiveData().observe(viewLifecycleOwner) { result ->
+        tripnoteViewModel.isCountNoticeLiveData.observe(viewLifecycleOwner) { result ->
             result?.run {
                 val message = TripnoteUtil.buildMessageOnDeleteClipDialog(requireContext(), this)
                 MappleDialog()
@@ -202,14 +204,14 @@ class TripnoteTopFragment : Fragment() {
 
         // A value above 0 is treated as a successful delete. targetClip must still be the clip
         // chosen from the row menu, because it is dereferenced with !! throughout this branch.
-        tripnoteViewModel.isUpdateNoticeClipLiveData().observe(viewLifecycleOwner) { result ->
+        tripnoteViewModel.isUpdateNoticeClipLiveData.observe(viewLifecycleOwner) { result ->
             result?.run {
                 if (this > 0) {
                     targetClip?.deleted()
                     // The flags are reset on the shared object because the view model's list still
                     // holds it until the refetch below replaces that list.
                     targetClip!!.data.clipId = null
-                    targetClip!!.setClipRegisteredFlg(false)
+                    targetClip!!.clipRegisteredFlg = false
                     targetClip!!.data.anyTabinoteRegisteredFlg = false
                     // remove() takes out the first element equal to targetClip. The data is
                     // already mutated above, so that equality must not depend on the fields just
@@ -301,7 +303,7 @@ class TripnoteTopFragment : Fragment() {
 
         val offsetDp = NOTE_LIST_OFFSET_DP
         // The item spacing resource is in dp and is converted to pixels for the decoration.
-        val offsetPx: Int = convertDpToPixel(requireContext(), offsetDp)
+        val offsetPx: Int = requireContext().convertDpToPixel(offsetDp)
         binding.listNote.addItemDecoration(NoteItemDecoration(offsetPx))
 
         binding.listClip.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -347,7 +349,7 @@ class TripnoteTopFragment : Fragment() {
 
                         // 記事詳細のarticleResponse疑似生成
                         val articlesResponse = BdashArticlesResponse()
-                        articlesResponse.setAId(item.data.articleId)
+                        articlesResponse.aId = item.data.articleId
                         bundle.putSerializable("response", articlesResponse)
                         bundle.putString("caller", TripnoteTopFragment::class.simpleName)
                         bundle.putString("displaySource", "TripnoteTopFragment")
@@ -363,7 +365,7 @@ class TripnoteTopFragment : Fragment() {
                 val location = IntArray(2)
                 view.getLocationOnScreen(location)
                 // The menu top is the row's top on screen minus its height plus 48 dp.
-                val y = location[1] - view.height + convertDpToPixel(requireContext(), 48.0f)
+                val y = location[1] - view.height + requireContext().convertDpToPixel(48.0f)
                 (binding.layoutMenu.layoutParams as RelativeLayout.LayoutParams).topMargin = y
                 // fadeView is called only when the menu's visibility has to change: here to show
                 // it, and in the closer and menu actions to hide it.
@@ -654,8 +656,8 @@ class TripnoteTopFragment : Fragment() {
         super.onResume()
 
         // Clears progress bars that may have been left visible when no load is running.
-        if (tripnoteViewModel.isLoadingNoteLiveData().value != true) binding.prgListNote.visibility = View.GONE
-        if (tripnoteViewModel.isLoadingClipLiveData().value != true) binding.prgListClip.visibility = View.GONE
+        if (tripnoteViewModel.isLoadingNoteLiveData.value != true) binding.prgListNote.visibility = View.GONE
+        if (tripnoteViewModel.isLoadingClipLiveData.value != true) binding.prgListClip.visibility = View.GONE
 
         if (!mainActivity!!.isNetworkAvailable) {
             mainActivity!!.showDialogNotInternet(0, R.string.message_tab_not_internet_guild, true)
@@ -724,6 +726,76 @@ class TripnoteTopFragment : Fragment() {
             fragment?.let { TripnoteUtil.sendEventOnShowTripnoteTop(
                 it.requireActivity().application, TAB_CLIP_ALL, emptyList(), emptyList())
                 isInitialSendEvent = true
+            }
+        }
+    }
+
+    // 件数確認ダイアログのキャンセル: 対象クリップを外す
+    private class CancelDeleteListener(private val fragment: TripnoteTopFragment) : MappleDialog.OnClickListener {
+        override fun onClick() {
+            fragment.targetClip?.noteList?.clear()
+            fragment.targetClip = null
+        }
+    }
+
+    // 件数確認ダイアログの削除: 紐づくノートごとクリップを削除する
+    private class DeleteNotesListener(
+        private val fragment: TripnoteTopFragment,
+        private val notes: List<TripnoteNoteModel>
+    ) : MappleDialog.OnClickListener {
+        override fun onClick() {
+            fragment.tripnoteViewModel.deleteTripnoteClip(fragment.targetClip, notes)
+        }
+    }
+
+    // 無効クリップダイアログのキャンセル
+    private class CancelDialogListener : MappleDialog.OnClickListener {
+        override fun onClick() {
+        }
+    }
+
+    // 無効クリップ(一覧でタップ)の削除
+    private class DeleteClipListener(
+        private val fragment: TripnoteTopFragment,
+        private val item: TripnoteClipModel
+    ) : MappleDialog.OnClickListener {
+        override fun onClick() {
+            fragment.targetClip = item
+            item.deleteFlg = true
+            fragment.tripnoteViewModel.deleteTripnoteClip(item)
+        }
+    }
+
+    // 無効クリップ(メニューから)の削除
+    private class DeleteClipConfirmListener(private val fragment: TripnoteTopFragment) : MappleDialog.OnClickListener {
+        override fun onClick() {
+            fragment.targetClip?.let {
+                it.deleteFlg = true
+                fragment.tripnoteViewModel.deleteTripnoteClip(it)
+            }
+        }
+    }
+
+    // ログイン後はログイン済みの表示にしてノートとクリップを取得する
+    private class LoginCallback(private val fragment: TripnoteTopFragment) : LoginDialog.CallbackLogin {
+        override fun onLoginSuccess(loginEmail: String?, loginPassword: String?, mToken: String?, member_id: Long?) {
+            val binding = fragment._binding ?: return
+            binding.layoutNotLoggedIn.visibility = View.GONE
+            binding.layoutLoggedIn.visibility = View.VISIBLE
+            fragment.tripnoteViewModel.fetchTripnoteNoteList(null, null)
+            fragment.tripnoteViewModel.fetchTripnoteClipList(TAB_CLIP_ALL, null)
+        }
+
+        override fun onCloseDialog() {
+        }
+    }
+
+    // ノート一覧(横)の間隔
+    private class NoteItemDecoration(private val offset: Int) : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            outRect.left = offset
+            if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
+                outRect.right = offset
             }
         }
     }

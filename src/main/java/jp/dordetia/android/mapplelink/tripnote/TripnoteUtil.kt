@@ -236,7 +236,7 @@ class TripnoteUtil
         /**
          * クリップ削除時のメッセージを構築する
          */
-        fun buildMessageOnDeleteClipDialog(context: Context, noteList: MutableList<TripnoteNoteModel>?, msgId: Int? = null): Spanned?
+        fun buildMessageOnDeleteClipDialog(context: Context, noteList: List<TripnoteNoteModel>?, msgId: Int? = null): Spanned?
         {
             // A null or empty list returns null and builds no message.
             if (noteList.isNullOrEmpty())
@@ -289,7 +289,7 @@ class TripnoteUtil
         /**
          * [TripnoteTopFragment]を表示したイベントログ送信
          */
-        fun sendEventOnShowTripnoteTop(application: Application, currentTab: String?, noteList: MutableList<TripnoteNoteModel>, clipList: MutableList<TripnoteClipModel>)
+        fun sendEventOnShowTripnoteTop(application: Application, currentTab: String?, noteList: List<TripnoteNoteModel>, clipList: List<TripnoteClipModel>)
         {
             // Each sender needs MappleApplication for its loggers. With any other Application it
             // logs a warning and sends nothing, and after this check the parameter is smart-cast.
@@ -527,7 +527,7 @@ class TripnoteUtil
         /**
          * クリップと関連づけ時のイベントログ送信
          */
-        fun sendEventOnAssociateClipsWithNote(application: Application, note: TripnoteNoteModel, articleIdList: MutableList<String>, mgCdList: MutableList<String>, inflowSource: String, decisionScreen: String)
+        fun sendEventOnAssociateClipsWithNote(application: Application, note: TripnoteNoteModel, articleIdList: List<String>, mgCdList: List<String>, inflowSource: String, decisionScreen: String)
         {
             if (application !is MappleApplication)
             {
@@ -556,7 +556,7 @@ class TripnoteUtil
         /**
          * クリップ削除時のイベントログ送信
          */
-        fun sendEventOnDeleteClip(application: Application, articleIdList: MutableList<String>, mgCdList: MutableList<String>, exitDisplay: String, delAlert: String)
+        fun sendEventOnDeleteClip(application: Application, articleIdList: List<String>, mgCdList: List<String>, exitDisplay: String, delAlert: String)
         {
             // Deletion outside a note reuses the unassociation event with a null note, so every
             // tnote field is sent empty.
@@ -566,7 +566,7 @@ class TripnoteUtil
         /**
          * クリップの関連づけ解除時のイベントログ送信
          */
-        fun sendEventOnUnassociatedClipsWithNote(application: Application, note: TripnoteNoteModel?, articleIdList: MutableList<String>, mgCdList: MutableList<String>, exitDisplay: String, delAlert: String)
+        fun sendEventOnUnassociatedClipsWithNote(application: Application, note: TripnoteNoteModel?, articleIdList: List<String>, mgCdList: List<String>, exitDisplay: String, delAlert: String)
         {
             if (application !is MappleApplication)
             {
@@ -882,7 +882,7 @@ class TripnoteUtil
         /**
          * 旅ノート詳細画面「旅程」にプラン追加送信
          */
-        fun sendEventOnAddedPlan(application: Application, note: TripnoteNoteModel, articleIdList: MutableList<String>, mgCdList: MutableList<String>, tapButton: String)
+        fun sendEventOnAddedPlan(application: Application, note: TripnoteNoteModel, articleIdList: List<String>, mgCdList: List<String>, tapButton: String)
         {
             if (application !is MappleApplication)
             {
@@ -929,7 +929,7 @@ class TripnoteUtil
         /**
          * 旅ノート詳細画面「旅程」でクリップ削除の場合のログ送信
          */
-        fun sendEventOnDeletedPlan(application:Application, note:TripnoteNoteModel, articleIdList:MutableList<String>, mgCdList:MutableList<String>, inflowSource:String)
+        fun sendEventOnDeletedPlan(application:Application, note:TripnoteNoteModel, articleIdList:List<String>, mgCdList:List<String>, inflowSource:String)
         {
             if (application !is MappleApplication)
             {

@@ -300,6 +300,17 @@ class TripnoteViewModel : ViewModel() {
         deleteTripnoteClip(clip.data.clipId, clip.data.articleId, clip.data.mgCd)
     }
 
+    /**
+     * Deletes the clip after keeping the notes it stands in (from the count notice) on the model,
+     * for the observers' per-note events. A null clip does nothing.
+     */
+    fun deleteTripnoteClip(clip: TripnoteClipModel?, notes: List<TripnoteNoteModel>?) {
+        clip ?: return
+        clip.deleteFlg = true
+        notes?.let { clip.noteList.addAll(it) }
+        deleteTripnoteClip(clip)
+    }
+
     fun deleteTripnoteClip(clipId: Int?, articleId: String?, mgCd: String?) {
         dataManager
             .delTripnoteClip(
@@ -809,6 +820,14 @@ class TripnoteViewModel : ViewModel() {
                 }
             )
             .addTo(compositeDisposable)
+    }
+
+    /**
+     * Deletes a memo through the memo update endpoint; the memo's id comes back on
+     * isUpdateNoticeMemoLiveData as for an update.
+     */
+    fun deleteNoticeMemo(tabinoteId: Int, memoId: Int) {
+        updateTripnoteMemo(tabinoteId, memoId, "", "", true)
     }
 
     fun fetchTripnoteMemo(memoId: Int) {
