@@ -11,6 +11,7 @@ import jp.dordetia.android.mapplelink.di.AppDataManager;
 import jp.dordetia.android.mapplelink.remote.ServerRedirect;
 import jp.dordetia.android.mapplelink.repo.AppRespository;
 import jp.dordetia.android.mapplelink.utils.EventLogger;
+import jp.dordetia.android.mapplelink.utils.PianoEventLogger;
 
 /**
  * The application: holds the data manager and the event loggers that screens reach through it,
@@ -22,6 +23,7 @@ public class MappleApplication extends Application {
 
     public AppDataManager dataManager;
     public EventLogger eventLogger;
+    public PianoEventLogger pianoEventLogger;
 
     public static Context getContext() {
         return context;
@@ -35,6 +37,7 @@ public class MappleApplication extends Application {
         AndroidNetworking.initialize(this, ServerRedirect.INSTANCE.client());
         dataManager = new AppDataManager(this);
         eventLogger = new EventLogger(this);
+        pianoEventLogger = new PianoEventLogger(this);
     }
 
     public AppDataManager getDataManager() {
@@ -43,6 +46,10 @@ public class MappleApplication extends Application {
 
     public EventLogger getEventLogger() {
         return eventLogger;
+    }
+
+    public PianoEventLogger getPianoEventLogger() {
+        return pianoEventLogger;
     }
 
     /**

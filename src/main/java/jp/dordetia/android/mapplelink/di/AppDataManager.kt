@@ -443,7 +443,7 @@ class AppDataManager(val context: Context) : DataManager, SharePreferenceProvide
 
     override fun isOnNotification(): Boolean = sharePreferenceProvider.isOnNotification
 
-    override fun getAuthCode(): String? = sharePreferenceProvider.authCode
+    override fun getAuthCode(): String = sharePreferenceProvider.authCode
 
     override fun getAppUserId(): String? = sharePreferenceProvider.appUserId
 
