@@ -148,10 +148,6 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         }
     }
 
-    override fun onLoginSuccess(email: String, pass: String, token: String, memberId: Long?) {
-        onLoginSuccess(email, pass, token, memberId!!)
-    }
-
     fun reloadScreen() {
         startActivity(Intent(this, MainActivity::class.java))
         finish()
@@ -224,7 +220,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             findViewById<View?>(R.id.dialogNotInternet)
                     .setVisibility(View.GONE)
         })
-        val viewModelFactory: ViewModelFactory<MainViewModel?> = ViewModelFactory<MainViewModel?>(this,
+        val viewModelFactory = ViewModelFactory(this,
                 dataManager!!)
         val adapter: FragmentStatePagerAdapter = object : FragmentStatePagerAdapter(supportFragmentManager,
                 FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -326,7 +322,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                         .pianoEventLogger
                         .sendPerformanceEvent("top_footer_tabbar_tap", pianoEvPars)
 
-                viewModel!!.getSelectedTab().postValue(selectTab)
+                viewModel!!.selectedTab.postValue(selectTab)
 
                 if (!isNetworkAvailable && selectTab !== TabEnum.GUIDE_BOOK) {
                     showDialogNotInternet(View.VISIBLE, R.string.message_tab_not_internet, true)
@@ -342,7 +338,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             }
         })
 
-        viewModel!!.getSelectedTab().observe(this) { tabEnum: TabEnum ->
+        viewModel!!.selectedTab.observe(this) { tabEnum: TabEnum ->
             val tab = tabLayout!!.getTabAt(tabEnum.ordinal)
             tab?.let { if (!it.isSelected) it.select() }
 
@@ -427,7 +423,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
     }
 
     fun goToPrevPage() {
-        viewModel!!.getSelectedTab().postValue(TabEnum.entries[prevPage])
+        viewModel!!.selectedTab.postValue(TabEnum.entries[prevPage])
     }
 
     fun setPageFragmentListener(listener: OnPagerFragmentDataRecievedListener?) {
@@ -511,10 +507,10 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         return loggedIn
     }
 
-    fun onLoginSuccess(email: String, pass: String, token: String, memberId: Long) {
+    override fun onLoginSuccess(email: String, pass: String, token: String, memberId: Long?) {
         dataManager!!.setToken(token)
         dataManager!!.saveAccountInfo(email, pass, token)
-        dataManager!!.saveMemberId(memberId.toString())
+        dataManager!!.saveMemberId(memberId!!.toString())
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
@@ -706,7 +702,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                                     articleId = "dms-$articleId"
                                 }
 
-                                response.setAId(articleId)
+                                response.aId = articleId
                                 val args = Bundle()
                                 args.putSerializable("response", response)
                                 args.putString("appInflowSource", "push")
@@ -754,7 +750,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             bundle.putSerializable(KEY_SELECTED_TAB, tab)
             mPagerFragmentListener!!.onDataReceived(bundle)
         }
-        viewModel!!.getSelectedTab().postValue(tab)
+        viewModel!!.selectedTab.postValue(tab)
     }
 
     private fun initTwitter() {
@@ -813,7 +809,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         }
         appDataManager!!.checkgetFacebookIdAndEmail { cmFacebookIdModel ->
             var querys: String? = "https://appweb.example/facebook-confirmation/check-nofbid"
-            when (cmFacebookIdModel.getState()) {
+            when (cmFacebookIdModel.state) {
                 ConfirmationFacebookIdModelState.NONE -> {
                     println("Login response status: NONE")
                 }
@@ -834,10 +830,10 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                 ConfirmationFacebookIdModelState.SUCCESS -> {
                     println("Login response status: SUCCESS")
                     val verifyMailUrl = "https://appweb.example/facebook-confirmation/check-fbid"
-                    if (!Strings.isNullOrEmpty(cmFacebookIdModel.getEmail())) {
-                        querys = String.format("%s?facebookid=%s&email=%s", verifyMailUrl, cmFacebookIdModel.getFacebookId(), cmFacebookIdModel.getEmail())
+                    if (!Strings.isNullOrEmpty(cmFacebookIdModel.email)) {
+                        querys = String.format("%s?facebookid=%s&email=%s", verifyMailUrl, cmFacebookIdModel.facebookId, cmFacebookIdModel.email)
                     } else {
-                        querys = String.format("%s?facebookid=%s", verifyMailUrl, cmFacebookIdModel.getFacebookId())
+                        querys = String.format("%s?facebookid=%s", verifyMailUrl, cmFacebookIdModel.facebookId)
                     }
                 }
 
@@ -895,7 +891,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                 //active tab mypage
                 onTabClick(TabEnum.MY_PAGE, null)
 
-                val adapter = Objects.requireNonNull(viewPager!!.getAdapter())
+                val adapter = Objects.requireNonNull(viewPager!!.getAdapter())!!
                 val fragment = adapter.instantiateItem(viewPager!!, 4) as MyPageFragment
             } else {
                 showToast(this, response.body()!!.message)
@@ -947,7 +943,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                     val articleId = deepLink.getQueryParameter("articleid")
                     if (articleId == null) return
                     val response = BdashArticlesResponse()
-                    response.setAId(articleId)
+                    response.aId = articleId
                     bundle.putSerializable("response", response)
                     bundle.putString("appInflowSource", "dynamicLink")
                     bundle.putString("displaySource", MainActivity::class.java.getSimpleName())
@@ -1141,7 +1137,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                         val articleId = data.getQueryParameter("articleid")
                         Log.d("■", "MainActivity:articleid:$articleId")
                         val response = BdashArticlesResponse()
-                        response.setAId(articleId)
+                        response.aId = articleId
 
                         val args = Bundle()
                         args.putSerializable("response", response)
@@ -1223,7 +1219,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
     }
 
     fun createHomeMyAreaAdapter(areaList: ArrayList<MyArea?>?, localDb: LocalDb?): HomeMyAreaAdapter {
-        this.homeMyAreaAdapter = HomeMyAreaAdapter(ArrayList<MyArea?>(), localDb!!)
+        this.homeMyAreaAdapter = HomeMyAreaAdapter(ArrayList(), localDb!!)
         return homeMyAreaAdapter!!
     }
 
