@@ -1,10 +1,22 @@
 package jp.dordetia.android.mapplelink
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 
 /** The stub server for the tests: one per test JVM, on a free port, named to the app by stubserver.url. */
 object TestServer {
     val server: StubServer by lazy {
         StubServer.start(0).also { System.setProperty("stubserver.url", it.baseUrl()) }
+    }
+
+    /** Runs the main looper's posted work until the condition holds (calls finish on io threads). */
+    fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 }
