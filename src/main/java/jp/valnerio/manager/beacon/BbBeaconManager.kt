@@ -240,6 +240,9 @@ internal class BbBeaconManager private constructor(private val context: Context)
                         TAG,
                         "stopScan() skip. (bluetoothLeScanner is null) bluetoothAdapter:$bluetoothAdapter"
                     )
+                    // With Bluetooth off there is no scanner and the system has ended the scan, so
+                    // the scan is marked stopped and the next startScan can start it again.
+                    isRunning = false
                     return
                 }
 
@@ -254,9 +257,9 @@ internal class BbBeaconManager private constructor(private val context: Context)
                                 bluetoothAdapter!!.bluetoothLeScanner.stopScan(
                                     getBleScanPendingIntent()
                                 )
-                                // isRunning is cleared only when stopScan returns normally. If
-                                // Bluetooth is off or the call throws, isRunning stays true, so a
-                                // following startScan is skipped and no exit timer starts.
+                                // Here isRunning is cleared only when stopScan returns normally.
+                                // If the call throws, isRunning stays true, so a following
+                                // startScan is skipped and no exit timer starts.
                                 isRunning = false
                             } catch (e: Exception) {
                                 LogUtil.w(TAG, e)

@@ -53,10 +53,10 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
         val longitude = inputData.getDouble(WildcardBeaconInputKeys.LONGITUDE.key, 0.0)
         val altitude = inputData.getDouble(WildcardBeaconInputKeys.ALTITUDE.key, 0.0)
         val address = inputData.getString(WildcardBeaconInputKeys.ADDRESS.key) ?: ""
-        val acch = inputData.getDouble(WildcardBeaconInputKeys.ACCURACY_HORIZONTAL.key, 0.0)
+        val acch = inputData.getFloat(WildcardBeaconInputKeys.ACCURACY_HORIZONTAL.key, 0.0f)
         val acca = inputData.getDouble(WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key, 0.0)
-        val timelag = inputData.getInt(WildcardBeaconInputKeys.TIMELAG.key, 0)
-        val detectedDistance = inputData.getDouble(WildcardBeaconInputKeys.DETECTED_DISTANCE.key, 0.0)
+        val timelag = inputData.getLong(WildcardBeaconInputKeys.TIMELAG.key, 0)
+        val detectedDistance = inputData.getFloat(WildcardBeaconInputKeys.DETECTED_DISTANCE.key, 0.0f)
         // Sent as the "finder" field and taken from the device, not from inputData.
         val finder = LibraryUtil.getModelName()
 
