@@ -1,6 +1,20 @@
 package jp.valnerio
 
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
+import com.google.gson.JsonParser
+import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.enumurate.ContentLogCategory
+import jp.valnerio.enumurate.SendCategory
+import jp.valnerio.enumurate.UserIdType
+import jp.valnerio.manager.BbManager
+import jp.valnerio.manager.IBbManagerConditionalContent
+import org.robolectric.Shadows.shadowOf
 import jp.valnerio.SdkTestSupport.API_KEY
 import jp.valnerio.SdkTestSupport.server
 import jp.valnerio.enumurate.ResultStatusCode
@@ -22,7 +36,6 @@ class BbManagerTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         app = RuntimeEnvironment.getApplication()
         SdkTestSupport.prepare(app)
     }
@@ -45,4 +58,156 @@ class BbManagerTest {
         bm.startMonitoring()
         assertFalse(bm.isMonitoring())
     }
+
+    @Test
+    fun monitoringWaitsForTheTermsAgreedInTheTermsScreen() {
+        val bm = SdkTestSupport.start(app, delegate)
+        bm.startMonitoring()
+        assertFalse(bm.isMonitoring())
+
+        SdkTestSupport.agreeToTerms(bm)
+
+        assertTrue(bm.isTermsAgreed())
+        assertTrue(delegate.statuses.any { it.first == ResultStatusCode.BB_TERMS_AGREED })
+        assertTrue(bm.isMonitoring())
+    }
+
+    @Test
+    fun registerFcmTokenSendsTheTokenToTheServer() {
+        val bm = SdkTestSupport.start(app, delegate)
+
+        bm.registerFcmToken("fcm-token-123")
+        SdkTestSupport.runDelayed(app, "jp.valnerio.worker.api.apikey.DeviceTokenWorker")
+
+        SdkTestSupport.waitFor("the token on the server") {
+            server.store().table("valnerio_devices").get(bm.getUserDeviceId())?.get("device_token")?.asString == "fcm-token-123"
+        }
+    }
+
+    @Test
+    fun theBeaconListIsKeptInTheSdkDatabase() {
+        val bm = SdkTestSupport.start(app, delegate)
+        val beacons = "SELECT _id FROM TargetBeaconInfo ORDER BY _id"
+
+        SdkTestSupport.waitFor("the beacon list") { SdkTestSupport.ids(app, beacons).containsAll(listOf(101L, 102L, 103L, 900L)) }
+        SdkTestSupport.waitFor("the download group's beacon") { SdkTestSupport.ids(app, beacons).contains(701L) }
+        assertEquals(listOf(11L, 12L, 13L, 31L), SdkTestSupport.ids(app, "SELECT _id FROM BeaconGroup ORDER BY _id"))
+
+        SdkTestSupport.sdkDatabase(app).use { it.delete("TargetBeaconInfo", "_id = 102", null) }
+        bm.updateBeaconList()
+        SdkTestSupport.waitFor("the list downloaded again") { SdkTestSupport.ids(app, beacons).contains(102L) }
+    }
+
+    @Test
+    fun aBeaconInRangeIsEnteredNotifiedAndLaterExited() {
+        val bm = monitoring()
+
+        SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, SdkTestSupport.UUID, 1, 1))
+        SdkTestSupport.waitFor("ENTER") { delegate.found.any { it.first == 101L } }
+        assertEquals(listOf(501L), delegate.found.single { it.first == 101L }.second.map { it.id })
+        assertEquals(listOf("ようこそ"), notificationTitles())
+
+        SdkTestSupport.beaconsUnseenFor(app, 120_000)
+        SdkTestSupport.deliverScan(app)
+        SdkTestSupport.waitFor("EXIT") { delegate.exited.any { it.first == 101L } }
+        assertEquals(listOf(503L), delegate.exited.single { it.first == 101L }.second.map { it.id })
+        assertTrue(bm.isMonitoring())
+    }
+
+    @Test
+    fun aContentOverItsSendLimitIsNotNotified() {
+        val bm = monitoring()
+        server.store().table("valnerio_content_logs").insert(JsonParser.parseString(
+            "{\"userdevice_id\": ${bm.getUserDeviceId()}, \"content_id\": 502, \"log_category\": 1, \"beacon_id\": 102}").asJsonObject)
+
+        SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, SdkTestSupport.UUID, 1, 2))
+        SdkTestSupport.waitFor("ENTER") { delegate.found.any { it.first == 102L } }
+
+        assertTrue(delegate.found.single { it.first == 102L }.second.isEmpty())
+        assertTrue(notificationTitles().isEmpty())
+    }
+
+    @Test
+    fun anUnknownBeaconIsLoggedButNotReported() {
+        monitoring()
+        val unknown = "0F0E0D0C-0B0A-0908-0706-050403020100"
+
+        SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, unknown, 5, 5))
+
+        SdkTestSupport.waitFor("the ENTER log of a beacon not in the list") {
+            SdkTestSupport.ids(app, "SELECT log_kind FROM BeaconLog WHERE uuid = '$unknown' AND event_kind = 1") == listOf(0L)
+        }
+        assertTrue(delegate.found.isEmpty())
+    }
+
+    @Test
+    fun wildcardGeofenceAndConditionalLookupsRunWhereTheCodeCallsThem() {
+        val bm = monitoring()
+        val conditional = mutableListOf<Long>()
+        bm.conditionalContentDelegate = object : IBbManagerConditionalContent {
+            override fun didConditionalContentSatisfied(contents: List<ContentInfo>) {
+                conditional.addAll(contents.map { it.id })
+            }
+        }
+        val here = Location(LocationManager.GPS_PROVIDER).apply { latitude = 35.681; longitude = 139.767; time = System.currentTimeMillis() }
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(here)
+        SdkTestSupport.waitFor("the geofence ENTER") { delegate.found.any { it.first == 201L } }
+        assertEquals(listOf(505L), delegate.found.single { it.first == 201L }.second.map { it.id })
+
+        SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, "A1B2C3D4-0000-4000-8000-00000000CAFE", 7, 5))
+
+        SdkTestSupport.waitFor("the wildcard beacon resolved") { delegate.found.any { it.first == 800001L } }
+        assertEquals(listOf(501L), delegate.found.single { it.first == 800001L }.second.map { it.id })
+        SdkTestSupport.waitFor("the conditional content") { conditional == listOf(601L) }
+    }
+
+    @Test
+    fun logsAreSentAndNotifiedContentsKeptOnTheServer() {
+        val bm = SdkTestSupport.start(app, delegate)
+        val deviceId = bm.getUserDeviceId()
+
+        bm.registerContentLog(501, ContentLogCategory.PUSH, 101, 11, 0)
+        SdkTestSupport.waitFor("the content log on the server") {
+            server.store().table("valnerio_content_logs").where { it.get("userdevice_id").asLong == deviceId }
+                .map { it.get("content_id").asLong } == listOf(501L)
+        }
+
+        var notified: List<Long>? = null
+        bm.getNotifiedContents(SendCategory.ALL, UserIdType.BB_USER_ID, 1, 10, null, null,
+            { contents, _ -> notified = contents.map { it.id } }, { throw AssertionError(it) })
+        SdkTestSupport.waitFor("the notified contents") { notified == listOf(501L) }
+    }
+
+    @Test
+    fun bluetoothOffAndOnStopsAndRestartsTheScan() {
+        val bm = monitoring()
+        val scans = { shadowOf(SdkTestSupport.adapter(app).bluetoothLeScanner).activeScans.size }
+        val before = scans()
+
+        SdkTestSupport.setBluetooth(app, false)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        SdkTestSupport.idle()
+        SdkTestSupport.setBluetooth(app, true)
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+        SdkTestSupport.idle()
+
+        assertEquals(before + 1, scans())
+        assertTrue(bm.isMonitoring())
+    }
+
+    /** The SDK started, its lists loaded, the terms agreed and monitoring on. */
+    private fun monitoring(): BbManager {
+        val bm = SdkTestSupport.start(app, delegate)
+        bm.isAutoNotifyBeaconContent = true
+        bm.createNotificationChannel()
+        SdkTestSupport.waitFor("the beacon list") { SdkTestSupport.ids(app, "SELECT _id FROM TargetBeaconInfo").containsAll(listOf(101L, 900L)) }
+        SdkTestSupport.agreeToTerms(bm)
+        bm.startMonitoring()
+        assertTrue(bm.isMonitoring())
+        return bm
+    }
+
+    private fun notificationTitles(): List<String?> =
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .map { it.extras.getString(Notification.EXTRA_TITLE) }
 }

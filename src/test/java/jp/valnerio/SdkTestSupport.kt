@@ -72,6 +72,8 @@ object SdkTestSupport {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
 
+        // The app's startup provider runs as at process start (ProcessLifecycleOwner).
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.androidx-startup")?.close()
         WorkManager.initialize(app, Configuration.Builder().setExecutor(oneThread()).setTaskExecutor(oneThread())
             .setDefaultProcessName(Application.getProcessName()).build())
     }
@@ -154,6 +156,17 @@ object SdkTestSupport {
         scan.pendingIntent()!!.send(app, 0, Intent().putParcelableArrayListExtra(
             BluetoothLeScanner.EXTRA_LIST_SCAN_RESULT, ArrayList(results.toList())))
         idle()
+    }
+
+    /**
+     * Time passes for the beacons seen so far: their last sightings are moved back and the
+     * 30-second pause between exit checks is over.
+     */
+    fun beaconsUnseenFor(app: Application, millis: Long) {
+        sdkDatabase(app).use { it.execSQL("UPDATE CachedBeacon SET last_detected = last_detected - ?", arrayOf<Any>(millis)) }
+        val c = Class.forName("jp.valnerio.manager.beacon.BbBeaconManager")
+        val manager = c.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+        c.getDeclaredField("lastBeaconExitCheckTimeMillies").apply { isAccessible = true }.setLong(manager, 0L)
     }
 
     /** The SDK's own database. */

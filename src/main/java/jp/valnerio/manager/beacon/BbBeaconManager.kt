@@ -267,6 +267,10 @@ internal class BbBeaconManager private constructor(private val context: Context)
                         }
                     }
                 }
+                if (bluetoothAdapter?.isEnabled != true || bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
+                    // Bluetooth is off: the system has ended the scan with it.
+                    isRunning = false
+                }
             } else {
                 // OS8.0未満または、useForegroundServiceForAndroid8Laterが指定されている場合
                 LogUtil.i(TAG, "stopScan() Service")
