@@ -106,6 +106,9 @@ class BbManagerTest {
         SdkTestSupport.waitFor("ENTER") { delegate.found.any { it.first == 101L } }
         assertEquals(listOf(501L), delegate.found.single { it.first == 101L }.second.map { it.id })
         assertEquals(listOf("ようこそ"), notificationTitles())
+        SdkTestSupport.waitFor("the ENTER log on the server") {
+            serverLogs("valnerio_beacon_logs", bm).any { it.get("beacon_id").asLong == 101L && it.get("event_kind").asInt == 1 }
+        }
 
         SdkTestSupport.beaconsUnseenFor(app, 120_000)
         SdkTestSupport.deliverScan(app)
@@ -159,17 +162,18 @@ class BbManagerTest {
         SdkTestSupport.waitFor("the wildcard beacon resolved") { delegate.found.any { it.first == 800001L } }
         assertEquals(listOf(501L), delegate.found.single { it.first == 800001L }.second.map { it.id })
         SdkTestSupport.waitFor("the conditional content") { conditional == listOf(601L) }
+        SdkTestSupport.waitFor("the location log on the server") {
+            serverLogs("valnerio_location_logs", bm).any { it.get("lat").asDouble == 35.681 }
+        }
     }
 
     @Test
     fun logsAreSentAndNotifiedContentsKeptOnTheServer() {
         val bm = SdkTestSupport.start(app, delegate)
-        val deviceId = bm.getUserDeviceId()
 
         bm.registerContentLog(501, ContentLogCategory.PUSH, 101, 11, 0)
         SdkTestSupport.waitFor("the content log on the server") {
-            server.store().table("valnerio_content_logs").where { it.get("userdevice_id").asLong == deviceId }
-                .map { it.get("content_id").asLong } == listOf(501L)
+            serverLogs("valnerio_content_logs", bm).map { it.get("content_id").asLong } == listOf(501L)
         }
 
         var notified: List<Long>? = null
@@ -206,6 +210,9 @@ class BbManagerTest {
         assertTrue(bm.isMonitoring())
         return bm
     }
+
+    private fun serverLogs(table: String, bm: BbManager) =
+        server.store().table(table).where { it.get("userdevice_id").asLong == bm.getUserDeviceId() }
 
     private fun notificationTitles(): List<String?> =
         shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

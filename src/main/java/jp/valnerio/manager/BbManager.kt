@@ -59,6 +59,7 @@ import jp.valnerio.manager.geofence.BbGeofenceManager
 import jp.valnerio.manager.location.BbLocationManager
 import jp.valnerio.manager.notification.BbNotificationManager
 import jp.valnerio.receiver.BluetoothBroadcastReceiver
+import jp.valnerio.utils.HttpUtil
 import jp.valnerio.utils.LibraryUtil
 import jp.valnerio.utils.LocalLogUtil
 import jp.valnerio.utils.LogUtil
@@ -223,6 +224,7 @@ class BbManager private constructor(
      */
     init {
         SQLiteManager.init(context)
+        HttpUtil.configure(context)
         LocalLogUtil.initialize(context)
         LocalLogUtil.write(context, "BbManager.init model:" + LibraryUtil.getModelName() + " os:" + Build.VERSION.RELEASE)
     }
@@ -439,7 +441,7 @@ class BbManager private constructor(
         LogUtil.d(TAG, "getTermsOfUseURL() start")
         var settings = BbSettingsDao.getInstance().getBbSettings()
         LogUtil.d(TAG, "getTermsOfUseURL() end")
-        return Define.ATBMS_SERVER_REQUEST_TERMSOFUSE + "?key=" + settings.apiKey
+        return HttpUtil.resolveUrl(Define.ATBMS_SERVER_REQUEST_TERMSOFUSE) + "?key=" + settings.apiKey
     }
 
     fun registerContentLog(

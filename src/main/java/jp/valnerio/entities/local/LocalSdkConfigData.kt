@@ -37,7 +37,5 @@ data class LocalSdkConfigData(
     var locationMinUpdateDistanceMeters: Double = 0.0,
     var recordUseragentFlg: Int = 0
 ) {
-    val isSecurityMode: Boolean get() = securityMode
-    val isDetectSharedBeacon: Boolean get() = detectSharedBeacon
     val isAgreementNotRequired: Boolean get() = agreementNotRequired
 }

@@ -9,8 +9,6 @@ import jp.valnerio.entities.local.LocalBbSettings
  */
 class BbSettingsTable {
     companion object {
-        const val TABLE_NAME = "BbSettings"
-
         fun getContentValues(local: LocalBbSettings): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

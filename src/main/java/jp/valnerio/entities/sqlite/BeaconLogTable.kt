@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalBeaconLog
  */
 class BeaconLogTable {
     companion object {
-        const val TABLE_NAME = "BeaconLog"
-
         fun getContentValues(local: LocalBeaconLog): ContentValues {
             val values = ContentValues()
             values.put("log_kind", local.logKind)

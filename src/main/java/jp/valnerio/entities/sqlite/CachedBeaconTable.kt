@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalCachedBeacon
  */
 class CachedBeaconTable {
     companion object {
-        const val TABLE_NAME = "CachedBeacon"
-
         fun getContentValues(local: LocalCachedBeacon): ContentValues {
             val values = ContentValues()
             values.put("uuid", local.uuid)

@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalContentSendSetting
  */
 class ContentSendSettingTable {
     companion object {
-        const val TABLE_NAME = "ContentSendSetting"
-
         fun getContentValues(local: LocalContentSendSetting): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

@@ -9,8 +9,6 @@ import jp.valnerio.entities.local.LocalGeofenceInfo
  */
 class GeofenceInfoTable {
     companion object {
-        const val TABLE_NAME = "GeofenceInfo"
-
         fun getContentValues(local: LocalGeofenceInfo): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalHoliday
  */
 class HolidayTable {
     companion object {
-        const val TABLE_NAME = "Holiday"
-
         fun getContentValues(local: LocalHoliday): ContentValues {
             val values = ContentValues()
             values.put("date", local.date)

@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalLocationLog
  */
 class LocationLogTable {
     companion object {
-        const val TABLE_NAME = "LocationLog"
-
         fun getContentValues(local: LocalLocationLog): ContentValues {
             val values = ContentValues()
             values.put("event_kind", local.eventKind)

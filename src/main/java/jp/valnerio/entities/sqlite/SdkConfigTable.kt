@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalSdkConfigData
  */
 class SdkConfigTable {
     companion object {
-        const val TABLE_NAME = "SdkConfig"
-
         fun getContentValues(local: LocalSdkConfigData): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

@@ -9,8 +9,6 @@ import jp.valnerio.entities.local.LocalTargetBeaconInfo
  */
 class TargetBeaconInfoTable {
     companion object {
-        const val TABLE_NAME = "TargetBeaconInfo"
-
         fun getContentValues(local: LocalTargetBeaconInfo): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalUserGroup
  */
 class UserGroupTable {
     companion object {
-        const val TABLE_NAME = "UserGroup"
-
         fun getContentValues(local: LocalUserGroup): ContentValues {
             val values = ContentValues()
             values.put("_id", local.id)

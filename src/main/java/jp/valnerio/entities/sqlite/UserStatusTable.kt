@@ -8,8 +8,6 @@ import jp.valnerio.entities.local.LocalUserStatus
  */
 class UserStatusTable {
     companion object {
-        const val TABLE_NAME = "UserStatus"
-
         fun getContentValues(local: LocalUserStatus): ContentValues {
             val values = ContentValues()
             values.put("_id", local._id)
