@@ -93,11 +93,11 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // ViewModelの設定
-        storeViewModel.setContext(requireContext())
+        storeViewModel.context = requireContext()
         tabId = arguments?.getString(KEY_TABID)
         val app = activity?.application
         if (app is MappleApplication) {
-            storeViewModel.setDataManager(app.dataManager)
+            storeViewModel.dataManager = app.dataManager
         }
         // Null loading values leave the progress bar unchanged.
         storeViewModel.isLoadingLiveData.observe(viewLifecycleOwner) { isLoading ->
@@ -263,10 +263,8 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
 
         // APIの実行
         compositeDisposable.add(
-            trackProgressBar(
-                dataManager.getSubscriptionMemberStatus(request),
-                storeViewModel.apiProgressBar
-            )
+            dataManager.getSubscriptionMemberStatus(request)
+                .trackProgressBar(storeViewModel.apiProgressBar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -422,7 +420,7 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
     override fun onLoginSuccess(email: String?, pass: String?, token: String?, memberId: Long) {
         val dataManager = storeViewModel.dataManager
         // 受け取ったデータを設定
-        dataManager.token = token!!
+        dataManager.setToken(token!!)
         dataManager.saveAccountInfo(email!!, pass!!, token)
         dataManager.saveMemberId(memberId.toString())
     }

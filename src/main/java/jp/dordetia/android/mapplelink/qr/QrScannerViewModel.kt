@@ -50,7 +50,7 @@ class QrScannerViewModel : ViewModel(), LifecycleOwner, CoroutineScope {
      */
     private val _lifecycle = LifecycleRegistry(this)
 
-    override fun getLifecycle(): Lifecycle = _lifecycle
+    override val lifecycle: Lifecycle get() = _lifecycle
 
     /**
      * イベント通知

@@ -407,19 +407,19 @@ class MemberStatusFragment : BaseFragment<MemberStatusViewModel, FragmentMemberS
                 appDataManager.saveMemberStatusDataAndSendUserPropertySubscriptionPattern(response.data)
 
                 // Both branches redraw the view; they differ only in the subscription flags.
-                if(true == appDataManager.isSubscribe()) {
-                    viewModel.setValidSubscription(true)
+                if(true == appDataManager.isSubscribe) {
+                    viewModel.isValidSubscription = true
                     viewModel.isSubscription.set(true)
                     setSubscriptionView()
                 } else {
-                    viewModel.setValidSubscription(false)
+                    viewModel.isValidSubscription = false
                     viewModel.isSubscription.set(false)
                     setSubscriptionView()
                 }
             }, { error ->
                 // 非会員にする
                 dataManager.saveMemberStatusData(null)
-                viewModel.setValidSubscription(false)
+                viewModel.isValidSubscription = false
                 viewModel.isSubscription.set(false)
                 setSubscriptionView()
             }).addTo(compositeDisposable)

@@ -55,8 +55,6 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
  LoginDialog.CallbackLogin,
  InAppPurchaseSubscriptionListener {
 
-    override fun getTitleToolBar(): Int = titleToolBar
-    override fun getResourceLayout(): Int = resourceLayout
     override fun createViewModel(): Class<PlanSelectionViewModel> =
             PlanSelectionViewModel::class.java
     override fun screenId(): ScreenId {
@@ -74,8 +72,8 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
     private var degradeFlg = false
     var restoreFlg = false
     data class Output(val booklist: BehaviorSubject<List<SubscriptionBook>> )
-    private val titleToolBar = 0
-    private val resourceLayout = R.layout.fragment_plan_selection
+    override val titleToolBar = 0
+    override val resourceLayout = R.layout.fragment_plan_selection
     private val compositeDisposable = CompositeDisposable()
     private var domesticBookList = ArrayList<String>()
     private var abroadBookList = ArrayList<String>()
@@ -184,8 +182,8 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
         if (requireActivity().application is MappleApplication) {
             appDataManager = (requireActivity().application as MappleApplication).dataManager
         }
-        viewModel.setMainContext(context)
-        viewModel.setAppDataManager(appDataManager)
+        viewModel.mainContext = context
+        viewModel.appDataManager = appDataManager
         binding.viewModel = viewModel
         return binding.root
     }
@@ -528,8 +526,8 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
         }
         // Without a token the user is treated as not subscribed and no request is made.
         if (dataManager.getAccessToken().isEmpty()) {
-            viewModel.setValidSubscription(false)
-            viewModel.isSubscription().set(false)
+            viewModel.isValidSubscription = false
+            viewModel.isSubscription.set(false)
             return
         }
 
@@ -540,19 +538,19 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     appDataManager.saveMemberStatusDataAndSendUserPropertySubscriptionPattern(response?.data)
-                    if (appDataManager.isSubscribe()) {
-                        viewModel.setValidSubscription(true)
-                        viewModel.isSubscription().set(true)
+                    if (appDataManager.isSubscribe) {
+                        viewModel.isValidSubscription = true
+                        viewModel.isSubscription.set(true)
                     } else {
-                        viewModel.setValidSubscription(false)
-                        viewModel.isSubscription().set(false)
+                        viewModel.isValidSubscription = false
+                        viewModel.isSubscription.set(false)
                     }
                 }, {
                     // Any failure clears the cached member status and marks the user as not
                     // subscribed.
                     dataManager.saveMemberStatusData(null)
-                    viewModel.setValidSubscription(false)
-                    viewModel.isSubscription().set(false)
+                    viewModel.isValidSubscription = false
+                    viewModel.isSubscription.set(false)
                 })
                 .addTo(compositeDisposable)
     }
@@ -567,7 +565,7 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
         reqSubscriptionMemberStatus()
         initView()
         initData()
-        viewModel.isLoading().observe(viewLifecycleOwner, { isLoading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, { isLoading ->
             if (isLoading != null) {
                 // Any non-null loading value, true or false, redraws the pages.
                 binding.ViewPagerA.adapter!!.notifyDataSetChanged()
@@ -1257,8 +1255,8 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
                                 appDataManager.saveMemberStatusDataAndSendUserPropertySubscriptionPattern(response?.data)
                                         if (response!!.success) {
                                     if (response.data?.isValidSubscriber == true) {
-                                        viewModel.setValidSubscription(true)
-                                        viewModel.isSubscription().set(true)
+                                        viewModel.isValidSubscription = true
+                                        viewModel.isSubscription.set(true)
                                         viewModel.progressBar.removeIn()
                                         var dialog1 = MappleDialog()
                                                 .setMessage(R.string.S014, null)

@@ -120,8 +120,8 @@ class PlanSelectionViewModel: BaseViewModel() {
         // mainContext must be set before calling, or !! throws. The domestic list sends
         // distributionType 0 with the standard plan code.
         val request = SubscriptionBookListRequest(
-            distributionType = 0,
-            subscriptionCode = mainContext!!.getString(R.string.subscription_type_standard)
+            oversea = 0,
+            subscriptionType = mainContext!!.getString(R.string.subscription_type_standard)
         )
 
         val disposable = dataManager.getSubscriptionBookList(request)
@@ -161,8 +161,8 @@ class PlanSelectionViewModel: BaseViewModel() {
 
         // The abroad list sends distributionType 1 with the plus plan code.
         val request = SubscriptionBookListRequest(
-            distributionType = 1,
-            subscriptionCode = mainContext!!.getString(R.string.subscription_type_plus)
+            oversea = 1,
+            subscriptionType = mainContext!!.getString(R.string.subscription_type_plus)
         )
 
         val disposable = dataManager.getSubscriptionBookList(request)

@@ -297,7 +297,7 @@ class SubscriptionFragment :
         memberId: Long?
     ) {
         // Null token, email or password from the login dialog throws here.
-        dataManager.token = token!!
+        dataManager.setToken(token!!)
         dataManager.saveAccountInfo(email!!, pass!!, token)
         // A null memberId is saved as the text "null".
         dataManager.saveMemberId(memberId.toString())

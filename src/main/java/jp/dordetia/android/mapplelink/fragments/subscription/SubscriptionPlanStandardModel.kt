@@ -39,7 +39,7 @@ class SubscriptionPlanStandardModel: BaseViewModel() {
                     }
 
                 }, { throwable ->
-                    throwable.message.printLog()
+                    printLog(throwable.message)
 
                 })
         addToDisposable(disposable)

@@ -50,14 +50,14 @@ class SubscriptionViewModel : BaseViewModel() {
         // The "TYPE" key carries the enum's int value rather than the enum itself, so the reading
         // screen must use the same key and map the int back.
         bundle.putInt("TYPE", type.value)
-        navigator.switchFragment(ScreenId.PolicyFragment, saveToBackStack = true, needFullScreen = true, args = bundle)
+        navigator.switchFragment(ScreenId.PolicyFragment, true, true, bundle)
     }
 
     fun onSubscriptionPlan(){
         val bundle = Bundle()
         // This key and value are passed unchanged as arguments to the plan selection screen.
         bundle.putString("previous_url", "LPページ")
-        navigator.switchFragment(ScreenId.PlanSelectionFragment, saveToBackStack = true, needFullScreen = true, args = bundle)
+        navigator.switchFragment(ScreenId.PlanSelectionFragment, true, true, bundle)
     }
 
     data class Output(

@@ -151,7 +151,7 @@ class QRBookInfoFragment : BaseFragment<QRBookInfoViewModel, FragmentQrBookInfoB
                 // thread emitted. Being a BehaviorSubject, the latest message is also replayed to
                 // a new subscriber.
                 Handler(Looper.getMainLooper()).post {
-                    showMessageDialog(context, "", it)
+                    context.showMessageDialog("", it)
                 }
             }
         addToDisposable(messageSubjectDisposable)

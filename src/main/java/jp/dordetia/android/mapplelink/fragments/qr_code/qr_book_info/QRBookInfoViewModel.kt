@@ -58,7 +58,7 @@ class QRBookInfoViewModel : BaseViewModel() {
         /**
          * Errors go to trackingError. A response with null data leaves the previous list in place.
          */
-        val areaListObservable = mapToResult(areaListSource, trackingError)
+        val areaListObservable = areaListSource.mapToResult(trackingError)
 
         val areaListObservableDisposable = areaListObservable.subscribe { response ->
             response.data?.let {
@@ -74,7 +74,7 @@ class QRBookInfoViewModel : BaseViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
-        val seriesListObservable = mapToResult(seriesListSource, trackingError)
+        val seriesListObservable = seriesListSource.mapToResult(trackingError)
 
         val seriesListObservableDisposable = seriesListObservable.subscribe { response ->
             response.data?.let {
@@ -99,13 +99,13 @@ class QRBookInfoViewModel : BaseViewModel() {
     /**
      * Only book requests drive the progress bar.
      */
-    private fun getListBook(seriesId: String?, areaId: String) {
+    private fun getListBook(seriesId: String?, areaId: String?) {
         val request =
             dataManager.getListBook(seriesId, areaId).trackProgressBar(progressBar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
 
-        val bookListObservable = mapToResult(request, trackingError)
+        val bookListObservable = request.mapToResult(trackingError)
         val bookListObservableDisposable = bookListObservable.subscribe { responseBook ->
             responseBook.data?.let {
                 bookListSubject.onNext(it)

@@ -15,16 +15,14 @@ class QRBookPreviewFragment : BaseFragment<QRBookPreviewViewModel, FragmentQrBoo
     override fun initData() {
     }
 
-    override fun getTitleToolBar(): Int = titleToolBar
 
-    override fun getResourceLayout(): Int = resourceLayout
 
     override fun screenId(): ScreenId {
         return ScreenId.QRBookPreview
     }
 
-    private var titleToolBar: Int = 0
-    private val resourceLayout = R.layout.fragment_qr_book_preview
+    override var titleToolBar: Int = 0
+    override val resourceLayout = R.layout.fragment_qr_book_preview
 
     private var _binding: FragmentQrBookPreviewBinding? = null
     /**

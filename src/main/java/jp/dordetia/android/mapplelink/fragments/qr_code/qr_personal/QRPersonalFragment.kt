@@ -151,7 +151,7 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
     override fun initData() {
 
         // Set before transform(input) so the view model holds the mode when the streams are built.
-        viewModel.preview = typePreview
+        viewModel.setPreview(typePreview)
         val input = QRPersonalViewModel.Input(binding.btnNext.clicks())
         // 送信 means send, used in preview mode; 確認 means confirm, used in normal mode.
         binding.btnNext.text = if (typePreview) {
@@ -374,9 +374,9 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
                 viewModel.imageFileOne.set(File(uri.toString()))
                 binding.imageOne.visibility = View.VISIBLE
                 viewModel.imageOne = currentPhotoPath
-                val nameFile = uri?.let { getFileNameFromUri(requireContext(), it) }
+                val nameFile = uri?.let { requireContext().getFileNameFromUri(it) }
                 viewModel.nameImageOne.set(nameFile)
-                val sizeFile = photoURI?.let { getImageSizeFromUri(requireContext(), it) }
+                val sizeFile = photoURI?.let { requireContext().getImageSizeFromUri(it) }
                 viewModel.sizeImageOne.set(sizeFile)
                 binding.btnRemovePictureOne.visibility = View.VISIBLE
             }
@@ -386,9 +386,9 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
                 viewModel.imageFileTwo.set(File(uri.toString()))
                 binding.imageTwo.visibility = View.VISIBLE
                 viewModel.imageTwo = uri.toString()
-                val nameFile = uri?.let { getFileNameFromUri(requireContext(), it) }
+                val nameFile = uri?.let { requireContext().getFileNameFromUri(it) }
                 viewModel.nameImageTwo.set(nameFile)
-                val sizeFile = photoURI?.let { getImageSizeFromUri(requireContext(), it) }
+                val sizeFile = photoURI?.let { requireContext().getImageSizeFromUri(it) }
                 viewModel.sizeImageTwo.set(sizeFile)
                 binding.btnRemovePictureTwo.visibility = View.VISIBLE
             }
@@ -402,8 +402,8 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
                 viewModel.imageFileOne.set(File(realPath))
                 binding.imageOne.visibility = View.VISIBLE
                 viewModel.imageOne = realPath
-                viewModel.nameImageOne.set(if (uri != null) getFileNameFromUri(requireContext(), uri) else null)
-                viewModel.sizeImageOne.set(if (uri != null) getImageSizeFromUri(requireContext(), uri) else null)
+                viewModel.nameImageOne.set(if (uri != null) requireContext().getFileNameFromUri(uri) else null)
+                viewModel.sizeImageOne.set(if (uri != null) requireContext().getImageSizeFromUri(uri) else null)
                 binding.btnRemovePictureOne.visibility = View.VISIBLE
             }
         } else if (requestCode == TypeCode.PICK_IMAGE_TWO.code) {
@@ -413,8 +413,8 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
                 viewModel.imageFileTwo.set(File(realPath))
                 binding.imageTwo.visibility = View.VISIBLE
                 viewModel.imageTwo = realPath
-                viewModel.nameImageTwo.set(if (uri != null) getFileNameFromUri(requireContext(), uri) else null)
-                viewModel.sizeImageTwo.set(if (uri != null) getImageSizeFromUri(requireContext(), uri) else null)
+                viewModel.nameImageTwo.set(if (uri != null) requireContext().getFileNameFromUri(uri) else null)
+                viewModel.sizeImageTwo.set(if (uri != null) requireContext().getImageSizeFromUri(uri) else null)
                 binding.btnRemovePictureTwo.visibility = View.VISIBLE
             }
         }
@@ -428,10 +428,10 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
         val uri = Uri.parse(path)
         if (type == "ONE") {
             viewModel.imageFileOne.set(File(path))
-            viewModel.nameImageOne.set(if (uri != null) getFileNameFromUri(requireContext(), uri) else null)
+            viewModel.nameImageOne.set(if (uri != null) requireContext().getFileNameFromUri(uri) else null)
         } else if (type == "TWO") {
             viewModel.imageFileTwo.set(File(path))
-            viewModel.nameImageTwo.set(if (uri != null) getFileNameFromUri(requireContext(), uri) else null)
+            viewModel.nameImageTwo.set(if (uri != null) requireContext().getFileNameFromUri(uri) else null)
         }
     }
 

@@ -133,7 +133,6 @@ class QRPersonalViewModel : BaseViewModel() {
                 this.navigator.switchFragment(
                         ScreenId.QRPersonal,
                         addToBackStack = true,
-                        isThroughHiddenFragment = true,
                         bundle = bundle
                 )
             }

@@ -8,20 +8,14 @@ import jp.dordetia.android.mapplelink.databinding.FragmentSucessLayoutBinding
 
 class QRSuccessFragment : BaseFragment<QRSuccessViewModel, FragmentSucessLayoutBinding>() {
 
-    private var titleToolBar: Int = 0
-    private val resourceLayout = R.layout.fragment_sucess_layout
+    override var titleToolBar: Int = 0
+    override val resourceLayout = R.layout.fragment_sucess_layout
 
     override fun createViewModel(): Class<QRSuccessViewModel> {
         return QRSuccessViewModel::class.java
     }
 
-    override fun getTitleToolBar(): Int {
-        return titleToolBar
-    }
 
-    override fun getResourceLayout(): Int {
-        return resourceLayout
-    }
 
     override fun screenId(): ScreenId {
         return ScreenId.QRSuccess

@@ -18,8 +18,8 @@ import jp.dordetia.android.mapplelink.widget.BottomDialog
 
 class QRCodeTopFragment : BaseFragment<QRCodeTopViewModel, FragmentQrCodeBinding>() {
 
-    private var titleToolBar: Int = 0
-    private val resourceLayout = R.layout.fragment_qr_code
+    override var titleToolBar: Int = 0
+    override val resourceLayout = R.layout.fragment_qr_code
     private var newyearMessageText: TextView? = null
 
 
@@ -33,13 +33,7 @@ class QRCodeTopFragment : BaseFragment<QRCodeTopViewModel, FragmentQrCodeBinding
         return QRCodeTopViewModel::class.java
     }
 
-    override fun getTitleToolBar(): Int {
-        return titleToolBar
-    }
 
-    override fun getResourceLayout(): Int {
-        return resourceLayout
-    }
 
 
     override fun onCreateView(
