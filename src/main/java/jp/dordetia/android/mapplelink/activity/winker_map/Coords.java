@@ -20,4 +20,11 @@ public class Coords {
 		double n = A / w;
 		return Math.sqrt(dy * m * dy * m + dx * n * Math.cos(my) * dx * n * Math.cos(my));
 	}
+
+	/**
+	 * Distance in metres between two points holding latitude in x and longitude in y.
+	 */
+	public double calcDistance(PointD p1, PointD p2) {
+		return calcDistance(p1.x, p1.y, p2.x, p2.y);
+	}
 }

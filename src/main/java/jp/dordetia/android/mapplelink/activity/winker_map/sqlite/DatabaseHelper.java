@@ -49,6 +49,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_GUIDE_LIST + " (pCode TEXT PRIMARY KEY, guide TEXT, date TEXT, series TEXT, ver TEXT)");
         // addCLipVersionColumn checks for the column first, so running it again changes nothing.
         addCLipVersionColumn(sqLiteDatabase);
     }
