@@ -18,7 +18,7 @@ class DeleteClipListener(
             return
         }
         val clip = activity.targetClip
-        clip!!.isDeleteFlg = true //削除フラグセット
+        clip!!.deleteFlg = true //削除フラグセット
         // A null list adds no notes; the clip is still flagged and deleted.
         list?.let { clip.noteList.addAll(list) } //削除対象のクリップの断章を全て入れる
         activity.tripnoteViewModel!!.deleteTripnoteClip(clip)

@@ -402,6 +402,9 @@ public class SpotVo implements Serializable {
 	public String getgPhoto1() {
 		return gPhoto1;
 	}
+	public String getGPhoto1() {
+		return gPhoto1;
+	}
 	public void setgPhoto1(String gPhoto1) {
 		this.gPhoto1 = gPhoto1;
 	}
