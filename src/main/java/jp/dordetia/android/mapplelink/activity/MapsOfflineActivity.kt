@@ -371,12 +371,12 @@ class MapsOfflineActivity : BaseActivity(),
         viewModel = MapsOfflineViewModel(mSpotDb, mPublishId)
 
         _tripnoteViewModel = ViewModelProvider(this).get(TripnoteViewModel::class.java)
-        tripnoteViewModel!!.setContext(applicationContext)
+        tripnoteViewModel!!.context = applicationContext
         if (application is MappleApplication) {
-            tripnoteViewModel!!.setDataManager((application as MappleApplication).dataManager)
+            tripnoteViewModel!!.dataManager = (application as MappleApplication).dataManager
         }
 
-        tripnoteViewModel!!.setRootView(binding.rootMapOffline as ViewGroup)
+        tripnoteViewModel!!.rootView = binding.rootMapOffline as ViewGroup
         binding.setVariable(24, viewModel)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)

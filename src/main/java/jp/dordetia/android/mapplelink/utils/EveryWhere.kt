@@ -504,6 +504,12 @@ fun getInternalName(): String {
 }
 
 /**
+ * The same check, in the form most callers use.
+ */
+@JvmName("isTabletDevice")
+fun Context.isTablet(): Boolean = isTablet(this)
+
+/**
  * Function to check if the device is a Tablet or not
  */
 fun isTablet(context: Context): Boolean {

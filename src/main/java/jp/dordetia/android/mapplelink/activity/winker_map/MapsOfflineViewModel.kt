@@ -98,9 +98,9 @@ class MapsOfflineViewModel(
                 } else {
                     dataManager.updateFavouriteTop(
                         CreateFavoriteRequest(
-                            member_id = dataManager.memberId,
-                            detail_tab = "spot",
-                            contents_id = item.mgdCode.toString()
+                            memberId = dataManager.memberId,
+                            memberFavType = "spot",
+                            mgCd = item.mgdCode.toString()
                         )
                     ).observeOn(mainThread)
                         .subscribeOn(io)

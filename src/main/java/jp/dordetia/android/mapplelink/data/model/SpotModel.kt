@@ -64,7 +64,7 @@ data class SpotModel (
      * A missing lat or lon becomes 0.0, so a spot without coordinates lands at (0, 0) instead of
      * throwing.
      */
-    fun getLatLng() = LatLng(lat ?: 0.0, longitude ?: 0.0)
+    val latLng: LatLng get() = LatLng(lat ?: 0.0, longitude ?: 0.0)
 
     /**
      * writeValue records a type tag, which keeps a null Int, Long or Double distinct from zero.

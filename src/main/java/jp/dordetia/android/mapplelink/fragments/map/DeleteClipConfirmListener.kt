@@ -5,7 +5,7 @@ import jp.dordetia.android.mapplelink.widget.MappleDialog
 
 class DeleteClipConfirmListener(
     val fragment: MapFragment,
-    val list: MutableList<TripnoteNoteModel>?
+    val list: List<TripnoteNoteModel>?
 ) : MappleDialog.OnClickListener {
     override fun onClick() {
         // No clip is deleted when targetClip was cleared. A null list deletes the clip without

@@ -69,7 +69,7 @@ import jp.dordetia.android.mapplelink.tripnote.TripnoteNoteAddFragment
 import jp.dordetia.android.mapplelink.tripnote.TripnoteUtil
 import jp.dordetia.android.mapplelink.tripnote.TripnoteViewModel
 import jp.dordetia.android.mapplelink.utils.convertDpToPixel
-import jp.dordetia.android.mapplelink.utils.getEventLogger
+import jp.dordetia.android.mapplelink.utils.eventLogger
 import jp.dordetia.android.mapplelink.utils.onSwitchFragment
 import jp.dordetia.android.mapplelink.utils.printLog
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
@@ -123,14 +123,14 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
      */
     private var paramSearch: Pair<String, LatLng> = Pair("", currentFocusLocation)
     /**
-     * lat receives dataManager.memberId and sc the genre code when rebuilt. Genre taps, searches
-     * and location availability replace this request.
+     * memberId receives dataManager.memberId and genreFilterCode the genre code when rebuilt.
+     * Genre taps, searches and location availability replace this request.
      */
     private var searchSportRequest = SearchSpotBody(
         paramSearch.second.latitude,
         paramSearch.second.longitude,
-        lat = null,
-        sc = null
+        memberId = null,
+        genreFilterCode = null
     )
     private var currentMyLocation: LatLng? = null
     private var selectedMarker: Marker? = null
@@ -320,11 +320,11 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         /**
          * 旅行ノート機能処理
          */
-            tripnoteViewModel!!.setContext(requireContext())
+            tripnoteViewModel!!.context = requireContext()
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel!!.setDataManager((activity?.application as MappleApplication).getDataManager())
+            tripnoteViewModel!!.dataManager = (activity?.application as MappleApplication).getDataManager()
         }
-        tripnoteViewModel!!.setRootView(binding.root as ViewGroup)
+        tripnoteViewModel!!.rootView = binding.root as ViewGroup
 
         // Resuming MapView here lets the map render before the fragment's own onResume.
         binding.mapView.onResume()
@@ -423,7 +423,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
     override fun initView() {
         Log.d("■","MapFragment.initView")
-        getEventLogger().sendEvent("sch_disp", emptyList())
+        eventLogger.sendEvent("sch_disp", emptyList())
         arguments?.let {
             articleId = it.getString(ARG_ARTICLE_ID, "")
             spotList = it.getParcelableArrayList(ARG_LIST_SPOT)
@@ -441,7 +441,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
         headerMapManager =
             HeaderMapManager(context, binding.headerMapSearch.headerMap) { view, isSelected ->
-                onClickGenre(view, isSelected)
+                onClickGenre(view!!, isSelected)
             }
         headerMapManager.initView()
         headerMapManager.segmentClick {
@@ -493,16 +493,16 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         /**
          * クリップ削除の確認ダイアログを表示する
          */
-        tripnoteViewModel!!.isCountNoticeLiveData().observe(viewLifecycleOwner) { count ->
+        tripnoteViewModel!!.isCountNoticeLiveData.observe(viewLifecycleOwner) { count ->
             if (null != count) {
                 val message = TripnoteUtil.buildMessageOnDeleteClipDialog(requireContext(), count)
                 if (null == deleteDialog) {
                     deleteDialog = MappleDialog()
                         .setTitle(getString(R.string.tripnote_clip_dialog_delete_title))
                         .setMessage(message)
-                        .setActionTwo(R.string.cancel, R.color.textColorBlue, CancelDeleteClipListener(this))
-                        .setActionOne(R.string.btn_delete, R.color.textRed, DeleteClipListener(this, count))
-                        .setActionDismiss(DismissDeleteClipListener(this))
+                        .setActionTwo(R.string.cancel, R.color.textColorBlue, ClearTargetClipListener(this))
+                        .setActionOne(R.string.btn_delete, R.color.textRed, DeleteClipConfirmListener(this, count))
+                        .setActionDismiss(ClearDeleteDialogListener(this))
                     if (null != deleteDialog) {
                         deleteDialog!!.showDialog(childFragmentManager)
                     }
@@ -510,7 +510,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             }
         }
 
-        tripnoteViewModel!!.isUpdateNoticeClipLiveData().observe(viewLifecycleOwner, Observer { clipId ->
+        tripnoteViewModel!!.isUpdateNoticeClipLiveData.observe(viewLifecycleOwner, Observer { clipId ->
             if (null != clipId) {
                 if (targetClip != null) {
                     if (clipId > 0) {
@@ -553,7 +553,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                             // This reads a snapshot of the LiveData. With no notes, the toast and
                             // event are sent at once. With notes, the note add screen opens and
                             // eventClip defers both to the fragment result listener.
-                            val notes = tripnoteViewModel!!.getTripnoteNoteListLiveData().value
+                            val notes = tripnoteViewModel!!.tripnoteNoteListLiveData.value
                             // 旅行ノートがあるときは、紐づけを行う
                             if (notes != null && notes.isNotEmpty()) {
                                 val args = Bundle()
@@ -653,8 +653,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             searchSportRequest = SearchSpotBody(
                 paramSearch.second.latitude,
                 paramSearch.second.longitude,
-                lat = dataManager.memberId,
-                sc = null
+                memberId = dataManager.memberId,
+                genreFilterCode = null
             )
         } else {
             when (v.id) {
@@ -664,8 +664,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchSportRequest = SearchSpotBody(
                         paramSearch.second.latitude,
                         paramSearch.second.longitude,
-                        lat = dataManager.memberId,
-                        sc = 1
+                        memberId = dataManager.memberId,
+                        genreFilterCode = 1
                     )
                 }
                 //レストラン
@@ -674,8 +674,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchSportRequest = SearchSpotBody(
                         paramSearch.second.latitude,
                         paramSearch.second.longitude,
-                        lat = dataManager.memberId,
-                        sc = 3
+                        memberId = dataManager.memberId,
+                        genreFilterCode = 3
                     )
                 }
                 //お土産
@@ -684,8 +684,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchSportRequest = SearchSpotBody(
                         paramSearch.second.latitude,
                         paramSearch.second.longitude,
-                        lat = dataManager.memberId,
-                        sc = 4
+                        memberId = dataManager.memberId,
+                        genreFilterCode = 4
                     )
                 }
                 //ホテル・旅館
@@ -694,8 +694,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchSportRequest = SearchSpotBody(
                         paramSearch.second.latitude,
                         paramSearch.second.longitude,
-                        lat = dataManager.memberId,
-                        sc = 5
+                        memberId = dataManager.memberId,
+                        genreFilterCode = 5
                     )
                 }
                 //自然
@@ -705,8 +705,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchSportRequest = SearchSpotBody(
                         paramSearch.second.latitude,
                         paramSearch.second.longitude,
-                        lat = dataManager.memberId,
-                        sc = 6
+                        memberId = dataManager.memberId,
+                        genreFilterCode = 6
                     )
                 }
 
@@ -842,7 +842,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             if (binding.recyclerView.adapter is TripnoteClipAdapter) {
                 binding.recyclerView.adapter?.notifyDataSetChanged()
             } else {
-                _spotAdapter = TripnoteClipAdapter(clipList, ClipClickListener(this), null).also {
+                _spotAdapter = TripnoteClipAdapter(clipList, MapFragmentModalClipClickListener(this), null).also {
                     binding.recyclerView.adapter = _spotAdapter
                 }
             }
@@ -856,11 +856,11 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchHere = false
                 }
             } else {
-                _pagerAdapter = TripnoteClipPagerAdapter(clipList, PagerClipClickListener(this), 2).also {
+                _pagerAdapter = TripnoteClipPagerAdapter(clipList, MapFragmentPagerClipClickListener(this), 2).also {
                     binding.viewPager.adapter = _pagerAdapter
                 }
 
-                val pagePadding = convertDpToPixel(context, 30f)
+                val pagePadding = requireContext().convertDpToPixel(30f)
                 binding.viewPager.setPadding(pagePadding, 0, pagePadding, 0)
             }
 
@@ -953,7 +953,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         val args = Bundle()
         args.putString(SPOT_MODEL, Gson().toJson(spotModel))
         activity?.let {
-            onSwitchFragment(it, SpotDetails(), args, R.id.bottom_container)
+            it.onSwitchFragment(SpotDetails(), args, R.id.bottom_container)
         }
     }
 

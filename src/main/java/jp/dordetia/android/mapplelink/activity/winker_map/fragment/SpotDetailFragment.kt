@@ -61,7 +61,7 @@ import jp.dordetia.android.mapplelink.epub.fragments.EpubFavoriteFragment
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.utils.Event
 import jp.dordetia.android.mapplelink.utils.checkIfLoggedIn
-import jp.dordetia.android.mapplelink.utils.getEventLogger
+import jp.dordetia.android.mapplelink.utils.eventLogger
 import jp.dordetia.android.mapplelink.widget.MappleDialog
 
 class SpotDetailFragment : Fragment(), View.OnClickListener,
@@ -210,7 +210,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
                     Event("disp_position", "ビューワー"),
                     Event("previous_display", fromWhere)
                 )
-                getEventLogger()
+                eventLogger
                     .sendEvent("sdetail_disp", params)
 
                 // Page views are sent only for spots whose source is ガイド. The threshold is strict,
@@ -282,8 +282,8 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
 
         val input: SpotDetailViewModel.Input =
             SpotDetailViewModel.Input(
-                addFavorite = triggerFavorite,
-                getFavoriteList = triggerGetList
+                triggerFavorite = triggerFavorite,
+                triggerGetListFavorite = triggerGetList
             )
         val output = viewModel.transform(input)
         // The emitted spot's isFavorite decides the result. True stores a bookmark and shows
@@ -1039,7 +1039,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
     }
 
     override fun onLoginSuccess(email: String, pass: String, token: String, memberId: Long) {
-        dataManager?.token = token
+        dataManager?.setToken(token)
         dataManager?.saveAccountInfo(email, pass, token)
         dataManager?.saveMemberId(memberId.toString())
     }

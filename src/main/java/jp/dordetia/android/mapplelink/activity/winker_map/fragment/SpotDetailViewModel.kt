@@ -59,7 +59,7 @@ class SpotDetailViewModel constructor(private val isbnEdition : String) : BaseVi
         input.triggerGetListFavorite.flatMap {
             // flatMap starts a request for each trigger without cancelling earlier ones. An error
             // ends the chain, so later triggers are not handled.
-            dataManager.getListFavorite(memberId = dataManager.getMemberId(),isbnEdition = isbnEdition)
+            dataManager.getListFavorite(dataManager.getMemberId(), isbnEdition)
                 .observeOn(mainThread)
                 .subscribeOn(io)
                 .trackProgressBar(progressBar)

@@ -57,7 +57,7 @@ class HeaderSearchManager(
         button.tag = catalogModel.position
         button.setCompoundDrawablesRelativeWithIntrinsicBounds(button.context.getDrawable(catalogModel.iconDrawable), null, null, null)
         // Tablets get no gap between icon and text.
-        button.compoundDrawablePadding = convertDpToPixel(button.context, if (isTablet(button.context)) 0F else 5F)
+        button.compoundDrawablePadding = button.context.convertDpToPixel(if (isTablet(button.context)) 0F else 5F)
         button.text = catalogModel.stringRes
         // The view id is the list index. onClick tells the clicked button apart from the others by
         // this id.
@@ -65,9 +65,9 @@ class HeaderSearchManager(
         button.setTextColor(ContextCompat.getColor(button.context, R.color.colorBlack))
         button.background = ContextCompat.getDrawable(button.context, R.drawable.black_border_view)
         button.gravity = Gravity.CENTER_VERTICAL
-        button.setPadding(convertDpToPixel(button.context, 5F), 0, convertDpToPixel(button.context, 10F), 0)
+        button.setPadding(button.context.convertDpToPixel(5F), 0, button.context.convertDpToPixel(10F), 0)
         val layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        layoutParams.setMargins(convertDpToPixel(button.context, 5F), 0, convertDpToPixel(button.context,5F),0)
+        layoutParams.setMargins(button.context.convertDpToPixel(5F), 0, button.context.convertDpToPixel(5F),0)
         button.layoutParams = layoutParams
         return button
     }

@@ -15,12 +15,15 @@ import jp.dordetia.android.mapplelink.activity.winker_map.sqlite.columns.Bookmar
 import jp.dordetia.android.mapplelink.activity.winker_map.vo.BookmarkVo;
 import jp.dordetia.android.mapplelink.activity.winker_map.vo.CouponVo;
 import jp.dordetia.android.mapplelink.activity.winker_map.vo.FlyerVo;
+import jp.dordetia.android.mapplelink.activity.winker_map.vo.GuruyakuVo;
 import jp.dordetia.android.mapplelink.activity.winker_map.vo.SearchResultVo;
 import jp.dordetia.android.mapplelink.activity.winker_map.vo.TabiCommentVo;
+import jp.dordetia.android.mapplelink.activity.winker_map.vo.VeltraVo;
 import jp.dordetia.android.mapplelink.model.MyArea;
 
 /**
- * 端末内のデータベース: ブックマーク（お気に入りスポット）、タビコメ、チラシ、クーポン、外部コンテンツ、マイエリア.
+ * 端末内のデータベース: ブックマーク（お気に入りスポット）、タビコメ、チラシ、クーポン、外部コンテンツ、
+ * ベルトラ・ぐるやくのリンク、マイエリア.
  * Each call opens the database through the helper and closes it before returning.
  */
 public class LocalDb extends SQLiteOpenHelper {
@@ -34,6 +37,8 @@ public class LocalDb extends SQLiteOpenHelper {
 	private static final String TABLE_COUPON = "tbl_coupon";
 	private static final String TABLE_EXTERNAL_CONTENTS = "tbl_external_contents";
 	private static final String TABLE_MY_AREA = "tbl_my_area";
+	private static final String TABLE_VELTRA = "tbl_veltra";
+	private static final String TABLE_GURUYAKU = "tbl_guruyaku";
 
 	/** 外部コンテンツの検索結果種別 (1: スポット, 2: タビコメ, 3: チラシ) */
 	private static final int SEARCH_RESULT_TYPE_EXTERNAL_CONTENTS = 4;
@@ -76,6 +81,8 @@ public class LocalDb extends SQLiteOpenHelper {
 		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_MY_AREA
 				+ " (area_code TEXT, area_name TEXT, sort INTEGER, oversea INTEGER, tt_id1 TEXT, tt_id2 TEXT, tt_id3 TEXT,"
 				+ " tt_id4 TEXT, tt_id5 TEXT, tt_id6 TEXT, tt_id7 TEXT, tt_id8 TEXT, tt_id9 TEXT)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_VELTRA + " (pCode TEXT, mgdCode INTEGER, name TEXT, url TEXT, updateDate INTEGER)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_GURUYAKU + " (pCode TEXT, mgdCode INTEGER, name TEXT, url TEXT, updateDate INTEGER)");
 	}
 
 	@Override
@@ -259,6 +266,46 @@ public class LocalDb extends SQLiteOpenHelper {
 			}
 		}
 		return list;
+	}
+
+	/**
+	 * 指定された出版物・スポットのベルトラのリンクを取得します. 無い場合は null.
+	 */
+	public VeltraVo getOneVeltra(String publishId, int spotId) {
+		try (SQLiteDatabase db = getReadableDatabase();
+				Cursor c = db.query(TABLE_VELTRA, null, "pCode = ? AND mgdCode = ?", new String[] { publishId, String.valueOf(spotId) },
+						null, null, null, "1")) {
+			if (!c.moveToFirst()) {
+				return null;
+			}
+			VeltraVo vo = new VeltraVo();
+			vo.setpCode(c.getString(c.getColumnIndexOrThrow("pCode")));
+			vo.setMgdCode(c.getInt(c.getColumnIndexOrThrow("mgdCode")));
+			vo.setName(c.getString(c.getColumnIndexOrThrow("name")));
+			vo.setUrl(c.getString(c.getColumnIndexOrThrow("url")));
+			vo.setUpdateDate(new Date(c.getLong(c.getColumnIndexOrThrow("updateDate"))));
+			return vo;
+		}
+	}
+
+	/**
+	 * 指定された出版物・スポットのぐるやくのリンクを取得します. 無い場合は null.
+	 */
+	public GuruyakuVo getOneGuruyaku(String publishId, int spotId) {
+		try (SQLiteDatabase db = getReadableDatabase();
+				Cursor c = db.query(TABLE_GURUYAKU, null, "pCode = ? AND mgdCode = ?", new String[] { publishId, String.valueOf(spotId) },
+						null, null, null, "1")) {
+			if (!c.moveToFirst()) {
+				return null;
+			}
+			GuruyakuVo vo = new GuruyakuVo();
+			vo.setPublishId(c.getString(c.getColumnIndexOrThrow("pCode")));
+			vo.setMgdCode(c.getInt(c.getColumnIndexOrThrow("mgdCode")));
+			vo.setName(c.getString(c.getColumnIndexOrThrow("name")));
+			vo.setUrl(c.getString(c.getColumnIndexOrThrow("url")));
+			vo.setUpdateDate(new Date(c.getLong(c.getColumnIndexOrThrow("updateDate"))));
+			return vo;
+		}
 	}
 
 	/**

@@ -402,8 +402,44 @@ public class SpotVo implements Serializable {
 	public String getgPhoto1() {
 		return gPhoto1;
 	}
+	/**
+	 * The getters below name the property as Kotlin callers read it (gPhoto1, gPageType1, ...).
+	 */
 	public String getGPhoto1() {
 		return gPhoto1;
+	}
+	public String getGPhoto2() {
+		return gPhoto2;
+	}
+	public String getGPhoto3() {
+		return gPhoto3;
+	}
+	public String getGPhoto4() {
+		return gPhoto4;
+	}
+	public int getGPageType1() {
+		return gPageType1;
+	}
+	public int getGPageNumber1() {
+		return gPageNumber1;
+	}
+	public int getGPageType2() {
+		return gPageType2;
+	}
+	public int getGPageNumber2() {
+		return gPageNumber2;
+	}
+	public int getGPageType3() {
+		return gPageType3;
+	}
+	public int getGPageNumber3() {
+		return gPageNumber3;
+	}
+	public int getGPageType4() {
+		return gPageType4;
+	}
+	public int getGPageNumber4() {
+		return gPageNumber4;
 	}
 	public void setgPhoto1(String gPhoto1) {
 		this.gPhoto1 = gPhoto1;

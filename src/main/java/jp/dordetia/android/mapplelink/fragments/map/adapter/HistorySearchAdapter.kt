@@ -15,7 +15,7 @@ import jp.dordetia.android.mapplelink.utils.printLog
  * Rows are read straight from this list object, so item count and bound rows follow any change the
  * caller makes to it.
  */
-class HistorySearchAdapter(val list: MutableList<HistorySearchModel>) :
+class HistorySearchAdapter(val list: List<HistorySearchModel>) :
     RecyclerView.Adapter<HistorySearchAdapter.ViewHolder>() {
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val iconSuggest: ImageView = itemView.findViewById(R.id.iconSuggest)
@@ -26,7 +26,7 @@ class HistorySearchAdapter(val list: MutableList<HistorySearchModel>) :
             titleSuggest.text = historyModel.keySearch
             // Holders are recycled, so the click listener is set again on every bind and replaces
             // the one from the previous row.
-            itemView.setOnClickListener { "HistorySearchAdapter CLick".printLog() }
+            itemView.setOnClickListener { printLog("HistorySearchAdapter CLick") }
         }
     }
 

@@ -88,7 +88,7 @@ class SpotAdapter(
             // from reporting an earlier spot.
             itemView.findViewById<ImageView>(R.id.imageFavorite).setOnClickListener { onFavoriteClick(model) }
             val spotImage = itemView.findViewById<ImageView>(R.id.imageSpot)
-            loadImage(spotImage, model.image, model.genreFilterCode)
+            spotImage.loadImage(model.image, model.genreFilterCode)
             itemView.findViewById<TextView>(R.id.spotPoiName).text = model.poiName
             itemView.findViewById<TextView>(R.id.spotKiji).text = model.kiji
 
@@ -121,7 +121,7 @@ class SpotAdapter(
             checkFavorite(model, this@ArticleViewHolder)
             itemView.findViewById<ImageView>(R.id.imageFavoriteArticle).setOnClickListener { onFavoriteClick(model) }
             val articleImage = itemView.findViewById<ImageView>(R.id.imageArticle)
-            loadImage(articleImage, model.image, model.genreFilterCode)
+            articleImage.loadImage(model.image, model.genreFilterCode)
             var nameStr = ""
             // Same join as in SpotViewHolder: ["A", "B"] gives "A B ", and null or empty gives "".
             if (model.names != null && model.names!!.isNotEmpty()) {

@@ -69,7 +69,7 @@ class SpotViewPagerAdapter(
         // Yields "<genre label> > A B " for names ["A", "B"].
         layout.findViewById<TextView>(R.id.spotDetail).text = "$nameFilter > $nameStr"
 
-        layout.findViewById<ImageView>(R.id.imageSpot).let { loadImage(it, spot.image, spot.genreFilterCode) }
+        layout.findViewById<ImageView>(R.id.imageSpot).let { it.loadImage(spot.image, spot.genreFilterCode) }
 
         // Tags pages "Spot0", "Spot1", and so on, so a page can be found with findViewWithTag(TAG
         // + position).

@@ -36,7 +36,7 @@ class HeaderMapManager(
     var currentSegmentControl: SearchSegment
         get() {
             // Segment index 0 maps to FULL; every other index maps to SPOT.
-            return if (segmentControl.currentSelected == 0)
+            return if (segmentControl.getCurrentSelected() == 0)
                 SearchSegment.FULL
             else
                 SearchSegment.SPOT
