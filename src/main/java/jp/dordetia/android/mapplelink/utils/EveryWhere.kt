@@ -48,6 +48,7 @@ import jp.dordetia.android.mapplelink.di.DataManager
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlin.Unit
 
 /**
  * One timestamp shared by every view that uses setSafeOnClickListener, so a tap on one view also
@@ -63,6 +64,9 @@ private var lastClickTime: Long = 0
 fun Context.convertDpToPixel(dp: Float): Int {
     return (dp * (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 }
+
+@JvmName("convertDpToPixelFor")
+fun convertDpToPixel(context: Context, dp: Float): Int = context.convertDpToPixel(dp)
 
 /**
  * Convert pixcel to dp
