@@ -40,6 +40,7 @@ abstract class BaseFragment<VM : BaseViewModel, DataBinding : ViewDataBinding>
 
     protected var isFirstTime = true
 
+    @get:JvmName("dataManager")
     protected lateinit var dataManager: DataManager
     protected lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: VM
@@ -235,6 +236,13 @@ abstract class BaseFragment<VM : BaseViewModel, DataBinding : ViewDataBinding>
     fun Disposable.addToDisposable() {
         mCompositeDisposable.add(this)
     }
+
+    @JvmName("addDisposable")
+    fun addToDisposable(disposable: Disposable) {
+        mCompositeDisposable.add(disposable)
+    }
+
+    fun getDataManager(): DataManager = dataManager
 
     interface Callback {
 

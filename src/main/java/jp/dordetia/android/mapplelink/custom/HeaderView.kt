@@ -92,7 +92,7 @@ class HeaderView(context: Context, attrs: AttributeSet) : LinearLayout(context, 
      * Both overloads default to no-ops, so callers override only the one their trigger uses. Icon
      * clicks call onClick(View) and back clicks call onClick().
      */
-    abstract class OnBackPressedListener {
+    interface OnBackPressedListener {
         open fun onClick(v: View) {}
         open fun onClick() {}
     }

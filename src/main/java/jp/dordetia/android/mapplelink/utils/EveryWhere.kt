@@ -336,13 +336,13 @@ fun Context.loadJSONFromAssets(fileName: String): String {
 /**
  * Function to decode JSON
  */
-fun getStateNotificationJson(data: String): List<String> {
+fun getStateNotificationJson(data: String): MutableList<String> {
     val type = object : TypeToken<List<String?>?>() {}.type
     // An empty input gives an empty list without calling Gson.
     return if (data.isEmpty()) {
         arrayListOf()
     } else {
-        val results: List<String>
+        val results: MutableList<String>
         val gson = Gson()
         results = gson.fromJson(data, type)
         results
@@ -486,6 +486,11 @@ fun getVersionCode(): String {
 fun getAppVersion(): String {
     return "27.3"
 }
+
+/** The same values as getAppVersion, getVersionCode and getInternalName, read as values. */
+val appVersion: String @JvmName("appVersionValue") get() = getAppVersion()
+val versionCode: String @JvmName("versionCodeValue") get() = getVersionCode()
+val internalName: String @JvmName("internalNameValue") get() = getInternalName()
 
 /**
  * Function to get the device ID

@@ -37,6 +37,19 @@ val Activity.eventLogger
 val Fragment.eventLogger
     get() = activity?.let { it.eventLogger } ?: throw Exception("activity is null")
 
+/** The event logger above, in the call forms getEventLogger(x) and x.getEventLogger(). */
+@JvmName("eventLoggerOf")
+fun getEventLogger(activity: Activity) = activity.eventLogger
+
+@JvmName("eventLoggerOf")
+fun getEventLogger(fragment: Fragment) = fragment.eventLogger
+
+@JvmName("eventLoggerOfThis")
+fun Activity.getEventLogger() = eventLogger
+
+@JvmName("eventLoggerOfThis")
+fun Fragment.getEventLogger() = eventLogger
+
 /**
  * Null values from the LiveData are dropped, so the observer only ever receives non-null values.
  */

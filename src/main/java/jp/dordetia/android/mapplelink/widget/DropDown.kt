@@ -56,11 +56,11 @@ class DropDown(context: Context, attrs: AttributeSet?) :
         textView = TextView(context)
         textView.textSize = 14f
         textView.maxLines = 1
-        val padding = convertDpToPixel(context, 12f)
+        val padding = context.convertDpToPixel(12f)
         setPadding(
             0,
             padding,
-            convertDpToPixel(context, 14f),
+            context.convertDpToPixel(14f),
             padding
         )
         // Weight 1 lets the text fill the remaining width, which keeps the arrow at the end.
@@ -70,7 +70,7 @@ class DropDown(context: Context, attrs: AttributeSet?) :
         addView(textView)
 
         val imageView = ImageView(context)
-        val sizeImage = convertDpToPixel(context, 18f)
+        val sizeImage = context.convertDpToPixel(18f)
         imageView.setColorFilter(ContextCompat.getColor(context, R.color.colorArrowDown), PorterDuff.Mode.SRC_IN)
         imageView.layoutParams = LayoutParams(sizeImage, sizeImage)
         addView(imageView)
@@ -185,7 +185,7 @@ class DropDown(context: Context, attrs: AttributeSet?) :
     /**
      * The text is updated and the listener notified before the popup is dismissed.
      */
-    override fun onSelectValue(value: String, position: Int, thumbnailURL: String?) {
+    override fun onSelectValue(value: String?, position: Int, thumbnailURL: String?) {
         textView.text = value
         listener?.setTextValue(value, thumbnailURL)
         popupWindow.dismiss()
@@ -250,7 +250,7 @@ class DropDown(context: Context, attrs: AttributeSet?) :
          * Both parameters have defaults, so callers may omit them. The default thumbnailURL is an
          * empty string, not null.
          */
-        fun setTextValue(value: String = "", thumbnailURL: String? = "")
+        fun setTextValue(value: String? = "", thumbnailURL: String? = "")
     }
 
 }

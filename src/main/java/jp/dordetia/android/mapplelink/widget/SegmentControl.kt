@@ -63,8 +63,8 @@ class SegmentControl(context: Context, attrs: AttributeSet) :
                 if (selectAt == i) {
                     currentTextView = textView
                 }
-                val paddingTop = convertDpToPixel(context, 5f)
-                val paddingSide = convertDpToPixel(context, 10f)
+                val paddingTop = context.convertDpToPixel(5f)
+                val paddingSide = context.convertDpToPixel(10f)
                 textView.setPadding(paddingSide, paddingTop, paddingSide, paddingTop)
                 val layoutParams = LayoutParams(
                     LayoutParams.WRAP_CONTENT,

@@ -4,5 +4,5 @@ interface SelectValueListener {
     /**
      * value and thumbnailURL default to empty strings; only position is required.
      */
-    fun onSelectValue(value: String = "", position: Int, thumbnailURL: String = "")
+    fun onSelectValue(value: String? = "", position: Int, thumbnailURL: String? = "")
 }

@@ -13,8 +13,8 @@ class TextInput(context: Context, attrs: AttributeSet) : AppCompatEditText(conte
     init {
         setBackgroundResource(R.drawable.segment_bg)
 
-        val paddingTop = convertDpToPixel(context, 12f)
-        val paddingSide = convertDpToPixel(context, 16f)
+        val paddingTop = context.convertDpToPixel(12f)
+        val paddingSide = context.convertDpToPixel(16f)
         setPadding(paddingSide, paddingTop, paddingSide, paddingTop)
 
         setTextSize(13f)

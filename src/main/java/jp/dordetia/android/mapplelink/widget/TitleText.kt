@@ -24,10 +24,10 @@ class TitleText(context: Context, attrs: AttributeSet): LinearLayout(context, at
         val tvText = TextView(context)
         tvText.setMaxLines(1)
         tvText.textSize = 13f
-        val paddingV = convertDpToPixel(context, 5f)
+        val paddingV = context.convertDpToPixel(5f)
         // The padding goes on the container rather than the text. Extra space is right-only
         // (14dp), not end, so RTL layouts keep it on the right.
-        setPadding(0, paddingV, convertDpToPixel(context, 14f), paddingV)
+        setPadding(0, paddingV, context.convertDpToPixel(14f), paddingV)
         val layoutParam = LayoutParams(
             LayoutParams.WRAP_CONTENT,
             LayoutParams.WRAP_CONTENT
@@ -38,8 +38,8 @@ class TitleText(context: Context, attrs: AttributeSet): LinearLayout(context, at
 
         // --- Image ---
         val imgV = ImageView(context)
-        val size = convertDpToPixel(context, 18f)
-        val margin = convertDpToPixel(context, 8f)
+        val size = context.convertDpToPixel(18f)
+        val margin = context.convertDpToPixel(8f)
         // The icon is 18dp wide and spans the full row height, with an 8dp start gap from the
         // text.
         val params = LayoutParams(size, LayoutParams.MATCH_PARENT)

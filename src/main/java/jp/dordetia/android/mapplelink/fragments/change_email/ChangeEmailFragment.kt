@@ -66,7 +66,7 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailViewModel, FragmentChangeEma
             // The view model's subjects emit on an io thread, so dialog and navigation work is
             // posted to the main looper.
             Handler(Looper.getMainLooper()).post {
-                showMessageDialog(context,"",it)
+                context.showMessageDialog("",it)
             }
         }.let {
             addToDisposable(it)
@@ -74,9 +74,9 @@ class ChangeEmailFragment : BaseFragment<ChangeEmailViewModel, FragmentChangeEma
 
         output.successSubject.subscribe {
             Handler(Looper.getMainLooper()).post {
-            // it is the new address emitted after a successful change. The current email and
+            // it is the new address emitted after a successful change. The current password and
             // access token are passed as they are.
-            dataManager.saveAccountInfo(dataManager.email,it,dataManager.accessToken)
+            dataManager.saveAccountInfo(it,dataManager.password,dataManager.accessToken)
                 navigator.onBackPressed()
                 SignUpDialog.displayConfirmDialog(
                     activity,

@@ -22,9 +22,9 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
 
     private var _binding: FragmentChangePasswordBinding? = null
 
-    override fun getTitleToolBar(): Int = 0
+    override val titleToolBar: Int = 0
 
-    override fun getResourceLayout(): Int = R.layout.fragment_change_password
+    override val resourceLayout: Int = R.layout.fragment_change_password
 
     override fun createViewModel(): Class<ChangePasswordViewModel> = ChangePasswordViewModel::class.java
 
@@ -58,7 +58,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                 // The view model's request runs with subscribeOn(io) and no observeOn, so
                 // emissions arrive off the main thread; dialogs must be shown on the main looper.
                 Handler(Looper.getMainLooper()).post {
-                    showMessageDialog(context, "", it)
+                    context.showMessageDialog("", it)
                 }
             })
             addToDisposable(successSubject.subscribe {
@@ -68,7 +68,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                         dataManager.email, it, dataManager.accessToken
                     )
                     // ダイアログを閉じる -> 前の画面に戻る
-                    showMessageDialog(context, "", context!!.getString(R.string.message_change_password_success)) { _, _ ->
+                    context.showMessageDialog("", context.getString(R.string.message_change_password_success)) { _, _ ->
                         navigator.onBackPressed()
                     }
                 }

@@ -97,9 +97,7 @@ class ChangePasswordViewModel : BaseViewModel() {
         }
         // True only when the length is outside 6..32 and the text is not half-width, so such input
         // also gets the count message below.
-        if ((newPass.get().isNullOrEmpty() || newPass.get()!!.length !in 6..32) && !isHaftWidth(
-                newPass.get()!!
-            )
+        if ((newPass.get().isNullOrEmpty() || newPass.get()!!.length !in 6..32) && !newPass.get()!!.isHaftWidth()
         ) {
             newPassError.set(R.string.message_new_password)
             handleError(R.string.message_new_password)

@@ -140,21 +140,21 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
 
     private fun showDialogConfirm(mContext: Context) {
         val bottomDialog = BottomDialog(
-            actionOne = {
+            onNextListener = {
                 dismissDialog()
                 triggerUnSubscribe.onNext(Unit)
             },
-            actionMore = null,
-            cancel = {
+            onNextListener2 = null,
+            onCancelListener = {
                 dismissDialog()
             },
         )
-        bottomDialog.setTxtTitle(mContext.getString(R.string.txt_title_dialog_confirm_unsubscribe))
-        bottomDialog.setTxtMessage(mContext.getString(R.string.message_confirm_unsubscribe_profile))
-        bottomDialog.setTxtActionOne(mContext.getString(R.string.txt_button_unsubscribe))
-        bottomDialog.setTxtActionMore(mContext.getString(R.string.cancel))
-        bottomDialog.setColorMessage(ContextCompat.getColor(mContext, R.color.materialRed))
-        bottomDialog.setColorActionOne(ContextCompat.getColor(mContext, R.color.materialRed))
+        bottomDialog.txtTitle = mContext.getString(R.string.txt_title_dialog_confirm_unsubscribe)
+        bottomDialog.txtMessage = mContext.getString(R.string.message_confirm_unsubscribe_profile)
+        bottomDialog.txtActionOne = mContext.getString(R.string.txt_button_unsubscribe)
+        bottomDialog.txtActionMore = mContext.getString(R.string.cancel)
+        bottomDialog.colorMessage = ContextCompat.getColor(mContext, R.color.materialRed)
+        bottomDialog.colorActionOne = ContextCompat.getColor(mContext, R.color.materialRed)
 
         // This tag must match the lookup in dismissDialog, otherwise the dialog's own buttons
         // cannot dismiss it.
@@ -168,18 +168,18 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // The success dialog has no cancel action. OK is the only way out, and it leaves the
         // screen.
         val projectDialog = BottomDialog(
-            actionOne = {
+            onNextListener = {
                 dismissDialog()
                 val bundle = Bundle()
                 bundle.putBoolean("UN_SUBSCRIBE", true)
                 navigator.onBackPressed(bundle)
             },
-            actionMore = null,
-            cancel = null,
+            onNextListener2 = null,
+            onCancelListener = null,
         )
-        projectDialog.setTxtMessage(mContext.getString(R.string.message_unsubscribe_success))
-        projectDialog.setTxtActionOne(mContext.getString(R.string.txt_ok))
-        projectDialog.setColorActionOne(ContextCompat.getColor(mContext, R.color.text_title))
+        projectDialog.txtMessage = mContext.getString(R.string.message_unsubscribe_success)
+        projectDialog.txtActionOne = mContext.getString(R.string.txt_ok)
+        projectDialog.colorActionOne = ContextCompat.getColor(mContext, R.color.text_title)
 
         projectDialog.show(
             childFragmentManager,
@@ -226,7 +226,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
                 // email.
                 if (emailUser == "") {
                     val dialog = MappleDialog(
-                        isCancelOutSide = false
+                        cancelFlag = false
                     )
                     dialog.setMessage(R.string.message_dialog_update_email)
                         .setActionOne("OK", R.color.textColorBlue, object : MappleDialog.OnClickListener {
@@ -259,7 +259,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
                 // Every message, including the invalid-token one, shows a toast and then leaves
                 // the screen.
                 Handler(Looper.getMainLooper()).post {
-                    toastMsg(requireContext(), message)
+                    requireContext().toastMsg(message)
                     navigator.onBackPressed()
                 }
             }

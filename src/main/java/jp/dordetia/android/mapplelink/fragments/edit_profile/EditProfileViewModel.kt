@@ -174,7 +174,7 @@ class EditProfileViewModel : BaseViewModel() {
         // Both checks always run, so the name and email errors can appear together. Neither error
         // is cleared here when the input becomes valid.
         var isCheck = true
-        if (isSpecialCharacters(edtName.get()!!.trim())) {
+        if (edtName.get()!!.trim().isSpecialCharacters()) {
             nameError.set(R.string.message_special_characters)
             isCheck = false
         }
@@ -327,7 +327,7 @@ class EditProfileViewModel : BaseViewModel() {
     }
 
     private fun getListAddress(context: Context): List<String> {
-        val displayName = loadJSONFromAssets(context, "address.json")
+        val displayName = context.loadJSONFromAssets("address.json")
         // A TypeToken keeps the List<String> element type, which a plain class literal would lose
         // to erasure.
         val listType: Type = object : TypeToken<List<String?>?>() {}.type

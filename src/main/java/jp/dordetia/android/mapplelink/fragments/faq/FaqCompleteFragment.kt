@@ -7,10 +7,9 @@ import jp.dordetia.android.mapplelink.base.ScreenId
 import jp.dordetia.android.mapplelink.databinding.FragmentFaqCompleteBinding
 
 class FaqCompleteFragment : BaseFragment<FaqCompleteViewModel, FragmentFaqCompleteBinding>() {
-    private var titleToolBar: Int = 0
+    override var titleToolBar: Int = 0
     private var content: String? = null
     override fun createViewModel(): Class<FaqCompleteViewModel> = FaqCompleteViewModel::class.java
-    override fun getTitleToolBar() = titleToolBar
     override val resourceLayout = R.layout.fragment_faq_complete
 
     override fun screenId() = ScreenId.FaqCompleteFragment

@@ -100,27 +100,27 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
             typePreview = type != 0
         }
         arguments?.let {
-            viewModel.edtSurname.set(it.getString(EDT_SURNAME, ""))
-            viewModel.edtSingleName.set(it.getString(EDT_SINGLE_NAME, ""))
-            viewModel.edtBlame.set(it.getString(EDT_BLAME, ""))
-            viewModel.edtMei.set(it.getString(EDT_MEI, ""))
-            viewModel.edtMailAddress.set(it.getString(EDT_MAIL_ADDRESS, ""))
-            viewModel.edtMailAddressConfirm.set(it.getString(EDT_MAIL_ADDRESS_CONFIRM, ""))
-            viewModel.edtPhoneNumber.set(it.getString(EDT_PHONE_NUMBER, ""))
-            viewModel.edtQuestionContent.set(it.getString(EDT_QUESTION_CONTENT, ""))
+            viewModel.getEdtSurname().set(it.getString(EDT_SURNAME, ""))
+            viewModel.getEdtSingleName().set(it.getString(EDT_SINGLE_NAME, ""))
+            viewModel.getEdtBlame().set(it.getString(EDT_BLAME, ""))
+            viewModel.getEdtMei().set(it.getString(EDT_MEI, ""))
+            viewModel.getEdtMailAddress().set(it.getString(EDT_MAIL_ADDRESS, ""))
+            viewModel.getEdtMailAddressConfirm().set(it.getString(EDT_MAIL_ADDRESS_CONFIRM, ""))
+            viewModel.getEdtPhoneNumber().set(it.getString(EDT_PHONE_NUMBER, ""))
+            viewModel.getEdtQuestionContent().set(it.getString(EDT_QUESTION_CONTENT, ""))
             // These getString calls have no default, so missing sizes and image paths come through
             // as null.
-            viewModel.sizeImageOne.set(it.getString(IMAGE_SIZE_ONE))
-            viewModel.sizeImageTwo.set(it.getString(IMAGE_SIZE_TWO))
-            viewModel.imageOne = it.getString(IMAGE_ONE)
-            viewModel.imageTwo = it.getString(IMAGE_TWO)
+            viewModel.getSizeImageOne().set(it.getString(IMAGE_SIZE_ONE))
+            viewModel.getSizeImageTwo().set(it.getString(IMAGE_SIZE_TWO))
+            viewModel.setImageOne(it.getString(IMAGE_ONE))
+            viewModel.setImageTwo(it.getString(IMAGE_TWO))
         }
 
         // The empty default plus isNullOrEmpty treats missing arguments, a missing key and an
         // empty path alike: no image is restored.
         val filePathImageOne = arguments?.getString(IMAGE_ONE, "")
         val filePathImageTwo = arguments?.getString(IMAGE_TWO, "")
-        viewModel.deviceId = Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID)
+        viewModel.setDeviceId(Settings.Secure.getString(context!!.contentResolver, Settings.Secure.ANDROID_ID))
         if (!filePathImageOne.isNullOrEmpty()) {
             setImage(filePathImageOne, "ONE")
         }
@@ -131,9 +131,9 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
 
     override fun initData() {
         // Carries the PREVIEW flag read in initView; it stays false unless that read has run.
-        viewModel.preview = typePreview
+        viewModel.setPreview(typePreview)
         val input = FaqContactViewModel.Input(
-            btnNext = binding.btnNext.clicks()
+            triggerSendEnquiryMail = binding.btnNext.clicks()
         )
         // transform
         val output = viewModel.transform(input)
@@ -151,18 +151,18 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                     FaqContactViewModel.TypeClick.REMOVE_IMAGE_ONE -> {
                         binding.imageOne.dismissImage()
                         binding.btnRemovePictureOne.visibility = View.GONE
-                        viewModel.nameImageOne.set(getString(R.string.txt_file_not_selected))
-                        viewModel.imageOne = null
+                        viewModel.getNameImageOne().set(getString(R.string.txt_file_not_selected))
+                        viewModel.setImageOne(null)
                         // Clears the slot with an empty-path File rather than null, along with the
                         // preview, remove button, name label and stored path.
-                        viewModel.imageFileOne.set(File(""))
+                        viewModel.getImageFileOne().set(File(""))
                     }
                     FaqContactViewModel.TypeClick.REMOVE_IMAGE_TWO -> {
                         binding.imageTwo.dismissImage()
                         binding.btnRemovePictureTwo.visibility = View.GONE
-                        viewModel.nameImageTwo.set(getString(R.string.txt_file_not_selected))
-                        viewModel.imageTwo = null
-                        viewModel.imageFileTwo.set(File(""))
+                        viewModel.getNameImageTwo().set(getString(R.string.txt_file_not_selected))
+                        viewModel.setImageTwo(null)
+                        viewModel.getImageFileTwo().set(File(""))
                     }
                     else -> Unit
                 }
@@ -172,7 +172,7 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
         output.triggerSendEnquiryMail.subscribe {
             if (it.success) {
                 val bundle = Bundle()
-                bundle.putString("content", viewModel.edtQuestionContent.get())
+                bundle.putString("content", viewModel.getEdtQuestionContent().get())
                 navigator.switchFragment(ScreenId.FaqCompleteFragment, true, true, bundle)
             } else {
                 printLog("FAQ SEND ENQUIRY ERROR")
@@ -346,27 +346,27 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                 // its toString gives back the same path.
                 val fileUri = Uri.parse(currentPhotoPath)
                 val temp = File(fileUri.toString())
-                viewModel.imageFileOne.set(temp)
+                viewModel.getImageFileOne().set(temp)
                 binding.imageOne.visibility = View.VISIBLE
                 // Slot two stores fileUri.toString(), which is the same string as this path.
-                viewModel.imageOne = currentPhotoPath
+                viewModel.setImageOne(currentPhotoPath)
 
-                val name = if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null
-                viewModel.nameImageOne.set(name)
+                val name = if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null
+                viewModel.getNameImageOne().set(name)
                 // The size is read through the FileProvider content Uri saved in photoURI, not
                 // through the plain path.
-                viewModel.sizeImageOne.set(photoURI?.let { getImageSizeFromUri(context!!, it) })
+                viewModel.getSizeImageOne().set(photoURI?.let { context!!.getImageSizeFromUri(it) })
                 binding.btnRemovePictureOne.visibility = View.VISIBLE
             }
             requestCode == TypeCode.IMAGE_TWO.code && resultCode == Activity.RESULT_OK -> {
                 val fileUri = Uri.parse(currentPhotoPath)
                 val temp = File(fileUri.toString())
-                viewModel.imageFileTwo.set(temp)
+                viewModel.getImageFileTwo().set(temp)
                 binding.imageTwo.visibility = View.VISIBLE
-                viewModel.imageTwo = fileUri.toString()
+                viewModel.setImageTwo(fileUri.toString())
 
-                viewModel.nameImageTwo.set(if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null)
-                viewModel.sizeImageTwo.set(photoURI?.let { getImageSizeFromUri(context!!, it) })
+                viewModel.getNameImageTwo().set(if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null)
+                viewModel.getSizeImageTwo().set(photoURI?.let { context!!.getImageSizeFromUri(it) })
                 binding.btnRemovePictureTwo.visibility = View.VISIBLE
             }
             requestCode == TypeCode.PICK_IMAGE_ONE.code && resultCode == Activity.RESULT_OK -> {
@@ -375,24 +375,24 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                 // while name and size are read from the Uri itself.
                 val path = ImageFilePath.getPath(context!!, fileUri)
                 val temp = File(path)
-                viewModel.imageFileOne.set(temp)
+                viewModel.getImageFileOne().set(temp)
                 binding.imageOne.visibility = View.VISIBLE
-                viewModel.imageOne = path
+                viewModel.setImageOne(path)
 
-                viewModel.nameImageOne.set(if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null)
-                viewModel.sizeImageOne.set(if (fileUri != null) getImageSizeFromUri(context!!, fileUri) else null)
+                viewModel.getNameImageOne().set(if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null)
+                viewModel.getSizeImageOne().set(if (fileUri != null) context!!.getImageSizeFromUri(fileUri) else null)
                 binding.btnRemovePictureOne.visibility = View.VISIBLE
             }
             requestCode == TypeCode.PICK_IMAGE_TWO.code && resultCode == Activity.RESULT_OK -> {
                 val fileUri = data?.data
                 val path = ImageFilePath.getPath(context!!, fileUri)
                 val temp = File(path)
-                viewModel.imageFileTwo.set(temp)
+                viewModel.getImageFileTwo().set(temp)
                 binding.imageTwo.visibility = View.VISIBLE
-                viewModel.imageTwo = path
+                viewModel.setImageTwo(path)
 
-                viewModel.nameImageTwo.set(if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null)
-                viewModel.sizeImageTwo.set(if (fileUri != null) getImageSizeFromUri(context!!, fileUri) else null)
+                viewModel.getNameImageTwo().set(if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null)
+                viewModel.getSizeImageTwo().set(if (fileUri != null) context!!.getImageSizeFromUri(fileUri) else null)
                 binding.btnRemovePictureTwo.visibility = View.VISIBLE
             }
         }
@@ -437,14 +437,14 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
         // Any type other than "ONE" or "TWO" changes nothing.
         if (type == "ONE") {
             val temp = File(path)
-            viewModel.imageFileOne.set(temp)
-            val name = if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null
-            viewModel.nameImageOne.set(name)
+            viewModel.getImageFileOne().set(temp)
+            val name = if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null
+            viewModel.getNameImageOne().set(name)
         } else if (type == "TWO") {
             val temp = File(path)
-            viewModel.imageFileTwo.set(temp)
-            val name = if (fileUri != null) getFileNameFromUri(context!!, fileUri) else null
-            viewModel.nameImageTwo.set(name)
+            viewModel.getImageFileTwo().set(temp)
+            val name = if (fileUri != null) context!!.getFileNameFromUri(fileUri) else null
+            viewModel.getNameImageTwo().set(name)
         }
     }
 }

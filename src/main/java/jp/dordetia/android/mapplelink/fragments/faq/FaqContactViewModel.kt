@@ -349,7 +349,7 @@ class FaqContactViewModel : BaseViewModel() {
                 {
                     // The failure is logged and passed on to observers rather than thrown, so the
                     // subscription ends without crashing.
-                    it.message.printLog()
+                    printLog(it.message)
                     triggerErrorSendEnquiryMail.onNext(it)
                 },
             ))

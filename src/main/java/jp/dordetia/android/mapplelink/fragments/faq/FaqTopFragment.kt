@@ -18,10 +18,9 @@ import jp.dordetia.android.mapplelink.fragments.faq.adapter.FaqTopAdapter
 
 class FaqTopFragment : BaseFragment<FaqTopViewModel, FragmentFaqTopBinding>() {
     private var _binding: FragmentFaqTopBinding? = null
-    private var titleToolBar: Int = 0
+    override var titleToolBar: Int = 0
 
     override fun createViewModel(): Class<FaqTopViewModel> = FaqTopViewModel::class.java
-    override fun getTitleToolBar() = titleToolBar
     override val resourceLayout = R.layout.fragment_faq_top
 
     // This property is only valid between onCreateView and

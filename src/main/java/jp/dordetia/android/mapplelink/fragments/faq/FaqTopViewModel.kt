@@ -39,7 +39,7 @@ class FaqTopViewModel : BaseViewModel() {
                     }
                 }
             }, {
-                it.message.printLog()
+                printLog(it.message)
             }).addToDisposable()
 
         return Output(
@@ -59,7 +59,7 @@ class FaqTopViewModel : BaseViewModel() {
     fun newYearMessage() {
         Log.d(">>>>>","newYearMessage よんだ")
         val repo = AppRespository()
-        repo.newYearMessage
+        repo.getNewYearMessage()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({

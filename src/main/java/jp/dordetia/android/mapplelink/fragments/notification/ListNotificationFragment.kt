@@ -135,7 +135,7 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel, Fragmen
             if (pagingState == PagingState.FAILED && oldPagingState != PagingState.FAILED) {
                 // Posted so the toast is shown after this observer returns.
                 Handler(Looper.getMainLooper()).post {
-                    toastMsg(context, resources.getString(R.string.message_not_internet))
+                    context.toastMsg(resources.getString(R.string.message_not_internet))
                 }
             }
             if (pagingState == PagingState.FAILED || pagingState == PagingState.SUCCESS){

@@ -134,7 +134,7 @@ class LocalNotificationFragment :
                     articleid = "dms-$articleid"
                 }
                 val response = BdashArticlesResponse()
-                response.setAId(articleid)
+                response.aId = articleid
                 val bundle = Bundle()
                 bundle.putSerializable("response", response)
                 bundle.putString("appInflowSource", "push")
@@ -215,11 +215,10 @@ class LocalNotificationFragment :
         _binding = null
     }
 
-    override fun getResourceLayout(): Int {
-        return R.layout.fragment_local_notification
-    }
+    override val resourceLayout: Int
+        get() = R.layout.fragment_local_notification
 
-    override fun getTitleToolBar(): Int = 0
+    override val titleToolBar: Int = 0
 
     override fun screenId(): ScreenId {
         return ScreenId.LocalNotificationFragment

@@ -79,7 +79,7 @@ class NotificationDetailFragment :
         addToDisposable(disposable1)
     }
 
-    override fun getTitleToolBar() = 0
+    override val titleToolBar = 0
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -102,9 +102,8 @@ class NotificationDetailFragment :
         _binding = null
     }
 
-    override fun getResourceLayout(): Int {
-        return R.layout.fragment_notification_detail
-    }
+    override val resourceLayout: Int
+        get() = R.layout.fragment_notification_detail
 
     override fun screenId(): ScreenId {
         return ScreenId.NotificationDetailFragment

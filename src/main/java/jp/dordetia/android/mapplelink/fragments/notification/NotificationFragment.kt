@@ -14,7 +14,7 @@ import jp.dordetia.android.mapplelink.fragments.notification.adapter.Notificatio
 
 class NotificationFragment : BaseFragment<NotificationViewModel, FragmentNotificationBinding>() {
     private var _binding: FragmentNotificationBinding? = null
-    private var titleToolBar: Int = 0
+    override var titleToolBar: Int = 0
     override fun createViewModel(): Class<NotificationViewModel> {
         return NotificationViewModel::class.java
     }
@@ -45,10 +45,6 @@ class NotificationFragment : BaseFragment<NotificationViewModel, FragmentNotific
         super.onDestroyView()
         // Drops the binding so the destroyed view hierarchy is not kept alive by the fragment.
         _binding = null
-    }
-
-    override fun getTitleToolBar(): Int {
-        return titleToolBar
     }
 
     override fun screenId(): ScreenId {

@@ -36,8 +36,8 @@ class LocationSettingFragment :
     private val binding get() = _binding!!
     override fun createViewModel(): Class<LocationSettingViewModel> =
         LocationSettingViewModel::class.java
-    override fun getTitleToolBar(): Int = 0
-    override fun getResourceLayout() = R.layout.fragment_location_setting
+    override val titleToolBar: Int = 0
+    override val resourceLayout = R.layout.fragment_location_setting
     override fun screenId(): ScreenId = ScreenId.LocationSettingFragment
 
     companion object {

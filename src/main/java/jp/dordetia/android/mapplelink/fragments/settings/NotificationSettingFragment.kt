@@ -135,10 +135,10 @@ class NotificationSettingFragment :
                 (it as BottomDialog).dismiss()
             }
         })
-        dialog.setTxtMessage(mContext.getString(R.string.message_setting_notification))
-        dialog.setTxtActionOne(mContext.getString(R.string.open_setting))
-        dialog.setTxtActionMore(mContext.getString(R.string.cancel))
-        dialog.setDrawableId(R.drawable.onboarding_1)
+        dialog.txtMessage = mContext.getString(R.string.message_setting_notification)
+        dialog.txtActionOne = mContext.getString(R.string.open_setting)
+        dialog.txtActionMore = mContext.getString(R.string.cancel)
+        dialog.drawableId = R.drawable.onboarding_1
         dialog.show(childFragmentManager, "NotificationSettingFragment")
     }
 }

@@ -45,7 +45,7 @@ class LocalNotificationAdapter(
         notifyDataSetChanged()
     }
 
-    val list: List<ContentInfoEntity>
+    val list: MutableList<ContentInfoEntity>
         get() = listNotification
     inner class NotificationViewHolder(val binding: ItemPushNotifyBinding) :
         RecyclerView.ViewHolder(binding.root) {

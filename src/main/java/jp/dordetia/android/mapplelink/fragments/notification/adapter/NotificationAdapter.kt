@@ -21,7 +21,7 @@ class NotificationAdapter(
     private var pagingState: PagingState? = null
 
     interface OnItemClickListener {
-        fun onClick(position: Int, notify: Notification)
+        fun onClick(position: Int, notify: Notification?)
     }
 
     companion object {

@@ -18,13 +18,13 @@ fun TextView.setTitleNotification(notify: Notification?){
     // Unread titles get three leading spaces before createTitle. notify and isRead must be
     // non-null or this throws.
     val title = if (notify!!.isRead!!) notify.title ?: "" else "   " + notify.title
-    text = createTitle(context, notify.isRead, title)
+    text = context.createTitle(notify.isRead, title)
 }
 
 @BindingAdapter("createdAt")
 fun TextView.setCreatedAt(notify: Notification?){
     // A null notification or date leaves the text null.
-    text = notify?.created?.let { formatCreatedDate(it,"yyyy/MM/dd") }
+    text = notify?.created?.let { it.formatCreatedDate("yyyy/MM/dd") }
 }
 
 @BindingAdapter(value = ["imageUrl", "circled"], requireAll = false)
@@ -58,12 +58,12 @@ fun TextView.setTitlePushNotification(contentInfoEntity: ContentInfoEntity?) {
     } else {
         "   " + contentInfoEntity.contentTitle
     }
-    text = createTitle(context, contentInfoEntity.isRead, title)
+    text = context.createTitle(contentInfoEntity.isRead, title)
 }
 
 @BindingAdapter("dateTimeRegister")
 fun TextView.setDateTimeRegister(createAt: String?) {
-    text = createAt?.let { formatCreatedDate(createAt, "yyyy/MM/dd HH:mm") }
+    text = createAt?.let { createAt.formatCreatedDate("yyyy/MM/dd HH:mm") }
 }
 
 @BindingAdapter("datePushNotification")
