@@ -53,11 +53,7 @@ class MyPageFragment :
      */
     private val binding get() = _binding!!
 
-    private val titleToolBar = 0
-
-    override fun getTitleToolBar(): Int {
-        return titleToolBar
-    }
+    override val titleToolBar = 0
 
     override val resourceLayout: Int
         get() = R.layout.fragment_my_page
@@ -134,10 +130,10 @@ class MyPageFragment :
             is MappleApplication -> {
                 val application = requireActivity().application as MappleApplication
                 this.appDataManager = application.getDataManager()
-                viewModel.setAppDataManager(appDataManager)
+                viewModel.appDataManager = appDataManager
             }
         }
-        viewModel.setEventLogger(getEventLogger(this))
+        viewModel.eventLogger = getEventLogger(this)
         viewModel.setUrlImage()
         viewModel.createDialog(context)
         viewModel.createWebView()
@@ -163,16 +159,16 @@ class MyPageFragment :
 
     override fun initData() {
         val output = viewModel.transform()
-        addToDisposable(output.getTriggerSubject().subscribe {
+        addToDisposable(output.triggerSubject.subscribe {
             if (it == MyPageViewModel.Trigger.LOGOUT) {
                 resetToken()
             }
         })
-        addToDisposable(output.getTriggerLogin().subscribe {
+        addToDisposable(output.triggerLogin.subscribe {
                 LoginDialog.showLogInDialog(activity as Activity, childFragmentManager, this)
         })
 
-        addToDisposable(output.getMessageSubject().subscribe {
+        addToDisposable(output.messageSubject.subscribe {
             // Posts to the main looper so the dialog is shown on the UI thread whatever thread the
             // message was emitted on.
             val handler = Handler(Looper.getMainLooper())
@@ -270,8 +266,8 @@ class MyPageFragment :
                 Log.d("■","restoreSubscription.response: ${restoreSubscriptionResponse}")
                 // Every terminal branch of this callback calls removeIn; a new branch must do the
                 // same or the spinner stays on screen.
-                if (restoreSubscriptionResponse.getSuccess()) {
-                    if (restoreSubscriptionResponse.data?.isValidSubscriber() == true) {
+                if (restoreSubscriptionResponse.success) {
+                    if (restoreSubscriptionResponse.data?.isValidSubscriber == true) {
                         Log.d("■","restoreSubscription.isValidSubscriber")
                         val request = getDataManager().getSubscriptionMemberStatus(SubscriptionMemberStatusRequest(getDataManager().getMemberId()))
                             .subscribeOn(Schedulers.io())
@@ -281,9 +277,9 @@ class MyPageFragment :
                                 // Member status is saved before getSuccess is checked, so even a
                                 // failed response overwrites the stored data.
                                 appDataManager.saveMemberStatusDataAndSendUserPropertySubscriptionPattern(response.data)
-                                if (response.getSuccess()) {
+                                if (response.success) {
                                     viewModel.getProgressBar().removeIn()
-                                    if (response.data?.isValidSubscriber() == true) {
+                                    if (response.data?.isValidSubscriber == true) {
                                         viewModel.setValidSubscription(true)
                                         (viewModel as MyPageViewModel).isSubscription().set(true)
                                         MappleDialog()
@@ -536,13 +532,13 @@ class MyPageFragment :
                 .subscribe({ response ->
                     Log.d("■","getSubscriptionMemberStatus.response: ${response}")
                     appDataManager.saveMemberStatusDataAndSendUserPropertySubscriptionPattern(response.data)
-                    if (appDataManager.isSubscribe() == true) {
-                        subscriptionName.value = appDataManager.getSubscriptionTypeName()
+                    if (appDataManager.isSubscribe == true) {
+                        subscriptionName.value = appDataManager.subscriptionTypeName
                         // The value is set before observe, so the observer fires at once with it.
                         // It is bound to viewLifecycleOwner and stops after onDestroyView.
                         subscriptionName.observe(viewLifecycleOwner, Observer { value ->
                             if (value != null) {
-                                viewModel.getBtnSubscription()?.text = "加入中（" + appDataManager.getSubscriptionTypeName() + "）"
+                                viewModel.getBtnSubscription()?.setText("加入中（" + appDataManager.subscriptionTypeName + "）")
                             }
                         })
                         viewModel.setValidSubscription(true)

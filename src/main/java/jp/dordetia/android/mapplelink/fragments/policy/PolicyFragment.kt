@@ -16,7 +16,7 @@ import jp.dordetia.android.mapplelink.fragments.policy.PolicyFragment.Type.*
 /**
  * Show Term Of Use Or Privacy Policy
  */
-class PolicyFragment : BaseFragment<PolicyViewModel?, FragmentPolicyBinding?>() {
+class PolicyFragment : BaseFragment<PolicyViewModel, FragmentPolicyBinding>() {
     private var _binding: FragmentPolicyBinding? = null
 
     // Valid only between onCreateView and onDestroyView; reading it outside that span throws.
@@ -54,7 +54,7 @@ class PolicyFragment : BaseFragment<PolicyViewModel?, FragmentPolicyBinding?>() 
         }
     }
 
-    override fun createViewModel(): Class<PolicyViewModel?> {
+    override fun createViewModel(): Class<PolicyViewModel> {
         return PolicyViewModel::class.java
     }
 
