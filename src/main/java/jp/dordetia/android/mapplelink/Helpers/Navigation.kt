@@ -5,45 +5,55 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
- * Opens screens as fragments under a back-stack entry, so back returns to the previous screen.
+ * Opens sub-screens in a container of the given FragmentManager, in the manner of
+ * FragmentBackStackManager: the new screen is tagged and put on the back stack under its tag.
  */
 object Navigation {
-    /**
-     * Shows fragment in the container, replacing what it holds. Nothing happens without a manager.
-     */
+
+    /** Replaces what the container shows; Back returns to it. A null manager does nothing. */
     @JvmStatic
-    fun openFragmentWithBackStack(fm: FragmentManager?, fragment: Fragment, container: Int, tag: String?) {
+    fun openFragmentWithBackStack(fm: FragmentManager?, newFragment: Fragment, container: Int, tag: String?) {
         fm ?: return
         fm.beginTransaction()
-            .replace(container, fragment, tag)
+            .replace(container, newFragment, tag)
             .addToBackStack(tag)
             .commit()
     }
 
     /**
-     * Same, in the activity's fragment manager, tagged with the fragment's class name.
-     */
-    @JvmStatic
-    fun openFragmentWithBackStack(activity: FragmentActivity, fragment: Fragment, container: Int) {
-        openFragmentWithBackStack(activity.supportFragmentManager, fragment, container, fragment.javaClass.simpleName)
-    }
-
-    /**
-     * Hides the current fragment and adds newFragment to the container; back shows fragment again
-     * as it was. anims are the enter, exit, pop-enter and pop-exit animations.
+     * Adds the new screen over the container and hides the current one, which keeps its state;
+     * Back shows it again. anim: enter, exit, popEnter, popExit.
      */
     @JvmStatic
     @JvmOverloads
     fun openFragmentWithBackStack(
-        fm: FragmentManager?, fragment: Fragment, newFragment: Fragment, container: Int, tag: String?,
-        anims: IntArray? = null
+        fm: FragmentManager?,
+        fragment: Fragment?,
+        newFragment: Fragment,
+        container: Int,
+        tag: String?,
+        anim: IntArray? = null
     ) {
         fm ?: return
         val transaction = fm.beginTransaction()
-        anims?.let { transaction.setCustomAnimations(it[0], it[1], it[2], it[3]) }
-        transaction.hide(fragment)
-            .add(container, newFragment, tag)
+        anim?.let { transaction.setCustomAnimations(it[0], it[1], it[2], it[3]) }
+        fragment?.let { transaction.hide(it) }
+        transaction.add(container, newFragment, tag)
             .addToBackStack(tag)
+            .commit()
+    }
+
+    /** The activity's own FragmentManager, tagged with the screen's class name. */
+    @JvmStatic
+    fun openFragmentWithBackStack(activity: FragmentActivity, newFragment: Fragment, container: Int) {
+        openFragmentWithBackStack(activity.supportFragmentManager, newFragment, container, newFragment.javaClass.simpleName)
+    }
+
+    /** Shows the screen in the container without a back stack entry (tabs and top screens). */
+    @JvmStatic
+    fun openFragmentScreen(fm: FragmentManager, fragment: Fragment, container: Int) {
+        fm.beginTransaction()
+            .replace(container, fragment, fragment.javaClass.simpleName)
             .commit()
     }
 }
