@@ -1,5 +1,6 @@
 package jp.valnerio
 
+import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -8,12 +9,14 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import com.google.gson.JsonParser
+import jp.valnerio.activity.BbPopupActivity
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.enumurate.ContentLogCategory
 import jp.valnerio.enumurate.SendCategory
 import jp.valnerio.enumurate.UserIdType
 import jp.valnerio.manager.BbManager
 import jp.valnerio.manager.IBbManagerConditionalContent
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import jp.valnerio.SdkTestSupport.API_KEY
 import jp.valnerio.SdkTestSupport.server
@@ -115,6 +118,13 @@ class BbManagerTest {
         SdkTestSupport.waitFor("EXIT") { delegate.exited.any { it.first == 101L } }
         assertEquals(listOf(503L), delegate.exited.single { it.first == 101L }.second.map { it.id })
         assertTrue(bm.isMonitoring())
+
+        // The EXIT content has no URL: opened from its notification, it shows in the popup.
+        val exitNotice = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getString(Notification.EXTRA_TITLE) == "またお越しください" }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        bm.onReceiveNotificationIntentExtras(host, shadowOf(exitNotice.contentIntent).savedIntent.extras)
+        assertEquals(BbPopupActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 
     @Test

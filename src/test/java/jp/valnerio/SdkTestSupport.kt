@@ -34,7 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.StubServer
 import java.util.concurrent.Executor
-import java.util.concurrent.Executors
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 
 /** Test set-up for the SDK: a device with Bluetooth LE, permissions and network, WorkManager running workers at once. */
 object SdkTestSupport {
@@ -52,9 +55,13 @@ object SdkTestSupport {
 
     val server: StubServer get() = TestServer.server
 
-    /** A new app process for the SDK: its singletons and WorkManager's are dropped. */
+    private val executors = mutableListOf<ExecutorService>()
+
+    /** A new app process for the SDK: the last one's work is ended, its singletons and WorkManager's are dropped. */
     fun prepare(app: Application) {
         server
+        executors.forEach { it.shutdownNow(); it.awaitTermination(10, TimeUnit.SECONDS) }
+        executors.clear()
         SINGLETONS.forEach { setStatic(Class.forName(it), "instance", null) }
         setStatic(WorkManagerImpl::class.java, "sDelegatedInstance", null)
         setStatic(WorkManagerImpl::class.java, "sDefaultInstance", null)
@@ -79,7 +86,11 @@ object SdkTestSupport {
     }
 
     /** Workers and WorkManager's own tasks each run on one thread, in the order they are handed in. */
-    private fun oneThread(): Executor = Executors.newSingleThreadExecutor { Thread(it, "sdk-test-work").apply { isDaemon = true } }
+    private fun oneThread(): Executor =
+        ThreadPoolExecutor(1, 1, 0, TimeUnit.MILLISECONDS, LinkedBlockingQueue(),
+            { Thread(it, "sdk-test-work").apply { isDaemon = true } },
+            ThreadPoolExecutor.DiscardPolicy()  // what an ended test's WorkManager still hands in is dropped
+        ).also { executors.add(it) }
 
     fun setBluetooth(app: Application, on: Boolean) {
         val adapter = adapter(app)
