@@ -322,8 +322,8 @@ class TripnoteNoteAddFragment : Fragment() {
     private fun isNetworkAvailable(): Boolean {
         when (val activity = requireActivity()) {
             is MainActivity -> return activity.isNetworkAvailable
-            is EpubOutlineActivity -> return activity.isNetworkAvailable()
-            is MapsOfflineActivity -> return activity.isNetworkAvailable()
+            is EpubOutlineActivity -> return activity.isNetworkAvailable
+            is MapsOfflineActivity -> return activity.isNetworkAvailable
             else -> {
                 Log.w("■", "TripnoteNoteAddFragment.isNetworkAvailable: I was called from an unexpected activity.")
                 // Unknown hosts count as online, so requests still go ahead.

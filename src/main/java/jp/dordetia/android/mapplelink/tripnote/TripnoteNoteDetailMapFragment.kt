@@ -817,16 +817,16 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         } else {
             (parentFragment as? TripnoteNoteDetailFragment)?.note?.let { note_ ->
                 TripnoteUtil.sendEventOnShowTripnote(
-                    app = requireActivity().application, note = note_,
-                    viewPattern = "地図",
-                    searchWords = null,
-                    displayScreen = if (clipList.isNotEmpty()) {
+                    application = requireActivity().application, note = note_,
+                    displayMode = "地図",
+                    displayTab = null,
+                    dispView = if (clipList.isNotEmpty()) {
                         "地図画面"
                     } else {
                         "０件画面"
                     },
-                    position = null,
-                    layoutType = null
+                    tnotePlanCnt = null,
+                    tnoteMemoCnt = null
                 )
             }
         }

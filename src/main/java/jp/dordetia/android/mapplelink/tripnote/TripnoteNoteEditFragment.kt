@@ -538,8 +538,8 @@ class TripnoteNoteEditFragment : Fragment() {
     private fun isNetworkAvailable(): Boolean {
         return when (val activity = requireActivity()) {
             is MainActivity -> activity.isNetworkAvailable
-            is EpubOutlineActivity -> activity.isNetworkAvailable()
-            is MapsOfflineActivity -> activity.isNetworkAvailable()
+            is EpubOutlineActivity -> activity.isNetworkAvailable
+            is MapsOfflineActivity -> activity.isNetworkAvailable
             else -> {
                 Log.w(
                     "warn",

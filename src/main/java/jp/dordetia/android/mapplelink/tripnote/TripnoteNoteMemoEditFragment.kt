@@ -501,9 +501,9 @@ class TripnoteNoteMemoEditFragment : Fragment() {
         if (activity is MainActivity) {
             return activity.isNetworkAvailable
         } else if (activity is EpubOutlineActivity) {
-            return activity.isNetworkAvailable()
+            return activity.isNetworkAvailable
         } else if (activity is MapsOfflineActivity) {
-            return activity.isNetworkAvailable()
+            return activity.isNetworkAvailable
         }
         Log.w("warn", "TripnoteNoteMemoEditFragment.isNetworkAvailable: I was called from an unexpected activity.")
         // An unknown host activity is treated as online, so the update is still attempted.
