@@ -5,55 +5,46 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
 /**
- * Opens sub-screens in a container of the given FragmentManager, in the manner of
- * FragmentBackStackManager: the new screen is tagged and put on the back stack under its tag.
+ * Opens a screen over the container and adds the transaction to the back stack, so Back (or
+ * popBackStack) removes it again. The screens below keep their views and state; they learn of
+ * changes through fragment results. The back stack entry is named with the tag, so
+ * TripnoteUtil.popBackStack can find the fragment by tag and pop to its entry by the same name.
  */
 object Navigation {
 
-    /** Replaces what the container shows; Back returns to it. A null manager does nothing. */
     @JvmStatic
     fun openFragmentWithBackStack(fm: FragmentManager?, newFragment: Fragment, container: Int, tag: String?) {
-        fm ?: return
-        fm.beginTransaction()
-            .replace(container, newFragment, tag)
-            .addToBackStack(tag)
-            .commit()
+        open(fm, null, newFragment, container, tag, null)
     }
 
-    /**
-     * Adds the new screen over the container and hides the current one, which keeps its state;
-     * Back shows it again. anim: enter, exit, popEnter, popExit.
-     */
-    @JvmStatic
-    @JvmOverloads
-    fun openFragmentWithBackStack(
-        fm: FragmentManager?,
-        fragment: Fragment?,
-        newFragment: Fragment,
-        container: Int,
-        tag: String?,
-        anim: IntArray? = null
-    ) {
-        fm ?: return
-        val transaction = fm.beginTransaction()
-        anim?.let { transaction.setCustomAnimations(it[0], it[1], it[2], it[3]) }
-        fragment?.let { transaction.hide(it) }
-        transaction.add(container, newFragment, tag)
-            .addToBackStack(tag)
-            .commit()
-    }
-
-    /** The activity's own FragmentManager, tagged with the screen's class name. */
+    /** On the activity's fragment manager, with no tag. */
     @JvmStatic
     fun openFragmentWithBackStack(activity: FragmentActivity, newFragment: Fragment, container: Int) {
-        openFragmentWithBackStack(activity.supportFragmentManager, newFragment, container, newFragment.javaClass.simpleName)
+        open(activity.supportFragmentManager, null, newFragment, container, null, null)
     }
 
-    /** Shows the screen in the container without a back stack entry (tabs and top screens). */
+    /** fragment is the caller's own screen: it is hidden while the new one is open. */
     @JvmStatic
-    fun openFragmentScreen(fm: FragmentManager, fragment: Fragment, container: Int) {
-        fm.beginTransaction()
-            .replace(container, fragment, fragment.javaClass.simpleName)
+    fun openFragmentWithBackStack(fm: FragmentManager?, fragment: Fragment, newFragment: Fragment, container: Int, tag: String?) {
+        open(fm, fragment, newFragment, container, tag, null)
+    }
+
+    /** animations: enter, exit, popEnter, popExit. */
+    @JvmStatic
+    fun openFragmentWithBackStack(fm: FragmentManager?, fragment: Fragment, newFragment: Fragment, container: Int, tag: String?, animations: IntArray) {
+        open(fm, fragment, newFragment, container, tag, animations)
+    }
+
+    private fun open(fm: FragmentManager?, fragment: Fragment?, newFragment: Fragment, container: Int, tag: String?, animations: IntArray?) {
+        val transaction = fm?.beginTransaction() ?: return
+        if (animations != null) {
+            transaction.setCustomAnimations(animations[0], animations[1], animations[2], animations[3])
+        }
+        if (fragment != null) {
+            transaction.hide(fragment)
+        }
+        transaction.add(container, newFragment, tag)
+            .addToBackStack(tag)
             .commit()
     }
 }
