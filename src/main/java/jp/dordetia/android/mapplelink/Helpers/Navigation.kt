@@ -35,6 +35,14 @@ object Navigation {
         open(fm, fragment, newFragment, container, tag, animations)
     }
 
+    /** Shows the screen in the container without a back stack entry (tabs and top screens). */
+    @JvmStatic
+    fun openFragmentScreen(fm: FragmentManager, fragment: Fragment, container: Int) {
+        fm.beginTransaction()
+            .replace(container, fragment, fragment.javaClass.simpleName)
+            .commit()
+    }
+
     private fun open(fm: FragmentManager?, fragment: Fragment?, newFragment: Fragment, container: Int, tag: String?, animations: IntArray?) {
         val transaction = fm?.beginTransaction() ?: return
         if (animations != null) {
