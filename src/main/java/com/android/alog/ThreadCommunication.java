@@ -629,8 +629,8 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         }
         String imsi = UtilSystem.getSubscriberId(mContext);
 
-        String TAC = UtilCommunication.getTrackingAreCode(mContext, cellularType);
-        String AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
+        int TAC = UtilCommunication.getTrackingAreCode(mContext, cellularType);
+        int AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
 
         communicationData.setCommunicationData(cellularAccessTime, apn, imsi, TAC, AntennaPict, dataActivity, 
                 networkType, cellularType, phoneState);
@@ -701,7 +701,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         // データ設定
         long cellularAccessTime = System.currentTimeMillis();
         // アンテナピクト取得
-        String AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
+        int AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
 
         communicationData.setCommunicationData(cellularAccessTime, AntennaPict, networkType,
                 cellularType, phoneState, mHanddown);
@@ -753,7 +753,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         // データ設定
         long cellularAccessTime = System.currentTimeMillis();
         // アンテナピクト取得
-        String AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
+        int AntennaPict = UtilCommunication.getAntennaPict(mContext, cellularType);
 
         communicationData.setCommunicationData(cellularAccessTime, AntennaPict, networkType,
                 cellularType, phoneState, mHanddown);

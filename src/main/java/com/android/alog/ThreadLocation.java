@@ -555,7 +555,7 @@ class ThreadLocation extends Thread {
     }
 
     // 受信件数を確認し測位完了の通知を行う
-    private void sendCollectComplete() {
+    private synchronized void sendCollectComplete() {
 
         DebugLog.debugLog(TAG, "start - sendCollectComplete()");
 
