@@ -144,7 +144,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
             return
         }
 
-        if (!bbManager.isSupportOs) {
+        if (!bbManager.isSupportOs()) {
             // サポート対象OSではない場合
             LogUtil.i(TAG, "startScan() Not Support OS")
             return
@@ -175,7 +175,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                 // false. Setting it true also cancels the not-running exit timer.
                 isRunning = true
                 UserStatusDao.getInstance()
-                    .setUserStatus(detected_beacon_time = System.currentTimeMillis())
+                    .setUserStatus(lastScanStartTime = System.currentTimeMillis())
             } catch (e: Exception) {
                 LogUtil.w(TAG, e)
             }
@@ -228,7 +228,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
     internal fun stopScan() {
         LogUtil.d(TAG, "stopScan() start")
 
-        if (!bbManager.isSupportOs) {
+        if (!bbManager.isSupportOs()) {
             // サポート対象OSではない場合
             LogUtil.i(TAG, "stopScan() Not Support OS")
         } else {
@@ -240,6 +240,9 @@ internal class BbBeaconManager private constructor(private val context: Context)
                         TAG,
                         "stopScan() skip. (bluetoothLeScanner is null) bluetoothAdapter:$bluetoothAdapter"
                     )
+                    // With Bluetooth off there is no scanner and the system has ended the scan, so
+                    // the scan is marked stopped and the next startScan can start it again.
+                    isRunning = false
                     return
                 }
 
@@ -254,15 +257,19 @@ internal class BbBeaconManager private constructor(private val context: Context)
                                 bluetoothAdapter!!.bluetoothLeScanner.stopScan(
                                     getBleScanPendingIntent()
                                 )
-                                // isRunning is cleared only when stopScan returns normally. If
-                                // Bluetooth is off or the call throws, isRunning stays true, so a
-                                // following startScan is skipped and no exit timer starts.
+                                // Here isRunning is cleared only when stopScan returns normally.
+                                // If the call throws, isRunning stays true, so a following
+                                // startScan is skipped and no exit timer starts.
                                 isRunning = false
                             } catch (e: Exception) {
                                 LogUtil.w(TAG, e)
                             }
                         }
                     }
+                }
+                if (bluetoothAdapter?.isEnabled != true || bluetoothAdapter?.state != BluetoothAdapter.STATE_ON) {
+                    // Bluetooth is off: the system has ended the scan with it.
+                    isRunning = false
                 }
             } else {
                 // OS8.0未満または、useForegroundServiceForAndroid8Laterが指定されている場合
@@ -388,8 +395,8 @@ internal class BbBeaconManager private constructor(private val context: Context)
             major = major,
             minor = minor,
             address = address,
-            userlat = userStatus.last_lat,
-            userlng = userStatus.last_lon
+            latitude = userStatus.last_lat,
+            longitude = userStatus.last_lon
         )
         LogUtil.d(TAG, "findBeacon result: $targetBeaconInfo")
 
@@ -489,7 +496,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                 // 更新するだけで終わる
                 GeoDao.getInstance().updateBeaconLastDetected(beaconId = targetBeaconInfo.id)
                 CachedBeaconDao.getInstance()
-                    .updateCachedBeaconLastDetected(beaconId = targetBeaconInfo.id)
+                    .updateCachedBeaconLastDetected(id = targetBeaconInfo.id)
 
                 LogUtil.d(TAG, "onBeaconFound() end")
                 return
@@ -650,7 +657,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
     ) {
         LogUtil.d(TAG, "onGetWildcardBeaconInfoResponse() start")
 
-        val targetBeaconInfo = GeoDao.getInstance().getBeacon(beaconId = beaconId)
+        val targetBeaconInfo = GeoDao.getInstance().getBeacon(id = beaconId)
         if (targetBeaconInfo == null) {
             LogUtil.d(TAG, "onGetWildcardBeaconInfoResponse() end")
             return
@@ -776,7 +783,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
         beaconIds.forEach { beaconId ->
             // GeoDBからビーコン情報を取得
             val targetBeaconInfo =
-                GeoDao.getInstance().getBeacon(beaconId = beaconId)
+                GeoDao.getInstance().getBeacon(id = beaconId)
 
             // キャッシュからビーコン情報を取得
             val cachedBeacon =
@@ -1478,12 +1485,12 @@ internal class BbBeaconManager private constructor(private val context: Context)
 
                         if (bbManager.isAutoNotifyBeaconContent && LibraryUtil.isNotificationAuthorized(
                                 context,
-                                notificationManager.getChannelId()
+                                notificationManager.channelId
                             )
                         ) {
                             // ◆autoNotifyBeaconContentの判定処理をここで行う
                             // 非監視時EXITのPush停止
-                            if (!bbManager.isMonitoring && beaconContentInfo.event == BeaconEvent.EXIT) {
+                            if (!bbManager.isMonitoring() && beaconContentInfo.event == BeaconEvent.EXIT) {
                                 // Push通知しない
                                 LogUtil.d(
                                     TAG,
@@ -1492,7 +1499,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             } else {
                                 notificationManager.registerBeaconContentNotification(
                                     beaconId = beaconContentInfo.beaconId,
-                                    contentInfo = contentInfo
+                                    info = contentInfo
                                 )
                             }
                         }

@@ -48,6 +48,7 @@ import jp.dordetia.android.mapplelink.di.DataManager
 import kotlin.math.pow
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
+import kotlin.Unit
 
 /**
  * One timestamp shared by every view that uses setSafeOnClickListener, so a tap on one view also
@@ -63,6 +64,9 @@ private var lastClickTime: Long = 0
 fun Context.convertDpToPixel(dp: Float): Int {
     return (dp * (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
 }
+
+@JvmName("convertDpToPixelFor")
+fun convertDpToPixel(context: Context, dp: Float): Int = context.convertDpToPixel(dp)
 
 /**
  * Convert pixcel to dp
@@ -336,13 +340,13 @@ fun Context.loadJSONFromAssets(fileName: String): String {
 /**
  * Function to decode JSON
  */
-fun getStateNotificationJson(data: String): List<String> {
+fun getStateNotificationJson(data: String): MutableList<String> {
     val type = object : TypeToken<List<String?>?>() {}.type
     // An empty input gives an empty list without calling Gson.
     return if (data.isEmpty()) {
         arrayListOf()
     } else {
-        val results: List<String>
+        val results: MutableList<String>
         val gson = Gson()
         results = gson.fromJson(data, type)
         results
@@ -487,6 +491,11 @@ fun getAppVersion(): String {
     return "27.3"
 }
 
+/** The same values as getAppVersion, getVersionCode and getInternalName, read as values. */
+val appVersion: String @JvmName("appVersionValue") get() = getAppVersion()
+val versionCode: String @JvmName("versionCodeValue") get() = getVersionCode()
+val internalName: String @JvmName("internalNameValue") get() = getInternalName()
+
 /**
  * Function to get the device ID
  */
@@ -502,6 +511,12 @@ fun getInternalName(): String {
     val model = Build.MODEL
     return "$manufacturer $model"
 }
+
+/**
+ * The same check, in the form most callers use.
+ */
+@JvmName("isTabletDevice")
+fun Context.isTablet(): Boolean = isTablet(this)
 
 /**
  * Function to check if the device is a Tablet or not
