@@ -288,7 +288,7 @@ public class AlogLibTest {
         alog.loggingConnection(context, 1200);
         shadowOf(getMainLooper()).idle();
         assertFalse(ThreadCommunication.isRunningLog());
-        assertNull(alog.getLogList(context));
+        assertTrue(DataAlogDBManager.getAlogIDList(context, "alogtable").isEmpty());
     }
 
     @Test
