@@ -29,7 +29,7 @@ import jp.dordetia.android.mapplelink.databinding.ItemStoreCategoryBinding
 import jp.dordetia.android.mapplelink.fragments.StoreCategoryFragment
 import kotlin.math.roundToInt
 
-class StoreCategoryAdapter(fragment:StoreCategoryFragment, bookList:List<StoreBookModel>, listener:OnStoreCategoryListener, itemType:Int) :
+class StoreCategoryAdapter(fragment:StoreCategoryFragment, bookList:List<StoreBookModel?>, listener:OnStoreCategoryListener, itemType:Int) :
     RecyclerView.Adapter<StoreCategoryAdapter.UserViewHolder>() {
     private var billingClient: BillingClient? = null
     /**
@@ -37,7 +37,7 @@ class StoreCategoryAdapter(fragment:StoreCategoryFragment, bookList:List<StoreBo
      */
     private var purchasesUpdatedListener = PurchasesUpdatedListener { _: BillingResult?, _: List<Purchase?>? -> }
     private var fragment:StoreCategoryFragment? = fragment
-    private val bookList: List<StoreBookModel>
+    private val bookList: List<StoreBookModel?>
     private var listener:OnStoreCategoryListener? = listener
     private val itemType:Int
 
@@ -96,7 +96,7 @@ class StoreCategoryAdapter(fragment:StoreCategoryFragment, bookList:List<StoreBo
         holder.bind(bookList[position],position)
         holder.itemView.setOnClickListener {
             // The click uses the position captured when the holder was bound.
-            listener?.onItemClick(bookList[position])
+            bookList[position]?.let { listener?.onItemClick(it) }
         }
     }
 

@@ -164,7 +164,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
     private var isSeekbarScrolling = false
     private val baseURL: String
         get() {
-            val port = PreferenceUtil.getInstance().getString("$publicationIdentifier-publicationPort")
+            val port = PreferenceUtil.instance.getString("$publicationIdentifier-publicationPort")
                 ?.let { Integer.parseInt(it) }
             return "http://127.0.0.1:$port/$publicationFileName"
         }
@@ -292,7 +292,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         }
         isbnEdition = book.isbnEdition
 
-        epubHostManager = EpubHostManager.getInstance()
+        epubHostManager = EpubHostManager.instance
         epubHostManager.initialize(this)
 
         bookTitle = book.title
@@ -1687,8 +1687,8 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
 
         val updateKey = "banner_${book.isbnEdition}_update_closed"
         val urgentKey = "banner_${book.isbnEdition}_urgent_closed"
-        PreferenceUtil.getInstance().getBoolean(updateKey, false)
-        val isUrgentClosed = PreferenceUtil.getInstance().getBoolean(urgentKey, false)
+        PreferenceUtil.instance.getBoolean(updateKey, false)
+        val isUrgentClosed = PreferenceUtil.instance.getBoolean(urgentKey, false)
 
         // Check if out of date.
         if (DateUtils.isCloseToExpire(book.dateDeadline) && !isUrgentClosed) {
@@ -1710,8 +1710,8 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         // opened.
         val onClose: (index: Int) -> Unit = { i ->
             when (banners[i].type) {
-                BannerItemType.UPDATE -> PreferenceUtil.getInstance().save(this, updateKey, true)
-                BannerItemType.URGENT -> PreferenceUtil.getInstance().save(this, urgentKey, true)
+                BannerItemType.UPDATE -> PreferenceUtil.instance.save(this, updateKey, true)
+                BannerItemType.URGENT -> PreferenceUtil.instance.save(this, urgentKey, true)
             }
             banners.removeAt(i)
             bannerAdapter!!.updateList(banners.toList())
@@ -1806,7 +1806,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     if (oldFile.renameTo(newFile)) {
                         DirectoryHelper.removeFile(this, isbnEdition, filename, ".epub")
                         val key = "banner_${isbnEdition}_update_closed"
-                        PreferenceUtil.getInstance().save(this, key, true)
+                        PreferenceUtil.instance.save(this, key, true)
                         val bookDao = MappleDatabase.getInstance(this).bookDao()
                         bookDao.updatePaperVersion(book.isbnEdition, book.paperVersionLatest!!)
                         banners.removeAll { it.type == BannerItemType.UPDATE }

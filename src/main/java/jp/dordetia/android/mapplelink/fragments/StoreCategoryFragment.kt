@@ -171,7 +171,7 @@ class StoreCategoryFragment(bundle: Bundle) : Fragment(), StoreCategoryAdapter.O
                 // A null or empty result only hides the overlay and opens nothing. Only the first
                 // entry's isOutOfDate flag decides the outcome.
                 if (!books.isNullOrEmpty()) {
-                    if (books[0].isOutOfDate) {
+                    if (books[0].isOutOfDate()) {
                         MappleDialog()
                             .setMessage(getString(R.string.url_book_out_of_date))
                             .setActionOne(R.string.txt_ok)

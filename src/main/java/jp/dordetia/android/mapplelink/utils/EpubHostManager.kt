@@ -21,7 +21,7 @@ class EpubHostManager {
     var server: Server? = null
     var localPort = 0
 
-    fun initialize(context: Context): Unit {
+    fun initialize(context: Context) {
         try {
 
             // Port 0 lets the OS pick a free port. The socket is closed so Server can bind that
@@ -79,7 +79,7 @@ class EpubHostManager {
                 if (publication.type == Publication.TYPE.EPUB) {
                     // For example, identifier "abc" on port 8080 is saved as "abc-publicationPort"
                     // = "8080". Non-EPUB publications are neither saved nor served.
-                    PreferenceUtil.getInstance().save("$identifier-publicationPort", "$localPort")
+                    PreferenceUtil.instance.save("$identifier-publicationPort", "$localPort")
                     server?.addEpub(publication,
                         container, "/${fileName}",
                         DirectoryHelper.getUserPropertiesPath(context))

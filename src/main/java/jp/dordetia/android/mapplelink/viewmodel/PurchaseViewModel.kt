@@ -132,8 +132,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     //本詳細
     fun getPurchasedBookDetails(id: String): MutableLiveData<List<BookDetails>> {
         return booksRepository!!.getBookDetails(
-            token = dataManager.accessToken,
-            isbnEdition = id
+            accessToken = dataManager.accessToken,
+            id = id
         )
     }
 
@@ -142,10 +142,10 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
         Log.d("■","getPurchasedBooks")
 
         booksRepository!!.getPurchasedBooks(
-            token = dataManager.accessToken,
+            accessToken = dataManager.accessToken,
             memberId = dataManager.memberId,
             appUserId = dataManager.appUserId,
-            productIds = productIds
+            itemCodes = productIds
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -170,7 +170,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     private fun getPurchaseListDeadline() {
         compositeDisposable.add(
             StoreRepository().fetchPurchaseListDeadline(
-                token = dataManager.accessToken,
+                accessToken = dataManager.accessToken,
                 memberId = dataManager.memberId,
                 appUserId = dataManager.appUserId
             )
@@ -195,7 +195,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     ): Single<BookDeadlineModel> {
         // The Single is returned without schedulers, so the caller picks threads and subscribes.
         return storeRepository!!.addPurchasedBook(
-            token = dataManager.accessToken, request = PurchaseRequest(
+            accessToken = dataManager.accessToken, purchaseRequest = PurchaseRequest(
                 memberId = dataManager.memberId,
                 appUserId = dataManager.appUserId,
                 isbnEdition = isbnEdition,

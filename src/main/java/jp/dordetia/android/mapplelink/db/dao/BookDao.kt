@@ -24,7 +24,7 @@ interface BookDao {
     fun updateBook(book: BookEntity)
 
     @Query("SELECT * FROM BookEntity")
-    fun getBooks(): LiveData<List<BookEntity?>>
+    fun getBooks(): LiveData<List<BookEntity>>
 
     /**
      * To test whether a book exists, use getBooks(isbn); it returns an empty list when no row
