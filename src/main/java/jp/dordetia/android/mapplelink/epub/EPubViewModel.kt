@@ -56,7 +56,7 @@ class EPubViewModel: BaseViewModel() {
                 val request = CreateFavoriteRequest(
                     dataManager.getMemberId(),
                     "spot",
-                    spotMgCode = spotVo.getMgdCode().toString(),
+                    mgCd = spotVo.getMgdCode().toString(),
                 )
 
                 dataManager.updateFavouriteTop(request)

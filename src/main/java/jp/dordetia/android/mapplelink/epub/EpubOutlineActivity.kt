@@ -220,7 +220,7 @@ class EpubOutlineActivity : AppCompatActivity(), EPubNavigator {
                     return@setOnClickListener
                 }
 
-                if (!dataManager.checkIfLoggedIn()) {
+                if (!checkIfLoggedIn(dataManager)) {
                     showLoginDialog()
                     return@setOnClickListener
                 }
@@ -526,7 +526,7 @@ class EpubOutlineActivity : AppCompatActivity(), EPubNavigator {
                 putString("displaySource", "EpubFavoriteFragment")
             }
 
-            onSwitchFragment(this, SpotDetailFragment(), bundle, R.id.bottom_container)
+            onSwitchFragment(SpotDetailFragment(), bundle, R.id.bottom_container)
         } else {
             // Online, the string mgCd is passed as is, and the screen is pushed on the back stack
             // so the back callback can pop it.

@@ -336,11 +336,11 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
             viewModel.setEdition(isbnEdition)
         }
         _tripnoteViewModel = ViewModelProvider(this)[TripnoteViewModel::class.java]
-        tripnoteViewModel.setContext(applicationContext)
+        tripnoteViewModel.context = applicationContext
         if (mappleApplication is MappleApplication) {
-            tripnoteViewModel.setDataManager(mappleApplication.dataManager)
+            tripnoteViewModel.dataManager = mappleApplication.dataManager
         }
-        tripnoteViewModel.setRootView(binding.root as ViewGroup)
+        tripnoteViewModel.rootView = binding.root as ViewGroup
         readCSVs()
         loadBookmarkListFromServer()
         fragmentBackStackManager = FragmentBackStackManager(this, supportFragmentManager, dataManager!!)
@@ -461,7 +461,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
     }
 
     private fun injectData() {
-        tripnoteViewModel.getTripnoteClipListLiveData().observe(this) {
+        tripnoteViewModel.tripnoteClipListLiveData.observe(this) {
             it?.let {
                 listFavorite.clear()
                 it.forEach { clipModel ->
@@ -499,12 +499,12 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         // Every flag is reset before the favourites are applied, so spots that were unfavourited
         // lose their mark.
         for (i in 0 until listSpot.size) {
-            listSpot[i].favorite = false
+            listSpot[i].isFavorite = false
         }
         for (item in listFavorite) {
             for (i in 0 until listSpot.size) {
                 if (item.mgCd.toString() == listSpot[i].mgdCode.toString()) {
-                    listSpot[i].favorite = true
+                    listSpot[i].isFavorite = true
                     listSpot[i].memberFavoriteId = item.memberFavoriteId ?: 0
                 }
             }

@@ -208,7 +208,7 @@ class BookDetailsFragment(
         val application = requireActivity().application
         if (application is MappleApplication) {
             dataManager = application.dataManager
-            _storeViewModel!!.setDataManager(dataManager!!)
+            _storeViewModel!!.dataManager = dataManager!!
             // Must run after the assignment above, because checkIfLoggedIn dereferences
             // dataManager.
             if (checkIfLoggedIn()) {
@@ -493,7 +493,7 @@ class BookDetailsFragment(
             }).addTo(compositeDisposable)
     }
 
-    private fun addBookForLocal(getProcess: String, dateDeadline: String) {
+    private fun addBookForLocal(getProcess: String?, dateDeadline: String?) {
         val handler = CoroutineExceptionHandler { _, exception ->
             Log.d("EXCEPTION", bookDetails.isbnEdition + ": " + exception.message)
         }
@@ -518,7 +518,7 @@ class BookDetailsFragment(
      * Fire-and-forget. Both callbacks are empty, so the response and any failure are ignored.
      */
     private fun increaseCount(onetimeKey: String) {
-        BaseRepository().onetimeKeyAPIHelper
+        BaseRepository().getOnetimeKeyAPIHelper()
             .increase_count(onetimeKey)
             .enqueue(object : Callback<Any> {
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -1003,7 +1003,7 @@ class BookDetailsFragment(
 
         // The first browsing page is replaced by the thumbnail, so [p1, p2, p3] becomes [thumb,
         // p2, p3]. An empty list becomes [thumb], so the carousel always has at least one page.
-        var imgUrlList = bookDetails.browsingPageUrl.toMutableList()
+        var imgUrlList = bookDetails.browsingPageUrl.toMutableList<String?>()
         var tmpPos = 0
         if (imgUrlList.size == 0) {
             imgUrlList.add(bookDetails.thumbnailURL)
@@ -1276,7 +1276,7 @@ class BookDetailsFragment(
             for (product in purchase.products) {
                 storeViewModel!!.addReceiptBook(
                     ReceiptRequest(
-                        dataManager!!.getAppUserId(), purchase.orderId!!, product, purchase.purchaseToken
+                        dataManager!!.getAppUserId() ?: "", purchase.orderId!!, product, purchase.purchaseToken
                     )
                 ).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

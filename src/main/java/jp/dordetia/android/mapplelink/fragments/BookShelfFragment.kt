@@ -1009,12 +1009,12 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
     }
 
     override fun onLoginSuccess(email: String?, pass: String?, token: String?, memberId: Long?) {
-        // memberId must be non-null here, or !! throws. The Long overload also needs non-null
+        // memberId must be non-null here, or !! throws. saveLogin also needs non-null
         // email, pass and token.
-        onLoginSuccess(email,pass,token,memberId!!)
+        saveLogin(email,pass,token,memberId!!)
     }
 
-    fun onLoginSuccess(email: String?, pass: String?, token: String?, memberId: Long) {
+    private fun saveLogin(email: String?, pass: String?, token: String?, memberId: Long) {
         dataManager.setToken(token!!)
         dataManager.saveAccountInfo(email!!, pass!!, token)
         dataManager.saveMemberId(memberId.toString())

@@ -235,7 +235,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
                     binding.tab2.setTextColor(Color.parseColor("#888888"))
                     binding.tab2.setBackgroundColor(Color.parseColor("#00000000"))
                     this.subscriptionListFragment = null
-                    subscriptionListFragment = SubscriptionListFragment.newInstance(tabId)
+                    subscriptionListFragment = SubscriptionListFragment.newInstance(tabId ?: "")
                     Log.d("■", "GuideFragment:previousUrl:"+previousUrl)
                     val bundle = subscriptionListFragment?.arguments ?: Bundle()
                     val previousUrl = previousUrl

@@ -203,7 +203,7 @@ class PurchaseListFragment : Fragment(),
         Log.d("■","updateBookListSub is start" )
         // Registers an observer on dlBooksLiveData tied to viewLifecycleOwner; LiveData delivers
         // the current value at once if one is already set.
-        purchaseViewModel!!.dlBooksLiveData.observe(viewLifecycleOwner,){ dlBooks->
+        purchaseViewModel!!.getDlBooksLiveData().observe(viewLifecycleOwner,){ dlBooks->
             Log.d("■","### dlBooks data kitayo")
             val newBookList = dlBooks.toMutableList()
 
@@ -237,7 +237,7 @@ class PurchaseListFragment : Fragment(),
         }
         // The server records the purchase first; the local row and the events are written only
         // after it succeeds.
-        purchaseViewModel!!.addPurchasedBook(bookDetails.getIsbnEdition(), getProcess)
+        purchaseViewModel!!.addPurchasedBook(bookDetails.isbnEdition, getProcess)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ bookDeadlineModel ->
@@ -248,28 +248,28 @@ class PurchaseListFragment : Fragment(),
                     async(coroutineContext) {
                         // Arguments are positional and must follow BookEntity's constructor order;
                         // the thumbnail URL and paperVersion each fill two slots.
-                        val book = BookEntity(bookDetails.getTitle() ?: "",
-                            bookDetails.getId(),
-                            bookDetails.getThumbnailURL() ?: "",
-                            bookDetails.getDownloadUrl()?: "",
-                            bookDetails.getSpotZip()?: "",
-                            bookDetails.getFreeUrl()?: "",
-                            bookDetails.getMaplistCsv()?: "",
-                            bookDetails.getMaptileZip()?: "",
-                            bookDetails.getPageinfoCsv()?: "",
-                            bookDetails.getPagekindCsv()?: "",
-                            bookDetails.getDescription()?: "",
-                            bookDetails.getThumbnailURL()?: "",
-                            bookDetails.getIsbnEdition(),
-                            bookDetails.getItemCodeAndroid()?: "",
-                            bookDetails.getExpirationEndDate()?: "",
+                        val book = BookEntity(bookDetails.title ?: "",
+                            bookDetails.id,
+                            bookDetails.thumbnailURL ?: "",
+                            bookDetails.downloadUrl?: "",
+                            bookDetails.spotZip?: "",
+                            bookDetails.freeUrl?: "",
+                            bookDetails.maplistCsv?: "",
+                            bookDetails.maptileZip?: "",
+                            bookDetails.pageinfoCsv?: "",
+                            bookDetails.pagekindCsv?: "",
+                            bookDetails.description?: "",
+                            bookDetails.thumbnailURL?: "",
+                            bookDetails.isbnEdition,
+                            bookDetails.itemCodeAndroid?: "",
+                            bookDetails.expirationEndDate?: "",
                             bookDetails.offlineSqlite?: "",
                             bookDetails.paperVersion ,
                             bookDetails.bookType,
                             bookDetails.seriesName,
                             bookDetails.bookLocation,
                             bookDetails.paperVersion,
-                            bookDeadlineModel.getDateDeadline(),
+                            bookDeadlineModel.dateDeadline,
                             null,
                             null,
                             bookDeadlineModel.getProcess,
@@ -292,9 +292,9 @@ class PurchaseListFragment : Fragment(),
                             Event("lon", ""),
                             Event("product_id", ""),
                             Event("viewing_route", bookDeadlineModel.getProcess),
-                            Event("ISBN", bookDetails.getIsbnEdition()),
-                            Event("series", bookDetails.getSeriesName()),
-                            Event("title", bookDetails.getTitle()),
+                            Event("ISBN", bookDetails.isbnEdition),
+                            Event("series", bookDetails.seriesName),
+                            Event("title", bookDetails.title),
                             Event("inflow_source" , previousUrl+ "＞書籍詳細＞本棚")
                         )
 
@@ -303,8 +303,8 @@ class PurchaseListFragment : Fragment(),
 
                         // bookinfo joins ISBN, series and title with #, as isbn#series#title.
                         val paramList: List<CustomParameter> = listOf(
-                            CustomParameter("isbn_edition",bookDetails.getIsbnEdition()),
-                            CustomParameter("bookinfo", bookDetails.getIsbnEdition()+"#"+bookDetails.getSeriesName()+"#"+bookDetails.getTitle()),
+                            CustomParameter("isbn_edition",bookDetails.isbnEdition),
+                            CustomParameter("bookinfo", bookDetails.isbnEdition+"#"+bookDetails.seriesName+"#"+bookDetails.title),
                             CustomParameter("get_process",bookDeadlineModel.getProcess ?: ""),
                             CustomParameter("subscription_types", bookDetails.subscriptionTypes ?: ""),
                             CustomParameter("inflow_source" , previousUrl+ "＞書籍詳細＞本棚")
@@ -331,21 +331,21 @@ class PurchaseListFragment : Fragment(),
 
         CoroutineScope(Dispatchers.Main).launch(handler) {
             async(coroutineContext) {
-                val book = BookEntity(bookDetails.getTitle() ?: "",
-                    bookDetails.getId(),
-                    bookDetails.getThumbnailURL() ?: "",
-                    bookDetails.getDownloadUrl()?: "",
-                    bookDetails.getSpotZip()?: "",
-                    bookDetails.getFreeUrl()?: "",
-                    bookDetails.getMaplistCsv()?: "",
-                    bookDetails.getMaptileZip()?: "",
-                    bookDetails.getPageinfoCsv()?: "",
-                    bookDetails.getPagekindCsv()?: "",
-                    bookDetails.getDescription()?: "",
-                    bookDetails.getThumbnailURL()?: "",
-                    bookDetails.getIsbnEdition(),
-                    bookDetails.getItemCodeAndroid()?: "",
-                    bookDetails.getExpirationEndDate()?: "",
+                val book = BookEntity(bookDetails.title ?: "",
+                    bookDetails.id,
+                    bookDetails.thumbnailURL ?: "",
+                    bookDetails.downloadUrl?: "",
+                    bookDetails.spotZip?: "",
+                    bookDetails.freeUrl?: "",
+                    bookDetails.maplistCsv?: "",
+                    bookDetails.maptileZip?: "",
+                    bookDetails.pageinfoCsv?: "",
+                    bookDetails.pagekindCsv?: "",
+                    bookDetails.description?: "",
+                    bookDetails.thumbnailURL?: "",
+                    bookDetails.isbnEdition,
+                    bookDetails.itemCodeAndroid?: "",
+                    bookDetails.expirationEndDate?: "",
                     bookDetails.offlineSqlite?: "",
                     bookDetails.paperVersion ,
                     bookDetails.bookType,
@@ -373,17 +373,17 @@ class PurchaseListFragment : Fragment(),
                     Event("lon", ""),
                     Event("product_id", ""),
                     Event("viewing_route", getProcess),
-                    Event("ISBN", bookDetails.getIsbnEdition()),
-                    Event("series", bookDetails.getSeriesName()),
-                    Event("title", bookDetails.getTitle()),
+                    Event("ISBN", bookDetails.isbnEdition),
+                    Event("series", bookDetails.seriesName),
+                    Event("title", bookDetails.title),
                     Event("inflow_source" , previousUrl+ "＞書籍詳細＞本棚")
                 )
                 getEventLogger(this@PurchaseListFragment)
                     .sendEvent("book_get", eventList)
 
                 val paramList: List<CustomParameter> = listOf(
-                    CustomParameter("isbn_edition",bookDetails.getIsbnEdition()),
-                    CustomParameter("bookinfo", bookDetails.getIsbnEdition()+"#"+bookDetails.getSeriesName()+"#"+bookDetails.getTitle()),
+                    CustomParameter("isbn_edition",bookDetails.isbnEdition),
+                    CustomParameter("bookinfo", bookDetails.isbnEdition+"#"+bookDetails.seriesName+"#"+bookDetails.title),
                     CustomParameter("get_process",getProcess ?: ""),
                     CustomParameter("subscription_types", bookDetails.subscriptionTypes ?: ""),
                     CustomParameter("inflow_source" , previousUrl+ "＞書籍詳細＞本棚")

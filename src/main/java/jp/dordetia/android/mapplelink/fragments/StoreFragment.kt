@@ -201,7 +201,7 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
                         lastTab = it
                     }
                 }
-                storeViewModel.currentTab = lastTab
+                storeViewModel.setCurrentTab(lastTab)
                 binding.storeTabProgress.visibility = View.GONE
                 // A null or empty tabName marks the top-level observer, which builds the tab rows.
                 // A per-tab observer only opens the category screen when its tab's id, compared as
@@ -485,7 +485,7 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
             (requireActivity().application as MappleApplication).pianoEventLogger.sendPerformanceEvent("openbook", params)
         } else if (bookModel.bookType == BookType.FREE.str || bookModel.bookType == BookType.FREE_QR.str) {
             val activity = requireActivity()
-            val loadingOverlay = addLoadingOverlay(activity)
+            val loadingOverlay = activity.addLoadingOverlay()
             loadingOverlay.visibility = View.VISIBLE
             // isbnEdition must be non-null for free books.
             val response = storeViewModel.getBookDetails(bookModel.isbnEdition!!);
@@ -495,7 +495,7 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
                 // A null or empty response only hides the overlay; nothing opens.
                 if (value != null && value.isNotEmpty()) {
                     val bookDetailsModel = value[0]
-                    if (bookDetailsModel.isOutOfDate)
+                    if (bookDetailsModel.isOutOfDate())
                         MappleDialog()
                             .setMessage(getString(R.string.url_book_out_of_date))
                             .setActionOne(R.string.txt_ok)

@@ -34,6 +34,6 @@ interface BookmarkDao {
     fun get(id: Int): BookmarkEntity?
 
     @Query("SELECT * FROM BookmarkEntity WHERE isbn_edition = :isbnEdition AND page_kbn=:pageKindCode LIMIT 1")
-    fun get(isbnEdition: String, pageKindCode: String, nombre: String, branchNo: String): MutableList<BookmarkEntity?>?
+    fun get(isbnEdition: String, pageKindCode: String, nombre: String, branchNo: String): MutableList<BookmarkEntity>
 
 }

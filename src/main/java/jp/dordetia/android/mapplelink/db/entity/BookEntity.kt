@@ -2,6 +2,7 @@ package jp.dordetia.android.mapplelink.db.entity
 
 import java.io.Serializable
 
+import jp.dordetia.android.mapplelink.model.BookDetails
 import jp.dordetia.android.mapplelink.model.BookType
 
 data class BookEntity(
@@ -41,6 +42,21 @@ data class BookEntity(
     constructor() : this(
         "", 0, "", "", "", "", "", "", "", "", "", "", "", "", "", "",
         "", "", "", "", "", "", "", null, "", ""
+    )
+
+    /**
+     * A book just added to the shelf: its details (thumbnail and paper version fill two slots
+     * each, as the other callers pass them), with the deadline and process the server returned.
+     */
+    constructor(bookDetails: BookDetails, dateDeadline: String?, getProcess: String?) : this(
+        bookDetails.title ?: "", bookDetails.id, bookDetails.thumbnailURL ?: "",
+        bookDetails.downloadUrl ?: "", bookDetails.spotZip ?: "", bookDetails.freeUrl ?: "",
+        bookDetails.maplistCsv ?: "", bookDetails.maptileZip ?: "", bookDetails.pageinfoCsv ?: "",
+        bookDetails.pagekindCsv ?: "", bookDetails.description ?: "", bookDetails.thumbnailURL ?: "",
+        bookDetails.isbnEdition, bookDetails.itemCodeAndroid ?: "", bookDetails.expirationEndDate ?: "",
+        bookDetails.offlineSqlite ?: "", bookDetails.paperVersion, bookDetails.bookType,
+        bookDetails.seriesName, bookDetails.bookLocation, bookDetails.paperVersion, dateDeadline,
+        getProcess = getProcess, subscriptionTypes = bookDetails.subscriptionTypes
     )
 
     /**

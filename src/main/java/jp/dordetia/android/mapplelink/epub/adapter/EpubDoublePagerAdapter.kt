@@ -9,7 +9,7 @@ import jp.dordetia.android.mapplelink.epub.fragments.EpubPageFragment
 
 class EpubDoublePagerAdapter(
     fm: FragmentManager,
-    private val list: List<Pair<String, String>>,
+    private val list: List<Pair<String?, String?>>,
     lifecycle: Lifecycle
 ) : FragmentStateAdapter(fm, lifecycle) {
 

@@ -100,8 +100,8 @@ class EpubFavoriteItemAdapter(
         if (viewHolder is BannerHolder && item?.getType() != null) {
             viewHolder.bannerMap = item.getBannerMap()
             viewHolder.banner.loadImage(
-                url = item.getExpGuidesPicUrl1(),
-                expGuideCode = item.getGenreFilterCode()
+                urlImage = item.getExpGuidesPicUrl1(),
+                genreFilterCode = item.getGenreFilterCode()
             )
             viewHolder.itemView.setOnClickListener {
                 onFavItemClickListener.onClick(item)
@@ -113,16 +113,16 @@ class EpubFavoriteItemAdapter(
             when (item.getType()) {
                 ARTICLE -> {
                     viewHolder.image.loadImage(
-                        url = item.getArticleFeatureImage(),
-                        expGuideCode = item.getGenreFilterCode()
+                        urlImage = item.getArticleFeatureImage(),
+                        genreFilterCode = item.getGenreFilterCode()
                     )
                     viewHolder.iconSpot.setImageResource(R.drawable.ic_spot_off)
                     viewHolder.title.text = item.getArticleTitle()
                 }
                 MEMO -> {
                     viewHolder.image.loadImage(
-                        url = "",
-                        expGuideCode = item.getGenreFilterCode()
+                        urlImage = "",
+                        genreFilterCode = item.getGenreFilterCode()
                     )
                     viewHolder.iconSpot.setImageResource(R.drawable.ic_spot_off)
                     viewHolder.title.text = item.getMemo()
@@ -141,8 +141,8 @@ class EpubFavoriteItemAdapter(
                     } else {
                         viewHolder.title.text = item.getPoiName()
                         viewHolder.image.loadImage(
-                            url = item.getExpGuidesPicUrl1(),
-                            expGuideCode = item.getGenreFilterCode()
+                            urlImage = item.getExpGuidesPicUrl1(),
+                            genreFilterCode = item.getGenreFilterCode()
                         )
                         // The memo is read from the spot database once and cached on the item. A
                         // missing record stores "", so rebinding does not query again. mgCd must
@@ -157,16 +157,16 @@ class EpubFavoriteItemAdapter(
                 }
                 LOCATION -> {
                     viewHolder.image.loadImage(
-                        url = "",
-                        expGuideCode = item.getGenreFilterCode()
+                        urlImage = "",
+                        genreFilterCode = item.getGenreFilterCode()
                     )
                     viewHolder.iconSpot.setImageResource(R.drawable.ic_spot_off)
                     viewHolder.title.text = item.getTitle()
                 }
                 else -> {
                     viewHolder.image.loadImage(
-                        url = "",
-                        expGuideCode = item.getGenreFilterCode()
+                        urlImage = "",
+                        genreFilterCode = item.getGenreFilterCode()
                     )
                 }
             }

@@ -150,18 +150,18 @@ class EpubFavoriteFragment : Fragment() {
     private var currentBundle: Bundle? = null
 
     private fun initView() {
-        tripnoteViewModel.setContext(requireContext())
+        tripnoteViewModel.context = requireContext()
 
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
 
         // When hosted in EpubOutlineActivity, the ViewModel uses the activity's root view.
         // Otherwise it uses this fragment's layout.
         if (activity is EpubOutlineActivity) {
-            tripnoteViewModel.setRootView((activity as EpubOutlineActivity).getRootView())
+            tripnoteViewModel.rootView = (activity as EpubOutlineActivity).getRootView()
         } else {
-            tripnoteViewModel.setRootView(binding.root)
+            tripnoteViewModel.rootView = binding.root
         }
         // Each clip is converted to a FavoriteItem and pushed to EpubOutlineActivity. Other hosts
         // receive nothing.
@@ -176,21 +176,21 @@ class EpubFavoriteFragment : Fragment() {
         // only from the delete action and uses the clip recorded in onClickSub.
         tripnoteViewModel.isCountNoticeLiveData.observe(viewLifecycleOwner) {
             if (it != null) {
-                val message: Spanned = TripnoteUtil.buildMessageOnDeleteClipDialog(requireContext(), it)
+                val message: Spanned? = TripnoteUtil.buildMessageOnDeleteClipDialog(requireContext(), it)
                 MappleDialog().setTitle(getString(R.string.tripnote_clip_dialog_delete_title))
                     .setMessage(message)
                     .setActionTwo(
                         R.string.cancel,
                         R.color.textColorBlue,
                         object : MappleDialog.OnClickListener {
-                            override fun onActionClick() {}
+                            override fun onClick() {}
                         }
                     )
                     .setActionOne(
                         R.string.btn_delete,
                         R.color.textRed,
                         object : MappleDialog.OnClickListener {
-                            override fun onActionClick() {
+                            override fun onClick() {
                                 tripnoteViewModel.deleteTripnoteClip(targetClip!!)
                             }
                         }
@@ -423,7 +423,7 @@ class EpubFavoriteFragment : Fragment() {
                         return
                     }
 
-                    if (!dataManager.checkIfLoggedIn()) {
+                    if (!checkIfLoggedIn(dataManager)) {
                         showLoginDialog()
                     } else {
                         // The clip is recorded before the request so the result observers know
@@ -492,7 +492,7 @@ class EpubFavoriteFragment : Fragment() {
                     }
                 }
 
-                override fun onShownBanner(bannerMap: MutableMap<String, String>) {
+                override fun onShownBanner(bannerMap: Map<String, String>) {
                     // An empty banner map produces no impression event.
                     if (bannerMap.isNotEmpty()) {
                         val brandBannerModel = BrandBannerModel()
@@ -784,7 +784,7 @@ class EpubFavoriteFragment : Fragment() {
                     (requireActivity().application as MappleApplication).run {
                         // dataManager is treated as nullable here. Each step is skipped when it is
                         // absent.
-                        dataManager?.token = token
+                        dataManager?.setToken(token)
                         dataManager?.saveAccountInfo(email, pass, token)
                         dataManager?.saveMemberId(memberId.toString())
                     }
