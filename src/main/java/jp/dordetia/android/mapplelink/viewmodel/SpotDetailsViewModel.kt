@@ -68,7 +68,7 @@ class SpotDetailsViewModel : ViewModel() {
                     _spotDetails.value = it
                     // notify is true only after a successful create or delete, so a plain fetch
                     // always publishes false.
-                    _favoriteState.value = FavoriteState(it.isFavorite, notify = false)
+                    _favoriteState.value = FavoriteState(it!!.isFavorite, notify = false)
                 },
                 { error -> Log.e("fetchSpotDetail", error.message ?: "") }
             ).addTo(compositeDisposable)
@@ -136,13 +136,13 @@ class SpotDetailsViewModel : ViewModel() {
         val triggerFavorite = BehaviorSubject.create<String>()
         favoriteRepository.createMemberFavorite(
             dataManager.accessToken,
-            CreateFavoriteRequest(memberId = dataManager.memberId, type = "spot", mgCd = mgCd)
+            CreateFavoriteRequest(memberId = dataManager.memberId, memberFavType = "spot", mgCd = mgCd)
         )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                _favoriteState.value = FavoriteState(true, notify = true, response.id?.toString())
-                triggerFavorite.onNext(response.id.toString())
+                _favoriteState.value = FavoriteState(true, notify = true, response?.id?.toString())
+                triggerFavorite.onNext(response?.id.toString())
             }, { error ->
                 Log.e("createMemberFavorite", error.message ?: "")
                 // On failure the state goes back to not-favorite with no id, which is the state
@@ -236,7 +236,7 @@ class SpotDetailsViewModel : ViewModel() {
             name = ArrayList()
 
             // OAZA_NME
-            oazaNme = spotVo.address
+            setOazaNme(spotVo.address)
 
             // OPEND
             opend = spotVo.length

@@ -111,7 +111,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
     private lateinit var mapFooterAdapter: RecyclerView.Adapter<*>
     private var _spotAdapter: RecyclerView.Adapter<*>? = null
     private var _pagerAdapter: PagerAdapter? = null
-    private var titleToolBar: Int = 0
+    override var titleToolBar: Int = 0
     private lateinit var googleMap: GoogleMap
     /**
      * moveTo reuses this, so camera moves keep the zoom last seen when the camera went idle.
@@ -191,7 +191,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
     //endregion
 
-    private var resourceLayout = R.layout.fragment_map
+    override var resourceLayout = R.layout.fragment_map
 
     private var _binding: FragmentMapBinding? = null
     /**
@@ -234,13 +234,6 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         return MapViewModel::class.java
     }
 
-    override fun getTitleToolBar(): Int {
-        return titleToolBar
-    }
-
-    override fun getResourceLayout(): Int {
-        return resourceLayout
-    }
 
     override fun screenId(): ScreenId {
         return ScreenId.MapFragment
@@ -252,7 +245,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         // Fields, adapters and clipList survive a configuration change, and only the view is
         // rebuilt.
         retainInstance = true
-        firstTime = true
+        isFirstTime = true
 
         firstOpenMap = false
         currentMyLocation = null
