@@ -51,8 +51,10 @@ import java.util.zip.ZipOutputStream;
  * <li>GET https://cdn.example/books/{isbn}/{file}: the book's files, made at request time from
  * data/book_epub.json and the app's drawables (src/main/res/drawable): {isbn}.epub (fixed-layout
  * image pages with spreads, nav table of contents), {isbn}_pageinfo.csv, {isbn}_pagekind.csv,
- * {isbn}_spot.zip (spot images), {isbn}_maptile.zip (tiles), cover.png, and
- * browsing_page/{n}.png (preview pages). Only the files the book's "files" names exist.</li>
+ * {isbn}_spot.zip (spot photos), {isbn}_maptile.zip (map tiles, {mapIdx}/{mapIdx}_{row}_{col}.png)
+ * and {isbn}_offline.sqlite (the spot database), all three from the sample guide folder book_epub
+ * names (data/guide_tokyo), cover.png, and browsing_page/{n}.png (preview pages). Only the files
+ * the book's "files" names exist.</li>
  * </ul>
  */
 public class BookApi implements Api {
@@ -386,6 +388,8 @@ public class BookApi implements Api {
                 return url(b, isbn + "_pagekind.csv");
             case "spot_zip":
                 return url(b, isbn + "_spot.zip");
+            case "offline_sqlite":
+                return url(b, isbn + "_offline.sqlite");
             default:
                 return url(b, isbn + "_maptile.zip");
         }
@@ -406,7 +410,7 @@ public class BookApi implements Api {
         d.addProperty("maptile_zip", fileUrl(b, "maptile_zip"));
         d.addProperty("free_url", "");
         d.addProperty("maplist_csv", "");
-        d.addProperty("offline_sqlite", "");
+        d.addProperty("offline_sqlite", fileUrl(b, "offline_sqlite"));
         d.addProperty("thumbnailURL", url(b, "cover.png"));
         d.addProperty("server_time", LocalDateTime.now().format(SubscriptionApi.TIME));
         d.addProperty("file_size", (epub(b).length + 1023) / 1024 + "KB");
@@ -501,7 +505,7 @@ public class BookApi implements Api {
 
     private static String type(String file) {
         return file.endsWith(".epub") ? "application/epub+zip" : file.endsWith(".csv") ? "text/csv; charset=utf-8"
-                : file.endsWith(".zip") ? "application/zip" : "image/png";
+                : file.endsWith(".zip") ? "application/zip" : file.endsWith(".sqlite") ? "application/x-sqlite3" : "image/png";
     }
 
     private byte[] file(JsonObject b, String name) throws IOException {
@@ -539,17 +543,20 @@ public class BookApi implements Api {
             }
             return csv.toString().getBytes(StandardCharsets.UTF_8);
         }
-        List<String[]> entries = new ArrayList<>();
-        boolean spot = name.endsWith("_spot.zip");
-        int n = 0;
-        for (JsonElement e : spec.getAsJsonArray(spot ? "spot_images" : "map_tiles")) {
-            entries.add(new String[]{spot ? "spot_" + (++n) + ".png" : "15_" + (++n) + "_0.png", e.getAsString()});
+        Path guide = store.dataDir().resolve(spec.get("guide").getAsString());
+        if (name.endsWith(".sqlite")) {
+            return Files.readAllBytes(guide.resolve("spot.sqlite"));
+        }
+        Path dir = guide.resolve(name.endsWith("_spot.zip") ? "spot" : "maptile");
+        List<Path> entries;
+        try (java.util.stream.Stream<Path> files = Files.walk(dir)) {
+            entries = files.filter(Files::isRegularFile).sorted().collect(java.util.stream.Collectors.toList());
         }
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            for (String[] entry : entries) {
-                zip.putNextEntry(new ZipEntry(entry[0]));
-                zip.write(drawable(entry[1]));
+            for (Path entry : entries) {
+                zip.putNextEntry(new ZipEntry(dir.relativize(entry).toString().replace('\\', '/')));
+                zip.write(Files.readAllBytes(entry));
                 zip.closeEntry();
             }
         }
