@@ -1775,7 +1775,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
     }
 
     /**
-     * The new file is downloaded as "<isbn>_1.epub" and copied next to the current book. Only after the
+     * The new file is downloaded as "<isbn>_1.epub" next to the current book. Only after the
      * download succeeds is the current file deleted and the new one renamed into its place. The
      * blocking poll runs on its own single-thread executor.
      */
@@ -1798,15 +1798,13 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
 
                 enqueue = dm.enqueue(request)
                 setupProgress {
-                    // DownloadManager saved it in the download folder; the book is read from the files folder.
-                    val oldFile = DirectoryHelper.getFile(this, isbnEdition, "$filename.epub")
-                        .copyTo(DirectoryHelper.getFile(this, isbnEdition, filename, ".epub"), true)
+                    val oldFile = DirectoryHelper.getFile(this, isbnEdition, filename, ".epub")
                     val newFile = DirectoryHelper.getFile(this, isbnEdition, isbnEdition, ".epub")
                     DirectoryHelper.removeFile(this, isbnEdition, isbnEdition, ".epub")
                     // On a successful rename the update banner is marked closed and the stored
                     // paper version is raised. paperVersionLatest must be non-null at this point.
                     if (oldFile.renameTo(newFile)) {
-                        DirectoryHelper.removeFile(this, isbnEdition, "$filename.epub")
+                        DirectoryHelper.removeFile(this, isbnEdition, filename, ".epub")
                         val key = "banner_${isbnEdition}_update_closed"
                         PreferenceUtil.instance.save(this, key, true)
                         val bookDao = MappleDatabase.getInstance(this).bookDao()

@@ -31,7 +31,7 @@ interface BookDao {
      * matches.
      */
     @Query("SELECT * FROM BookEntity WHERE isbn = :isbn")
-    fun getBook(isbn: String): BookEntity
+    fun getBook(isbn: String): BookEntity?
 
     @Query("SELECT * FROM BookEntity WHERE isbn = :isbn")
     fun getBooks(isbn: String): List<BookEntity?>
