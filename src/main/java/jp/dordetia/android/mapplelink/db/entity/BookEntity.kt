@@ -32,7 +32,7 @@ data class BookEntity(
     var lastPageIndex: Int? = null,
     var getProcess: String? = "",
     var subscriptionTypes: String? = "",
-    var lastPageUrl: String? = ""
+    var lastPageUrl: String? = null
 ) : Serializable {
 
     /**
