@@ -21,6 +21,7 @@ import java.util.List;
 import jp.dordetia.android.mapplelink.R;
 import jp.dordetia.android.mapplelink.adapters.ImageAdapter;
 import jp.dordetia.android.mapplelink.adapters.ImageCardModel;
+import jp.dordetia.android.mapplelink.utils.SpacesItemDecoration;
 
 /**
  * Horizontal strip of ten placeholder cards shown in the bottom card area.
@@ -91,7 +92,7 @@ public class BottomCardFragment extends Fragment {
     private void createEmptyLists(View v) {
 
         rv = (RecyclerView) v.findViewById(R.id.bottom_empty_cards);
-        SpaceItemDecoration si = new SpaceItemDecoration(50, 100, 30, 30);
+        SpacesItemDecoration si = new SpacesItemDecoration(10, 30, true);
         rv.addItemDecoration(si);
         reLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.HORIZONTAL, false);
         // With nested scrolling off, scrolling this strip is not passed on to a scrolling parent.
