@@ -7,6 +7,9 @@ import stubserver.StubServer
 /** The stub server for the tests: one per test JVM, on a free port, named to the app by stubserver.url. */
 object TestServer {
     val server: StubServer by lazy {
+        // Retrofit picks its Android platform (callbacks on the main thread) by this name, as on a
+        // device; under the plain JVM name it would call back on OkHttp's threads.
+        System.setProperty("java.vm.name", "Dalvik")
         StubServer.start(0).also { System.setProperty("stubserver.url", it.baseUrl()) }
     }
 

@@ -2,21 +2,27 @@ package jp.dordetia.android.mapplelink.login
 
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.internal.FacebookInitProvider
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPausedAsyncTask
 import org.robolectric.shadows.ShadowDialog
 
 /** The log-in dialog against the stub server's members (data/members.json). */
@@ -31,6 +37,12 @@ class LoginDialogTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.AppTheme)
         activity = controller.setup().get()
+    }
+
+    @After
+    fun closeDialog() {
+        // The dialog is held in a static field; close it while its test's looper still exists.
+        LoginDialog.closeDialog()
     }
 
     private fun openDialog(callback: LoginDialog.CallbackLogin? = null): AlertDialog {
@@ -88,5 +100,25 @@ class LoginDialogTest {
 
         assertTrue(dialog.failText.startsWith("パスワードは半角数字と"))
         assertEquals(requests, TestServer.server.requestLog().size)
+    }
+
+    @Test
+    fun twitterAndFacebookLogInRunToTheirOutOfReachServices() {
+        val dialog = openDialog()
+        // Twitter: the request token comes from Twitter's service, which is out of reach, so no
+        // authorisation page opens and the dialog stays.
+        ShadowPausedAsyncTask.overrideExecutor { it.run() }
+        dialog.findViewById<ImageButton>(R.id.login_dialog_twitter_btn)!!.performClick()
+        TestServer.idleUntil { true }
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(dialog.isShowing)
+
+        // Facebook: the SDK (started by its provider, as the device does at app start) opens its own
+        // log-in screen, which would talk to Facebook.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "jp.dordetia.android.mapplelink.FacebookInitProvider")
+        dialog.findViewById<ImageButton>(R.id.login_dialog_fb_btn)!!.performClick()
+
+        assertEquals("com.facebook.FacebookActivity", shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(dataManager.isFacebookLogin)
     }
 }
