@@ -39,6 +39,8 @@ class StartApp {
 
     @Test
     fun start() {
+        // As on a device: Retrofit then calls back on the main thread.
+        System.setProperty("java.vm.name", "Dalvik")
         val app = ApplicationProvider.getApplicationContext<MappleApplication>()
         val port = java.net.URI(app.getString(R.string.server_base_url)).port
         val server = StubServer.start(port)

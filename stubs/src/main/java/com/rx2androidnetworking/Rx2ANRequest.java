@@ -279,10 +279,10 @@ public class Rx2ANRequest {
             this.url = url;
         }
 
-        /** Sends the object's @Expose fields (as Gson names them, nulls left out) as headers. */
+        /** Sends the object's @Expose fields (as Gson names them, nulls left out) as headers, as they are now. */
         public PostRequestBuilder addHeaders(Object headerObject) {
             if (headerObject != null) {
-                headerObjects.add(headerObject);
+                headerObjects.add(exposedFields(headerObject));
             }
             return this;
         }
