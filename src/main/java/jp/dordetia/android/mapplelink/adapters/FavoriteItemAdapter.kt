@@ -55,7 +55,7 @@ class FavoriteItemAdapter(
                                 it.title
                             viewHolder.memo.text =
                                 it.memo
-                            loadImage(viewHolder.image, "", it.genreFilterCode)
+                            viewHolder.image.loadImage("", it.genreFilterCode)
                         }
                         SPOT -> {
                             viewHolder.icon.visibility = View.VISIBLE
@@ -69,23 +69,23 @@ class FavoriteItemAdapter(
                             } else {
                                 viewHolder.title.text =
                                     it.poiName
-                                loadImage(viewHolder.image, it.expGuidesPicUrl1, it.genreFilterCode)
+                                viewHolder.image.loadImage(it.expGuidesPicUrl1, it.genreFilterCode)
                             }
                         }
                         ARTICLE -> {
                             viewHolder.iconArticle.visibility = View.VISIBLE
-                            loadImage(viewHolder.image, it.articleFeatureImage, it.genreFilterCode)
+                            viewHolder.image.loadImage(it.articleFeatureImage, it.genreFilterCode)
                             viewHolder.title.text =
                                 it.articleTitle
                         }
                         MEMO -> {
                             viewHolder.iconMemo.visibility = View.VISIBLE
-                            loadImage(viewHolder.image, "", it.genreFilterCode)
+                            viewHolder.image.loadImage("", it.genreFilterCode)
                             viewHolder.title.text =
                                 it.memo
                         }
                         else -> {
-                            loadImage(viewHolder.image, "", it.genreFilterCode)
+                            viewHolder.image.loadImage("", it.genreFilterCode)
                         }
                     }
 

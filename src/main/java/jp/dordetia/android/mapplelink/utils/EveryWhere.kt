@@ -558,3 +558,7 @@ fun printError(message: Any?) {
  */
 fun printLog(message: Any?) {
 }
+
+/** printLog(message) in the call form message.printLog(). */
+@JvmName("printLogOf")
+fun Any?.printLog() = printLog(this)

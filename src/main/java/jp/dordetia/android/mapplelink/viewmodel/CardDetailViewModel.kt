@@ -91,6 +91,7 @@ class CardDetailViewModel : ViewModel() {
     fun getFavoriteArticleData(articleId: String, memberId: String, dataManager: DataManager) {
         _isLoading.value = true
         val disposable = favoriteRepository.fetchFavoriteArticle(articleId, memberId)
+            .map { it!! }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -159,7 +160,7 @@ class CardDetailViewModel : ViewModel() {
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ favouriteModel ->
-                dataManager.updateFav(articleId, true, favouriteModel.id)
+                dataManager.updateFav(articleId, true, favouriteModel!!.id)
                 _favoriteState.value = FavoriteState(true, true)
             }, {
                 Log.e("createMemberFavorite", it.message ?: "")

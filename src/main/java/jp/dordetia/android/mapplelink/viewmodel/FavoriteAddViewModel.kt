@@ -34,6 +34,6 @@ class FavoriteAddViewModel : ViewModel() {
      * result.
      */
     fun addFavoriteFolder(addFolderRequest: AddFolderRequest
-    ): MutableLiveData<Boolean> = favoriteRepository.addFavoriteFolderList(addFolderRequest)
+    ): MutableLiveData<Boolean?> = favoriteRepository.addFavoriteFolderList(addFolderRequest)
 
 }

@@ -285,11 +285,11 @@ class MappleDialog(
     /**
      * With the default tag, every instance shown is registered under the same tag.
      */
-    fun showDialog(fm: FragmentManager, _tag: String = "mapple_dialog_fragment") {
+    fun showDialog(fm: FragmentManager, _tag: String? = "mapple_dialog_fragment") {
         show(fm, _tag)
     }
 
-    fun showDialog(ft: FragmentTransaction, _tag: String = "mapple_dialog_fragment") {
+    fun showDialog(ft: FragmentTransaction, _tag: String? = "mapple_dialog_fragment") {
         show(ft, _tag)
     }
 

@@ -117,8 +117,8 @@ class AreaSelectFragment :
         viewModel.getMainAreaList(MainAreaSelectRequest(1, 1), adapter)
     }
 
-    override fun getTitleToolBar(): Int = 0
-    override fun getResourceLayout(): Int = R.layout.fragment_area_select
+    override val titleToolBar: Int = 0
+    override val resourceLayout: Int = R.layout.fragment_area_select
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */

@@ -47,9 +47,9 @@ class MyAreaFragment : BaseFragment<MyAreaViewModel, FragmentMyAreaBinding>(),
 
     override fun createViewModel(): Class<MyAreaViewModel> = MyAreaViewModel::class.java
 
-    override fun getTitleToolBar(): Int = 0
+    override val titleToolBar: Int = 0
 
-    override fun getResourceLayout(): Int = R.layout.fragment_my_area
+    override val resourceLayout: Int = R.layout.fragment_my_area
     override fun screenId(): ScreenId = ScreenId.MyAreaFragment
 
     private lateinit var itemTouchHelper: ItemTouchHelper
@@ -235,7 +235,7 @@ class MyAreaFragment : BaseFragment<MyAreaViewModel, FragmentMyAreaBinding>(),
 
     override fun onLoginSuccess(email: String?, pass: String?, token: String?, memberId: Long?) {
         // Throws if the login callback gives a null token, email or password.
-        dataManager.token = token!!
+        dataManager.setToken(token!!)
         dataManager.saveAccountInfo(email!!, pass!!, token)
         dataManager.saveMemberId(memberId.toString())
     }

@@ -18,7 +18,7 @@ import jp.dordetia.android.mapplelink.model.FavoriteFolder
 import jp.dordetia.android.mapplelink.screens.screen_187.Screen187
 import jp.dordetia.android.mapplelink.utils.getEventLogger
 import jp.dordetia.android.mapplelink.viewmodel.FavoriteViewModel
-import jp.dordetia.android.mapplelink.widget.SpacesItemDecoration
+import jp.dordetia.android.mapplelink.utils.SpacesItemDecoration
 
 class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindingImpl>(),
     MultiViewImageAdapter.OnFavClickListener, LoginDialog.CallbackLogin {
@@ -26,9 +26,9 @@ class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindi
     private var _binding: FragmentFavoritesBinding? = null
     override fun createViewModel() = FavoriteViewModel::class.java
 
-    override fun getTitleToolBar(): Int = 0
+    override val titleToolBar: Int = 0
 
-    override fun getResourceLayout(): Int = R.layout.fragment_favorites
+    override val resourceLayout: Int = R.layout.fragment_favorites
 
     override fun screenId(): ScreenId = ScreenId.FavoritesFragment
 
@@ -57,10 +57,10 @@ class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindi
             favItems.add(
                 0, FavoriteFolder(
                     folderName = "すべてのお気に入り",
-                    image1 = R.drawable.img_1,
-                    image2 = R.drawable.img_02,
-                    image3 = R.drawable.img_03,
-                    image4 = R.drawable.img_4
+                    img_url1 = R.drawable.img_1,
+                    img_url2 = R.drawable.img_02,
+                    img_url3 = R.drawable.img_03,
+                    img_url4 = R.drawable.img_4
                 )
             )
             // Each emission builds a new adapter and layout manager instead of updating the old
@@ -74,7 +74,7 @@ class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindi
         // A non-empty access token counts as logged in; see checkIfLoggedIn.
         if (checkIfLoggedIn()) {
             // Copies the stored access token into the token field before the folder request.
-            dataManager.token = dataManager.accessToken
+            dataManager.setToken(dataManager.accessToken)
             viewModel.getFavoriteFolders()
         } else {
             // With no network, neither the dialog nor any fetch happens, so the list stays empty.
@@ -101,7 +101,7 @@ class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindi
         )
 
         // Added once for each view creation, so the decoration is not stacked on the same view.
-        binding.favItems.addItemDecoration(SpacesItemDecoration(15))
+        binding.favItems.addItemDecoration(SpacesItemDecoration(2, 15))
     }
 
     private fun setData(data: List<FavoriteFolder>) {
@@ -115,7 +115,7 @@ class FavoritesFragment : BaseFragment<FavoriteViewModel, FragmentFavoritesBindi
 
     override fun onLoginSuccess(email: String, pass: String, token: String, memberId: Long) {
         // Stores the new token before the fetch below.
-        dataManager.token = token
+        dataManager.setToken(token)
         dataManager.saveAccountInfo(email, pass, token)
         dataManager.saveMemberId(memberId.toString() + "")
         viewModel.getFavoriteFolders()

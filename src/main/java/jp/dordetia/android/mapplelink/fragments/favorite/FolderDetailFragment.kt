@@ -35,9 +35,9 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
     private var folderFavorite: FavoriteFolder? = null
     override fun createViewModel() = FolderDetailViewModel::class.java
 
-    override fun getTitleToolBar(): Int = 0
+    override val titleToolBar: Int = 0
 
-    override fun getResourceLayout(): Int = R.layout.fragment_folder_detail
+    override val resourceLayout: Int = R.layout.fragment_folder_detail
     override fun screenId(): ScreenId = ScreenId.FolderDetailFragment
 
     private val binding: FragmentFolderDetailBinding get() = _binding!!
@@ -67,10 +67,10 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
         // null folder id.
         folderFavorite?.run {
             val start = startDate?.let {
-                formatCreatedDate(it, "yyyy/MM/dd")
+                it.formatCreatedDate("yyyy/MM/dd")
             }
             val end = endDate?.let {
-                formatCreatedDate(it, "yyyy/MM/dd")
+                it.formatCreatedDate("yyyy/MM/dd")
             }
             viewModel.photoUrl.set(photoUrl)
             viewModel.folderTitle.set(folderName)

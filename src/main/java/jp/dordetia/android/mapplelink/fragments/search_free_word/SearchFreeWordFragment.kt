@@ -148,7 +148,7 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
                         // 上位階層が存在する場合、一つ上の階層の親カテゴリー選択済みリストを取得
                         val selected = areaSelectList[areaSelectList.size - 2]
                         val subAreaRequestBody = SubAreaSelectRequest(
-                            rank = selected.rank.toInt() + 1, areaCode = selected.areaCode!!, freeType = 1)
+                            rank = selected.rank!!.toInt() + 1, areaCode = selected.areaCode!!, mode = 1)
                         viewModel.getSubAreaList(subAreaRequestBody, areaAdt, selected, this, true)
                     } else {
                         // 大エリア選択画面の場合、通常のフリーワード検索画面に遷移
@@ -166,7 +166,7 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
                         // 上位階層が存在する場合、一つ上の階層の親カテゴリー選択済みリストを取得
                         val selected = genreSelectList[genreSelectList.size - 2]
                         val subGenreRequestBody = SubGenreSelectRequest(
-                            rank = selected.rank.toInt() + 1, gnrCode = selected.gnrCode!!, freeType = 1)
+                            rank = selected.rank!!.toInt() + 1, gnrCode = selected.gnrCode!!, mode = 1)
                         viewModel.getSubGenreList(subGenreRequestBody, genreAdt, selected, this, true)
                     } else {
                         // 大ジャンル選択画面の場合
@@ -308,11 +308,11 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
             decideArea(area)
         } else {
             // 子カテゴリー選択済みリストを取得
-            val subRank = area.rank.toInt() + 1
+            val subRank = area.rank!!.toInt() + 1
             val subAreaRequestBody = SubAreaSelectRequest(
                rank = subRank,
                areaCode= area.areaCode.toString(),
-               freeType = 1
+               mode = 1
             )
             viewModel.getSubAreaList(subAreaRequestBody, adapter, area, this)
         }
@@ -320,8 +320,8 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
 
     // エリアリスト作成
     fun createAreaList(adapter: AreaSelectAdapter) {
-        // freeType = 1 is sent in every area and genre request made by this screen.
-        val mainAreaSelectRequestBody = MainAreaSelectRequest(roleId = 1, freeType = 1)
+        // mode = 1 is sent in every area and genre request made by this screen.
+        val mainAreaSelectRequestBody = MainAreaSelectRequest(rank = 1, mode = 1)
         viewModel.getMainAreaList(mainAreaSelectRequestBody, adapter)
     }
 
@@ -348,11 +348,11 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
             decideGenre(genre)
         } else {
             // ジャンル：子カテゴリー選択済みリストを取得
-            val subRank = genre.rank.toInt() + 1
+            val subRank = genre.rank!!.toInt() + 1
             val subGenreRequestBody = SubGenreSelectRequest(
                 rank = subRank,
                 gnrCode= genre.gnrCode.toString(),
-                freeType = 1
+                mode = 1
             )
             viewModel.getSubGenreList(subGenreRequestBody, adapter, genre, this)
         }
@@ -360,7 +360,7 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
 
     // ジャンルリスト作成
     fun createGenreList(adapter: GenreSelectAdapter) {
-        val genreAreaSelectRequestBody = MainGenreSelectRequest(1, freeType = 1)
+        val genreAreaSelectRequestBody = MainGenreSelectRequest(1, mode = 1)
         viewModel.getMainGenreList(genreAreaSelectRequestBody, adapter)
     }
 

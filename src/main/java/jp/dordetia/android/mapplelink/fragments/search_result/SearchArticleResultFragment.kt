@@ -144,12 +144,12 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
     override fun initView() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         val ArticleResult = sharedPreferences.getString("spot_or_article", null);
-        tripnoteViewModel!!.setContext(requireContext())
+        tripnoteViewModel!!.context = requireContext()
         (activity?.application as? MappleApplication)
             ?.let {
-                tripnoteViewModel!!.setDataManager(it.dataManager)
+                tripnoteViewModel!!.dataManager = it.dataManager
             }
-        tripnoteViewModel!!.setRootView(binding.root)
+        tripnoteViewModel!!.rootView = binding.root
 
         if (ArticleResult == "spot") {
 

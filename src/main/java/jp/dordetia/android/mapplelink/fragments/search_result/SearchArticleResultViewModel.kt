@@ -29,9 +29,7 @@ class SearchArticleResultViewModel : BaseViewModel() {
     ) : Output {
         // trackProgressBar ties progressBar to this request; the request runs on the io scheduler
         // and results arrive on the main thread, where the fragment can be touched.
-        val observable = trackProgressBar(
-            dataManager.getListArticleResult(articleResultRequest),progressBar
-        )
+        val observable = dataManager.getListArticleResult(articleResultRequest).trackProgressBar(progressBar)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addToDisposable(observable.subscribe(

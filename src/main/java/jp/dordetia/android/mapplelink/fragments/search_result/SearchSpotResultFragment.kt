@@ -41,8 +41,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
 
     private var _binding: FragmentSearchSpotResultBinding? = null
     private var _tripnoteViewModel : TripnoteViewModel? = null
-    private var titleToolBar = 0
-    private val resourceLayout = R.layout.fragment_search_spot_result
+    override var titleToolBar = 0
+    override val resourceLayout = R.layout.fragment_search_spot_result
     private lateinit var searchWordResultAdapter:  RecyclerView.Adapter<*>
     private lateinit var wordResultList: ArrayList<String>
     private lateinit var words: ArrayList<String>
@@ -57,10 +57,6 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
     private val clipList :  MutableList<TripnoteClipModel> = mutableListOf()
 
     private lateinit var searchFooterAdapter:  RecyclerView.Adapter<*>
-
-    override fun getTitleToolBar(): Int = titleToolBar
-
-    override fun getResourceLayout(): Int = resourceLayout
 
     /**
      * Valid only between onCreateView and onDestroyView. Outside that window the !! throws.
@@ -163,11 +159,11 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
         // Null when no choice was ever saved, and then the spot list stays on screen.
         val spotOrArticle = sharedPref.getString("spot_or_article", null)
 
-        tripnoteViewModel!!.setContext(requireContext())
+        tripnoteViewModel!!.context = requireContext()
         if (activity?.application is MappleApplication) {
-            tripnoteViewModel!!.setDataManager((activity?.application as MappleApplication).dataManager)
+            tripnoteViewModel!!.dataManager = (activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel!!.setRootView(binding.root as ViewGroup)
+        tripnoteViewModel!!.rootView = binding.root as ViewGroup
 
         // 前回表示リストが記事の場合
         if (spotOrArticle == "article")  {
@@ -184,8 +180,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
             )
             (activity as MainActivity).switchFragment(
                 ScreenId.SearchArticleResultFragment,
-                backStack = false,
-                secondaryFragment = true,
+                animation = false,
+                addToBackStack = true,
                 bundle = bundle
             )
         }
@@ -230,8 +226,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
 
             (activity as MainActivity).switchFragment(
                 ScreenId.SearchArticleResultFragment,
-                backStack = false,
-                secondaryFragment = true,
+                animation = false,
+                addToBackStack = true,
                 bundle = bundle
             )
         }
@@ -271,7 +267,7 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
             if(spotList.size>0) {
                 // The map centre comes from the first spot only, and is set only when neither
                 // coordinate is 0.0. Otherwise the map gets no LATITUDE or LONGITUDE.
-                if(!spotList[0].lat.equals(0.0) && !spotList[0].longitude.equals(0.0)) {
+                if(spotList[0].lat != 0.0 && spotList[0].longitude != 0.0) {
                     bundle.putDouble("LATITUDE", spotList[0].lat!!)
                     bundle.putDouble("LONGITUDE", spotList[0].longitude!!)
                 }
@@ -287,8 +283,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
 
             (activity as MainActivity).switchFragment(
                 ScreenId.MapFragment,
-                backStack = false,
-                secondaryFragment = true,
+                animation = false,
+                addToBackStack = true,
                 bundle = bundle
             )
         }
@@ -305,8 +301,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
             )
             (activity as MainActivity).switchFragment(
                 ScreenId.SearchFreeWordFragment,
-                backStack = false,
-                secondaryFragment = true,
+                animation = false,
+                addToBackStack = true,
                 bundle = bundle
             )
         }
@@ -390,8 +386,8 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
         )
         (activity as MainActivity).switchFragment(
             ScreenId.SearchFreeWordFragment,
-            backStack = false,
-            secondaryFragment = true,
+            animation = false,
+            addToBackStack = true,
             bundle = bundle
         )
     }
@@ -509,7 +505,7 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
                     val favId: String? = data.getStringExtra("KEY_SPOT_DETAIL_FAV_ID")
                     val spotModel = SpotModel()
                     spotModel.mgCDId = mgCdId
-                    spotModel.favorite = isFav
+                    spotModel.isFavorite = isFav
                     spotModel.favoriteId = favId
 
                     var position = -1

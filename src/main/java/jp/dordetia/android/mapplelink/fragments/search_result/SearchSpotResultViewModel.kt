@@ -26,9 +26,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
         spotResultRequest: SearchSpotResultRequest,
         fragment: SearchSpotResultFragment,
     ) : Output {
-        val observable = trackProgressBar(
-            dataManager.getListSpotResult(spotResultRequest),progressBar
-        )
+        val observable = dataManager.getListSpotResult(spotResultRequest).trackProgressBar(progressBar)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         addToDisposable(observable.subscribe(
@@ -79,7 +77,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
                     mgCDId =  spot.mgCDId.toString().toLong()
                     names = nameList
                     poiName = spot.poiName
-                    favorite = spot.isFavorite
+                    isFavorite = spot.isFavorite
                     clipId = spot.clipId
                     clipRegisteredFlg = spot.clipRegisteredFlg
                     tabinoteRegisteredFlg = spot.tabinoteRegisteredFlg
@@ -104,7 +102,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
                 if (it != null && it.success && it.data != null) {
                     // Stays null when the returned entry has no id.
                     spotModel.favoriteId = it.data!![0].id?.toString()
-                    spotModel.favorite = true
+                    spotModel.isFavorite = true
                     adapter.changeFavState(spotModel)
                 }
             },
@@ -126,7 +124,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
                 // the adapter redraws it as not favorite.
                 if (it.success) {
                     spotModel.favoriteId = null
-                    spotModel.favorite = false
+                    spotModel.isFavorite = false
                     adapter.changeFavState(spotModel)
                 }
             },

@@ -100,7 +100,7 @@ class SearchAreaFragment : BaseFragment<AreaSelectViewModel, FragmentAreaSelectB
                     // rank 2], this requests rank 2 under the rank 1 area's code.
                     viewModel.getSubAreaList(
                         SubAreaSelectRequest(areaRank.toInt()+1, areaCode, 2),
-                        listAreaSelectAdapter, areaSelect, this, 0, isGetTopParent = true)
+                        listAreaSelectAdapter, areaSelect, this, 0, isBack = true)
                 }
             } else {
                 val bundle = Bundle()
@@ -142,7 +142,7 @@ class SearchAreaFragment : BaseFragment<AreaSelectViewModel, FragmentAreaSelectB
         viewModel.getMainAreaList(request, listAreaSelectAdapter)
     }
 
-    fun createAdapter(mainAreaList: List<AreaSelect>): AreaSelectAdapter {
+    fun createAdapter(mainAreaList: MutableList<AreaSelect>): AreaSelectAdapter {
         val listAreaSelectAdapter = AreaSelectAdapter(mainAreaList)
         listAreaSelectAdapter.setOnCellClickListener(object : AreaSelectAdapter.OnCellClickListener {
             override fun onItemClick(area: AreaSelect) {
@@ -159,7 +159,7 @@ class SearchAreaFragment : BaseFragment<AreaSelectViewModel, FragmentAreaSelectB
         } else {
             // Asks for the level just below the tapped area, for example rank 3 when the tapped
             // rank is 2.
-            val request = SubAreaSelectRequest(area.rank.toInt()+1, area.areaCode.toString(), 2)
+            val request = SubAreaSelectRequest(area.rank!!.toInt()+1, area.areaCode.toString(), 2)
             viewModel.getSubAreaList(request, listAreaSelectAdapter, area, this, 0)
         }
     }

@@ -103,7 +103,7 @@ class SearchGenreFragment : BaseFragment<GenreSelectViewModel, FragmentGenreSele
                     // rank 2], this requests rank 2 under the rank 1 genre's code.
                     viewModel.getSubGenreList(
                         SubGenreSelectRequest(genreRank.toInt()+1, gnrCode, 1),
-                        listGenreSelectAdapter, genreSelect, this, isGetTopParent = true)
+                        listGenreSelectAdapter, genreSelect, this, isBack = true)
                 }
             }else {
                 val bundle = Bundle()
@@ -145,7 +145,7 @@ class SearchGenreFragment : BaseFragment<GenreSelectViewModel, FragmentGenreSele
         viewModel.getMainGenreList(request, listGenreSelectAdapter)
     }
 
-    fun createAdapter(mainGenreList: List<GenreSelect>): GenreSelectAdapter {
+    fun createAdapter(mainGenreList: MutableList<GenreSelect>): GenreSelectAdapter {
         val listGenreSelectAdapter = GenreSelectAdapter(mainGenreList)
         listGenreSelectAdapter.setOnCellClickListener(object : GenreSelectAdapter.OnCellClickListener {
             override fun onItemClick(genre: GenreSelect) {
@@ -162,7 +162,7 @@ class SearchGenreFragment : BaseFragment<GenreSelectViewModel, FragmentGenreSele
         } else {
             // Asks for the level just below the tapped genre, for example rank 3 when the tapped
             // rank is 2.
-            val request = SubGenreSelectRequest(genre.rank.toInt()+1, genre.gnrCode.toString(), 1)
+            val request = SubGenreSelectRequest(genre.rank!!.toInt()+1, genre.gnrCode.toString(), 1)
             viewModel.getSubGenreList(request, listGenreSelectAdapter, genre, this)
         }
     }

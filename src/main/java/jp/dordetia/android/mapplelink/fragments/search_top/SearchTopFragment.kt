@@ -53,7 +53,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
         adapterList.add(createAdapter(arrayListOf()))
     }
 
-    fun createAdapter(list: List<SearchTopColumn>): SearchTopAdapter {
+    fun createAdapter(list: MutableList<SearchTopColumn>): SearchTopAdapter {
         val adapter = SearchTopAdapter(list)
         adapter.setOnCellClickListener(object : SearchTopAdapter.OnCellClickListener {
             override fun onItemClick(column: SearchTopColumn) {
@@ -118,8 +118,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
         (this.activity as MainActivity).switchFragment(
             ScreenId.SearchSpotResultFragment,
-            isAddToBackStack = false,
-            isAnimation = true,
+            addToBackStack = false,
+            animation = true,
             bundle = bundle
         )
     }
@@ -165,8 +165,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
             (this.activity as MainActivity).switchFragment(
                     ScreenId.SearchFreeWordFragment,
-                    isAddToBackStack = false,
-                    isAnimation = true,
+                    addToBackStack = false,
+                    animation = true,
                     bundle = bundle
             )
         }
@@ -244,8 +244,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle.putString("SCREEN", "SearchTOP")
                     activity.switchFragment(
                         ScreenId.MapFragment,
-                        isAddToBackStack = false,
-                        isAnimation = true,
+                        addToBackStack = false,
+                        animation = true,
                         bundle = bundle
                     )
                 }
@@ -259,8 +259,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle = Bundle()
                     activity.switchFragment(
                         ScreenId.SearchAreaFragment,
-                        isAddToBackStack = false,
-                        isAnimation = true,
+                        addToBackStack = false,
+                        animation = true,
                         bundle = bundle
                     )
                 }
@@ -274,8 +274,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle = Bundle()
                     activity.switchFragment(
                         ScreenId.SearchGenreFragment,
-                        isAddToBackStack = false,
-                        isAnimation = true,
+                        addToBackStack = false,
+                        animation = true,
                         bundle = bundle
                     )
                 }
