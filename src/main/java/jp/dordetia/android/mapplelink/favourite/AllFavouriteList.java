@@ -61,7 +61,7 @@ public class AllFavouriteList extends Fragment {
         rv.setLayoutManager(rvLM);
         // The swipe callback removes rows from this same list, so it must stay the list the
         // adapter was built with.
-        List<FavouriteListAdapter.FavouriteListModel> lists = new ArrayList<FavouriteListAdapter.FavouriteListModel>();
+        ArrayList<FavouriteListAdapter.FavouriteListModel> lists = new ArrayList<FavouriteListAdapter.FavouriteListModel>();
         lists.add(new FavouriteListAdapter.FavouriteListModel(R.drawable.image_10, "", "全てのお気に入りを検索 キャンセル スポットタイトルスポットタイトル フォルダ名 京都カフェ　カフェ女子会"));
         lists.add(new FavouriteListAdapter.FavouriteListModel(R.drawable.image_11, "", "全てのお気に入りを検索 キャンセル スポットタイトルスポットタイトル フォルダ名 京都カフェ　カフェ女子会"));
         lists.add(new FavouriteListAdapter.FavouriteListModel(R.drawable.image_09, "", "全てのお気に入りを検索 キャンセル スポットタイトルスポットタイトル フォルダ名 京都カフェ　カフェ女子会"));
