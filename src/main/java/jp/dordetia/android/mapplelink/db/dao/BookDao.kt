@@ -52,5 +52,5 @@ interface BookDao {
      * Version and download URL are written in one statement, so they are updated together.
      */
     @Query("UPDATE BookEntity set paperVersionLatest=:paperVersionLatest , downloadUrl = :downloadUrl where isbn = :isbn")
-    fun updateLatestPaperVersion(isbn: String, paperVersionLatest: String, downloadUrl: String)
+    fun updateLatestPaperVersion(isbn: String, paperVersionLatest: String?, downloadUrl: String?)
 }
