@@ -1,4 +1,4 @@
-// Stand-in for the app's backend favourite endpoints (/api/favorite/member_favorite/...): a member's favourite spots and articles.
+// Stand-in for the app's backend favourites: members' favourite articles, spots and places, and their folders.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -7,209 +7,291 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
 /**
- * Favourites, POST with a JSON body and the member's token (401 without); a member_id that is
- * not the token's member answers success false.
+ * Tables: member_favorites {member_id, member_fav_type (article, spot, location, memo),
+ * article_id, mg_cd, isbn_edition, member_folder_id, title, memo, location, icon, sort, created}
+ * and favorite_folders {member_id, folder_name, fellow, memo, photo_url, start_date, end_date,
+ * transportation, created}, seeded from data/member_favorites.json and
+ * data/favorite_folders.json. A favourite's id is its member_favorite_id, a folder's its
+ * member_folder_id. The endpoints that send the token act for the token's member; a member_id in
+ * the body must be that member (403 otherwise).
  * <ul>
- * <li>member_favorite/create/ {member_id, member_fav_type "spot" | "article", mg_cd | article_id,
- * isbn_edition?, member_folder_id?} (the app's CreateFavoriteRequest, FavouriteRequest and
- * FavSpotOfflineRequest): FavouriteResponse {success, message, data: [{id, member_fav_type,
- * member_id, mg_cd}], errors}. Adding a favourite the member already has answers that one.</li>
- * <li>member_favorite/delete/ {member_favorite_id: [ids]}: removes them; success false when none
- * is given or one is not the member's.</li>
- * <li>member_favorite/list/ {member_id, page_no?, page_size?, isbn_edition?}: the member's
- * favourites, newest first ({status, data: [FavoriteItem], page}); with isbn_edition only those
- * added from that book.</li>
+ * <li>POST /api/favorite/member_favorite/create/ (token) {member_id, member_fav_type, article_id,
+ * mg_cd, isbn_edition, member_folder_id} → FavouriteResponse {success, message, data:
+ * [FavouriteModel {id, member_fav_type, member_id, mg_cd, article_id, ...}], errors}. One
+ * favourite per article or spot and member: favouring it again answers the one there is. An
+ * article or spot the catalogue does not know: success false, errors.</li>
+ * <li>POST /api/favorite/member_favorite/delete/ (token) {member_favorite_id: [ids]} → the same
+ * shape, data the deleted ones; none of the member's among the ids: success false.</li>
+ * <li>POST /api/favorite/member_favorite/list/ (token) {member_id, page_no, page_size,
+ * isbn_edition} or {member_id, member_folder_id} → {status, data: [{member_favorite_id, sort,
+ * type, icon, location, title, memo, article_id, article_title, article_feature_image, mg_cd,
+ * exp_guides_copy, exp_guides_pic_url1, poi_name, genre_filter_code, isbn_edition}], page:
+ * {page_no, page_size, total_items, total_pages}}, newest first; page_no from 1 (no page_size:
+ * all on one page).</li>
+ * <li>POST /api/favorite/folder/acquisition/ (token) {member_id, page_no, page_size} → {success,
+ * status, data: [FavoriteFolder {member_folder_id, member_id, folder_name, fellow, memo,
+ * photo_url, start_date, end_date, transportation}]} in the order made.</li>
+ * <li>POST /api/favorite/folder/create/ (no token: the body's member_id must be a member)
+ * AddFolderRequest {member_id, folder_name, fellow, memo, photo_url, start_date, end_date,
+ * transportation} → {success, message, data: []}; folder_name is required.</li>
+ * <li>GET /api/favorite/member_favorite/folder/?id=&lt;member_folder_id&gt; → {success, data:
+ * [MemberFavorite {member_favorite_id, title, type, memo, icon, sort}]}; unknown folder: 404.</li>
  * </ul>
- * State: table member_favorites {member_id, member_fav_type, mg_cd, article_id, isbn_edition,
- * member_folder_id, created} (empty at start). Titles and pictures come from data/map_spots.json
- * (spots) and the trip-note catalogue tabinote_sources (articles).
  */
 public class FavoriteApi implements Api {
 
     static final String FAVORITES = "member_favorites";
-
-    private Store store;
+    static final String FOLDERS = "favorite_folders";
 
     @Override
     public void register(StubServer s) {
-        store = s.store();
-        String p = "/api/favorite/member_favorite/";
+        Store store = s.store();
 
-        s.route("POST", p + "create/", req -> {
-            Member m = s.requireMember(req);
-            synchronized (store) {
-                if (!ownId(m, req)) {
-                    return refused("member_id does not match the logged-in member.");
+        s.route("POST", "/api/favorite/member_favorite/create/", req -> {
+            Member m = self(s, req);
+            String type = SearchApi.blankToNull(req.param("member_fav_type"));
+            String articleId = SearchApi.blankToNull(req.param("article_id"));
+            String mgCd = SearchApi.blankToNull(req.param("mg_cd"));
+            String key;
+            if ("article".equals(type)) {
+                key = articleId;
+                if (SearchApi.article(store, articleId) == null) {
+                    return answer(false, null, new JsonArray(), "article_id " + articleId + " does not exist.");
                 }
-                String type = req.param("member_fav_type") == null ? "spot" : req.param("member_fav_type");
-                String mgCd = emptyToNull(req.param("mg_cd"));
-                String articleId = emptyToNull(req.param("article_id"));
-                if ("spot".equals(type) ? mgCd == null || "0".equals(mgCd) : articleId == null) {
-                    return refused("spot".equals(type) ? "mg_cd is required." : "article_id is required.");
+            } else if ("spot".equals(type)) {
+                key = mgCd;
+                if (SearchApi.spot(store, mgCd) == null) {
+                    return answer(false, null, new JsonArray(), "mg_cd " + mgCd + " does not exist.");
                 }
-                JsonObject fav = find(m, type, mgCd, articleId);
-                if (fav == null) {
-                    fav = new JsonObject();
-                    fav.addProperty("member_id", m.id);
-                    fav.addProperty("member_fav_type", type);
-                    fav.addProperty("mg_cd", "spot".equals(type) ? mgCd : null);
-                    fav.addProperty("article_id", "spot".equals(type) ? null : articleId);
-                    fav.addProperty("isbn_edition", emptyToNull(req.param("isbn_edition")));
-                    fav.addProperty("member_folder_id", emptyToNull(req.param("member_folder_id")));
-                    fav.addProperty("created", Store.now());
-                    fav = store.table(FAVORITES).insert(fav);
-                }
-                JsonObject model = new JsonObject();
-                model.add("id", fav.get("id"));
-                model.addProperty("member_fav_type", type);
-                model.addProperty("member_id", m.idString());
-                model.addProperty("mg_cd", mgCd == null ? "" : mgCd);
-                JsonArray data = new JsonArray();
-                data.add(model);
-                return answer(true, "", data);
+            } else {
+                return answer(false, null, new JsonArray(), "member_fav_type must be article or spot.");
             }
+            JsonObject fav = favoriteOf(store, m.id, type, key);
+            if (fav == null) {
+                fav = new JsonObject();
+                fav.addProperty("member_id", m.id);
+                fav.addProperty("member_fav_type", type);
+                fav.addProperty("article_id", "article".equals(type) ? articleId : null);
+                fav.addProperty("mg_cd", "spot".equals(type) ? mgCd : null);
+                fav.addProperty("isbn_edition", SearchApi.blankToNull(req.param("isbn_edition")));
+                fav.addProperty("member_folder_id", SearchApi.memberId(req.param("member_folder_id")));
+                fav.add("title", JsonNull.INSTANCE);
+                fav.addProperty("memo", "");
+                fav.add("location", JsonNull.INSTANCE);
+                fav.addProperty("icon", "");
+                fav.addProperty("sort", store.table(FAVORITES).where("member_id", m.id).size() + 1);
+                fav.addProperty("created", Store.now());
+                fav = store.table(FAVORITES).insert(fav);
+            }
+            JsonArray data = new JsonArray();
+            data.add(model(fav));
+            return answer(true, "Favorite created.", data, null);
         });
 
-        s.route("POST", p + "delete/", req -> {
-            Member m = s.requireMember(req);
-            synchronized (store) {
-                List<String> ids = new ArrayList<>();
-                JsonElement e = req.json().get("member_favorite_id");
-                if (e != null && e.isJsonArray()) {
-                    e.getAsJsonArray().forEach(x -> ids.add(x.getAsString()));
-                } else if (req.param("member_favorite_id") != null) {
-                    ids.add(req.param("member_favorite_id"));
-                }
-                Table favs = store.table(FAVORITES);
-                if (ids.isEmpty()) {
-                    return refused("member_favorite_id is required.");
-                }
-                for (String id : ids) {
-                    JsonObject fav = favs.first("id", id);
-                    if (fav == null || !m.idString().equals(QrApi.text(fav, "member_id"))) {
-                        return refused("Favourite " + id + " not found.");
+        s.route("POST", "/api/favorite/member_favorite/delete/", req -> {
+            Member m = self(s, req);
+            JsonElement ids = req.json().get("member_favorite_id");
+            JsonArray data = new JsonArray();
+            if (ids != null && ids.isJsonArray()) {
+                for (JsonElement e : ids.getAsJsonArray()) {
+                    JsonObject fav = store.table(FAVORITES).get(Long.parseLong(e.getAsString()));
+                    if (fav != null && String.valueOf(m.id).equals(SearchApi.text(fav, "member_id"))) {
+                        store.table(FAVORITES).delete(fav.get("id").getAsLong());
+                        data.add(model(fav));
                     }
                 }
-                for (String id : ids) {
-                    favs.delete(Long.parseLong(id));
-                }
-                return answer(true, "", new JsonArray());
             }
+            if (data.size() == 0) {
+                return answer(false, null, data, "member_favorite_id: no favorite of the member.");
+            }
+            return answer(true, "Favorite deleted.", data, null);
         });
 
-        s.route("POST", p + "list/", req -> {
-            Member m = s.requireMember(req);
-            JsonObject out = new JsonObject();
-            if (!ownId(m, req)) {
-                out.addProperty("status", false);
-                out.add("data", new JsonArray());
-                out.add("page", JsonNull.INSTANCE);
-                return Response.json(200, out);
+        s.route("POST", "/api/favorite/member_favorite/list/", req -> {
+            Member m = self(s, req);
+            String folder = SearchApi.blankToNull(req.param("member_folder_id"));
+            String isbn = SearchApi.blankToNull(req.param("isbn_edition"));
+            List<JsonObject> favs = new ArrayList<>();
+            for (JsonObject f : store.table(FAVORITES).where("member_id", m.id)) {
+                if ((folder == null || folder.equals(SearchApi.text(f, "member_folder_id")))
+                        && (isbn == null || isbn.equals(SearchApi.text(f, "isbn_edition")))) {
+                    favs.add(f);
+                }
             }
-            String isbn = emptyToNull(req.param("isbn_edition"));
-            List<JsonObject> favs = store.table(FAVORITES).where(o -> m.idString().equals(QrApi.text(o, "member_id"))
-                    && (isbn == null || isbn.equals(QrApi.text(o, "isbn_edition"))));
-            favs.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
-            int size = Math.max(1, parseInt(req.param("page_size"), 1000));
-            int pageNo = Math.max(1, parseInt(req.param("page_no"), 1));
-            int from = Math.min(favs.size(), (pageNo - 1) * size);
-            int to = Math.min(favs.size(), from + size);
+            favs.sort(Comparator.comparingLong((JsonObject f) -> f.get("id").getAsLong()).reversed());
+            int total = favs.size();
+            int pageNo = Math.max(1, intOr(req.param("page_no"), 1));
+            int pageSize = intOr(req.param("page_size"), 0);
+            if (pageSize <= 0) {
+                pageSize = Math.max(total, 1);
+                pageNo = 1;
+            }
             JsonArray data = new JsonArray();
-            for (int i = from; i < to; i++) {
-                data.add(item(favs.get(i), i + 1));
+            for (int i = (pageNo - 1) * pageSize; i < Math.min(total, pageNo * pageSize); i++) {
+                data.add(item(store, favs.get(i)));
             }
             JsonObject page = new JsonObject();
             page.addProperty("page_no", pageNo);
-            page.addProperty("page_size", size);
-            page.addProperty("total_items", favs.size());
-            page.addProperty("total_pages", (favs.size() + size - 1) / size);
+            page.addProperty("page_size", pageSize);
+            page.addProperty("total_items", total);
+            page.addProperty("total_pages", (total + pageSize - 1) / pageSize);
+            JsonObject out = new JsonObject();
             out.addProperty("status", true);
             out.add("data", data);
             out.add("page", page);
             return Response.json(200, out);
         });
+
+        s.route("POST", "/api/favorite/folder/acquisition/", req -> {
+            Member m = self(s, req);
+            JsonArray data = new JsonArray();
+            for (JsonObject f : store.table(FOLDERS).where("member_id", m.id)) {
+                data.add(folder(f));
+            }
+            return SearchApi.ok(data);
+        });
+
+        s.route("POST", "/api/favorite/folder/create/", req -> {
+            Member m = store.member(req.param("member_id"));
+            if (m == null) {
+                return answer(false, "member_id: no such member.", null, null);
+            }
+            String name = SearchApi.blankToNull(req.param("folder_name"));
+            if (name == null) {
+                return answer(false, "folder_name is required.", null, null);
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("member_id", m.id);
+            f.addProperty("folder_name", name);
+            for (String field : new String[] {"fellow", "memo", "photo_url", "start_date", "end_date", "transportation"}) {
+                String v = req.param(field);
+                f.addProperty(field, v == null ? "" : v);
+            }
+            f.addProperty("created", Store.now());
+            store.table(FOLDERS).insert(f);
+            return answer(true, "Folder created.", new JsonArray(), null);
+        });
+
+        s.route("GET", "/api/favorite/member_favorite/folder/", req -> {
+            String id = req.query("id");
+            if (id == null || store.table(FOLDERS).first("id", id) == null) {
+                return Response.notFound();
+            }
+            JsonArray data = new JsonArray();
+            for (JsonObject f : store.table(FAVORITES).where("member_folder_id", id)) {
+                JsonObject item = item(store, f);
+                JsonObject o = new JsonObject();
+                o.add("member_favorite_id", item.get("member_favorite_id"));
+                o.add("title", title(item));
+                o.add("type", item.get("type"));
+                o.add("memo", item.get("memo"));
+                o.add("icon", item.get("icon"));
+                o.add("sort", item.get("sort"));
+                data.add(o);
+            }
+            return SearchApi.ok(data);
+        });
     }
 
-    /** A favourite as the app's FavoriteItem / FavoriteItemModel. */
-    private JsonObject item(JsonObject fav, int sort) {
-        String type = QrApi.text(fav, "member_fav_type");
+    /** The member's favourite of that article (type "article") or spot ("spot"), or null. */
+    static JsonObject favoriteOf(Store store, long memberId, String type, String key) {
+        String field = "article".equals(type) ? "article_id" : "mg_cd";
+        for (JsonObject f : store.table(FAVORITES).where(field, key)) {
+            if (String.valueOf(memberId).equals(SearchApi.text(f, "member_id"))
+                    && type.equals(SearchApi.text(f, "member_fav_type"))) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The token's member; 403 when the body names another member. */
+    private static Member self(StubServer s, Request req) {
+        Member m = s.requireMember(req);
+        String memberId = SearchApi.blankToNull(req.param("member_id"));
+        if (memberId != null && !memberId.equals(String.valueOf(m.id))) {
+            throw HttpError.of(403, "You do not have permission to perform this action.");
+        }
+        return m;
+    }
+
+    private static JsonObject model(JsonObject fav) {
+        JsonObject o = new JsonObject();
+        o.add("id", fav.get("id"));
+        o.add("member_fav_type", fav.get("member_fav_type"));
+        o.addProperty("member_id", SearchApi.text(fav, "member_id"));
+        o.addProperty("mg_cd", nz(SearchApi.text(fav, "mg_cd")));
+        o.addProperty("article_id", nz(SearchApi.text(fav, "article_id")));
+        o.addProperty("isbn_edition", nz(SearchApi.text(fav, "isbn_edition")));
+        o.addProperty("created", SearchApi.text(fav, "created"));
+        return o;
+    }
+
+    /** A favourite as the list answers it, with its article's or spot's title and image. */
+    private static JsonObject item(Store store, JsonObject fav) {
+        JsonObject article = SearchApi.article(store, SearchApi.text(fav, "article_id"));
+        JsonObject spot = SearchApi.spot(store, SearchApi.text(fav, "mg_cd"));
         JsonObject o = new JsonObject();
         o.add("member_favorite_id", fav.get("id"));
-        o.addProperty("type", type);
-        o.addProperty("sort", sort);
-        o.add("memo", JsonNull.INSTANCE);
+        o.add("sort", fav.get("sort"));
+        o.add("type", fav.get("member_fav_type"));
+        o.add("icon", fav.get("icon"));
+        o.add("location", fav.get("location"));
+        o.add("title", fav.get("title"));
+        o.add("memo", fav.get("memo"));
+        o.add("article_id", fav.get("article_id"));
+        o.add("article_title", article == null ? JsonNull.INSTANCE : article.get("title"));
+        o.add("article_feature_image", article == null ? JsonNull.INSTANCE : article.get("image_url"));
+        o.add("mg_cd", fav.get("mg_cd"));
+        o.add("exp_guides_copy", spot == null ? JsonNull.INSTANCE : spot.get("kiji"));
+        o.add("exp_guides_pic_url1", spot == null ? JsonNull.INSTANCE : spot.get("pic_url1"));
+        o.add("poi_name", spot == null ? JsonNull.INSTANCE : spot.get("poi_name"));
+        o.add("genre_filter_code", spot == null ? JsonNull.INSTANCE : spot.get("genre_filter_code"));
         o.add("isbn_edition", fav.get("isbn_edition"));
-        if ("spot".equals(type)) {
-            JsonObject spot = MapApi.spot(store, QrApi.text(fav, "mg_cd"));
-            o.addProperty("mg_cd", Long.parseLong(QrApi.text(fav, "mg_cd")));
-            o.add("title", spot == null ? JsonNull.INSTANCE : spot.get("poi_name"));
-            o.add("poi_name", spot == null ? JsonNull.INSTANCE : spot.get("poi_name"));
-            o.add("exp_guides_copy", spot == null ? JsonNull.INSTANCE : spot.get("kiji"));
-            o.add("exp_guides_pic_url1", spot == null ? JsonNull.INSTANCE : spot.get("pic_url1"));
-            o.add("icon", spot == null ? JsonNull.INSTANCE : spot.get("genre_filter_code"));
-            o.add("genre_filter_code", spot == null ? JsonNull.INSTANCE : spot.get("genre_filter_code"));
-            o.addProperty("location", spot == null ? null : QrApi.text(spot, "lat") + "," + QrApi.text(spot, "lon"));
-        } else {
-            String articleId = QrApi.text(fav, "article_id");
-            List<JsonObject> l = store.table(TripnoteApi.SOURCES).where(a -> "article".equals(QrApi.text(a, "member_clip_type"))
-                    && articleId.equals(QrApi.text(a, "article_id")));
-            JsonObject article = l.isEmpty() ? null : l.get(0);
-            o.addProperty("article_id", articleId);
-            o.add("title", article == null ? JsonNull.INSTANCE : article.get("title"));
-            o.add("article_title", article == null ? JsonNull.INSTANCE : article.get("title"));
-            o.add("article_feature_image", article == null ? JsonNull.INSTANCE : article.get("image_url"));
+        return o;
+    }
+
+    private static JsonElement title(JsonObject item) {
+        for (String f : new String[] {"title", "article_title", "poi_name", "memo"}) {
+            if (SearchApi.text(item, f) != null) {
+                return item.get(f);
+            }
+        }
+        return JsonNull.INSTANCE;
+    }
+
+    private static JsonObject folder(JsonObject f) {
+        JsonObject o = new JsonObject();
+        o.add("member_folder_id", f.get("id"));
+        o.add("member_id", f.get("member_id"));
+        for (String field : new String[] {"folder_name", "fellow", "memo", "photo_url", "start_date", "end_date", "transportation"}) {
+            o.add(field, f.get(field));
         }
         return o;
     }
 
-    /** The member's favourite of that spot or article, or null. */
-    static JsonObject find(Store store, Member m, String type, String mgCd, String articleId) {
-        List<JsonObject> l = store.table(FAVORITES).where(o -> m.idString().equals(QrApi.text(o, "member_id"))
-                && type.equals(QrApi.text(o, "member_fav_type"))
-                && ("spot".equals(type) ? String.valueOf(mgCd).equals(QrApi.text(o, "mg_cd"))
-                        : String.valueOf(articleId).equals(QrApi.text(o, "article_id"))));
-        return l.isEmpty() ? null : l.get(0);
-    }
-
-    private JsonObject find(Member m, String type, String mgCd, String articleId) {
-        return find(store, m, type, mgCd, articleId);
-    }
-
-    private static boolean ownId(Member m, Request req) {
-        String memberId = req.param("member_id");
-        return memberId == null || memberId.trim().equals(m.idString());
-    }
-
-    private static Response refused(String message) {
-        JsonObject out = new JsonObject();
-        out.addProperty("success", false);
-        out.addProperty("message", message);
-        out.add("data", new JsonArray());
-        out.addProperty("errors", message);
-        return Response.json(200, out);
-    }
-
-    private static Response answer(boolean success, String message, JsonArray data) {
+    private static Response answer(boolean success, String message, JsonArray data, String errors) {
         JsonObject out = new JsonObject();
         out.addProperty("success", success);
         out.addProperty("message", message);
-        out.add("data", data);
-        out.add("errors", JsonNull.INSTANCE);
+        out.add("data", data == null ? JsonNull.INSTANCE : data);
+        out.addProperty("errors", errors);
         return Response.json(200, out);
     }
 
-    private static String emptyToNull(String s) {
-        return s == null || s.isEmpty() ? null : s;
+    private static String nz(String s) {
+        return s == null ? "" : s;
     }
 
-    private static int parseInt(String s, int dflt) {
+    private static int intOr(String s, int fallback) {
         try {
-            return s == null ? dflt : Integer.parseInt(s.trim());
+            return s == null ? fallback : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
-            return dflt;
+            return fallback;
         }
     }
 }

@@ -126,7 +126,7 @@ public class MapApi implements Api {
     /** isFavorite, member_favorite_id, clip_id, clip_registed_flg, tabinote_registed_flg for m. */
     private void memberFlags(JsonObject o, JsonObject spot, Member m) {
         String mgCd = QrApi.text(spot, "mg_cd");
-        JsonObject fav = m == null ? null : FavoriteApi.find(store, m, "spot", mgCd, null);
+        JsonObject fav = m == null ? null : FavoriteApi.favoriteOf(store, m.id, "spot", mgCd);
         o.addProperty("isFavorite", fav != null);
         o.addProperty("member_favorite_id", fav == null ? null : QrApi.text(fav, "id"));
         List<JsonObject> clips = m == null ? new ArrayList<>() : store.table(TripnoteApi.CLIPS).where(c ->
