@@ -12,16 +12,14 @@ import java.util.List;
 /**
  * The spots of data/map_spots.json (one row per spot: mg_cd, poi_name, poi_yomi,
  * genre_filter_code, lat, lon, kiji, copy, names, pic_url1.., address parts, traffic, opend,
- * tel1, close_inf, price_inf, spot_url, source) and the article/spot pairs of
- * data/map_article_spots.json (article_id, mg_cd, sort). No token needed: the member is the
+ * tel1, close_inf, price_inf, spot_url, source). No token needed: the member is the
  * member_id sent, and a spot carries that member's favourite (member_favorites, see
  * {@link FavoriteApi}) and clip (the trip-note tables tabinote_clips / tabinote_note_clips).
  * <ul>
  * <li>POST /api/search/spot/ {lat, lon, member_id?, genre_filter_code?} (SearchSpotBody):
  * SpotResponse {success, status, message, data: [SpotModel]}, the spots of that genre (all
  * without one) nearest to lat/lon first, at most {@link #SEARCH_MAX}.</li>
- * <li>POST /api/cover_story/article_spot/acquisition/ {article_id, member_id?}: the article's
- * spots in their order; an unknown article gives an empty list.</li>
+ * (An article's spots, /api/cover_story/article_spot/acquisition/, are HomeApi's.)
  * <li>GET /api/spot/detail/?mg_cd=&amp;member_id= (CoverStoryAPI.getArticleSpotDetail):
  * {success, message, data: SpotDetailsModel}; an unknown spot answers success false, data
  * null.</li>
@@ -30,7 +28,6 @@ import java.util.List;
 public class MapApi implements Api {
 
     static final String SPOTS = "map_spots";
-    static final String ARTICLE_SPOTS = "map_article_spots";
     /** Most spots a search answers. */
     static final int SEARCH_MAX = 50;
 
@@ -50,21 +47,6 @@ public class MapApi implements Api {
             JsonArray data = new JsonArray();
             for (JsonObject o : spots.subList(0, Math.min(SEARCH_MAX, spots.size()))) {
                 data.add(spotModel(o, m));
-            }
-            return list(data);
-        });
-
-        s.route("POST", "/api/cover_story/article_spot/acquisition/", req -> {
-            String articleId = req.param("article_id");
-            Member m = member(req);
-            List<JsonObject> pairs = new ArrayList<>(store.table(ARTICLE_SPOTS).where("article_id", articleId));
-            pairs.sort(Comparator.comparingInt(o -> o.get("sort").getAsInt()));
-            JsonArray data = new JsonArray();
-            for (JsonObject pair : pairs) {
-                JsonObject spot = spot(store, QrApi.text(pair, "mg_cd"));
-                if (spot != null) {
-                    data.add(spotModel(spot, m));
-                }
             }
             return list(data);
         });
