@@ -132,7 +132,7 @@ public class CompassView extends View {
         if (elapsedTime >= ROTATE_ANIMATE_MILISEC) {
             stopRotateAnimate();
         } else {
-            mRotateAngle = (int)EaseUtil.outQuad((float)mRotateAngleOld, (float)mRotateAngleNew, (long)ROTATE_ANIMATE_MILISEC, elapsedTime);
+            mRotateAngle = (int)EaseUtil.outQuad(mRotateAngleOld, mRotateAngleNew, ROTATE_ANIMATE_MILISEC, elapsedTime);
         }
     }
 
