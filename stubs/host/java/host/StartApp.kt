@@ -24,8 +24,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the stub server on the port of the app's server setting, launches the manifest's
- * launcher activity, follows each activity the app starts (running its posted and delayed work),
+ * Starts the stub server on the port of the app's server setting, creates the manifest's content
+ * providers as a process start does, launches the manifest's launcher activity, follows each activity the app starts (running its posted and delayed work),
  * and writes a PNG screenshot and the view tree of the screen it reaches.
  *
  * -Dstart.mode=first: a new install. -Dstart.mode=again: a returning user, whose terms agreement
@@ -45,6 +45,7 @@ class StartApp {
         val port = java.net.URI(app.getString(R.string.server_base_url)).port
         val server = StubServer.start(port)
         try {
+            Device.startProviders()
             if (System.getProperty("start.mode", "first") == "again") {
                 app.dataManager.saveIsFirstLaunch(false)
                 app.dataManager.saveStartupProcessVersion("2")

@@ -1,0 +1,22 @@
+// The device's process start, for the host: what Android does before an app's first screen.
+package host
+
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+
+object Device {
+    /**
+     * Creates the content providers of the manifest, highest initOrder first, as Android does at
+     * process start (Robolectric creates them only when their authority is first queried).
+     */
+    fun startProviders() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: return
+        for (info in providers.sortedByDescending { it.initOrder }) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
+        }
+    }
+}
