@@ -22,7 +22,8 @@ import java.util.Locale;
  * <li>POST /api/search/top/ → {success, data: [{title, columns: [{title, image, free_word,
  * area_code, area_name, genre_code, genre_name}]}]} from data/search_top.json.</li>
  * <li>POST /api/search/area/ {rank, mode} → the areas of that rank; {rank, area_code, mode} → the
- * areas of that rank under area_code (empty when it has none). Each AreaSelect {id, oversea,
+ * areas of that rank under area_code, after area_code itself as the entry choosing all of it
+ * (choose_flg true); empty when it has none (the app then takes area_code). Each AreaSelect {id, oversea,
  * area_name, area_code, rank, choose_flg, tt_id1..9, next_data_flg (it has sub-areas),
  * count_result (spots in it)}.</li>
  * <li>POST /api/search/genre/ {rank, mode} / {rank, gnr_code, mode}: the same for genres
@@ -64,7 +65,7 @@ public class SearchApi implements Api {
             int rank = intParam(req, "rank");
             String parent = blankToNull(req.param("area_code"));
             JsonArray data = new JsonArray();
-            for (JsonObject a : children(store, AREAS, "area_code", rank, parent)) {
+            for (JsonObject a : withAll(store, AREAS, "area_code", rank, parent)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", text(a, "id"));
                 o.add("oversea", a.get("oversea"));
@@ -75,7 +76,7 @@ public class SearchApi implements Api {
                 for (int i = 1; i <= 9; i++) {
                     o.add("tt_id" + i, a.has("tt_id" + i) ? a.get("tt_id" + i) : JsonNull.INSTANCE);
                 }
-                o.addProperty("next_data_flg", hasChildren(store, AREAS, text(a, "area_code")));
+                o.addProperty("next_data_flg", !a.get("choose_flg").getAsBoolean() && hasChildren(store, AREAS, text(a, "area_code")));
                 o.addProperty("count_result", String.valueOf(spotsIn(store, text(a, "area_code"), null).size()));
                 data.add(o);
             }
@@ -86,7 +87,7 @@ public class SearchApi implements Api {
             int rank = intParam(req, "rank");
             String parent = blankToNull(req.param("gnr_code"));
             JsonArray data = new JsonArray();
-            for (JsonObject g : children(store, GENRES, "gnr_code", rank, parent)) {
+            for (JsonObject g : withAll(store, GENRES, "gnr_code", rank, parent)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", text(g, "id"));
                 o.add("oversea", g.get("oversea"));
@@ -94,7 +95,7 @@ public class SearchApi implements Api {
                 o.add("gnr_code", g.get("gnr_code"));
                 o.addProperty("rank", text(g, "rank"));
                 o.add("choose_flg", g.get("choose_flg"));
-                o.addProperty("next_data_flg", hasChildren(store, GENRES, text(g, "gnr_code")));
+                o.addProperty("next_data_flg", !g.get("choose_flg").getAsBoolean() && hasChildren(store, GENRES, text(g, "gnr_code")));
                 o.addProperty("count_result", String.valueOf(spotsIn(store, null, text(g, "gnr_code")).size()));
                 data.add(o);
             }
@@ -193,6 +194,27 @@ public class SearchApi implements Api {
                 out.add(n);
             }
         }
+        return out;
+    }
+
+    /**
+     * The nodes of that rank (under parent when given). A list under a parent starts with the
+     * parent itself as the entry that chooses all of it (choose_flg true; the app shows its name
+     * with " すべて"); the nodes in the tree are not choosable themselves, a node without
+     * sub-nodes is chosen when its (empty) list of sub-nodes comes back.
+     */
+    private static List<JsonObject> withAll(Store store, String table, String field, int rank, String parent) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject all = node(store, table, field, parent);
+        if (all != null) {
+            all.addProperty("choose_flg", true);
+            out.add(all);
+        }
+        List<JsonObject> sub = children(store, table, field, rank, parent);
+        if (all != null && sub.isEmpty()) {
+            return sub;
+        }
+        out.addAll(sub);
         return out;
     }
 

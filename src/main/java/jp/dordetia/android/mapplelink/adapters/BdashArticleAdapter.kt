@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.altetra.cxensesdk.AltetraSdk
@@ -181,7 +182,7 @@ class BdashArticleAdapter(
                     val width =
                         ((context.getWidthScreen() - 60) / 2.5).toInt()
                     val height = width / 1.33
-                    binding.imageCard.layoutParams = ViewGroup.LayoutParams(
+                    binding.imageCard.layoutParams = LinearLayout.LayoutParams(
                         width,
                         height.toInt()
                     )

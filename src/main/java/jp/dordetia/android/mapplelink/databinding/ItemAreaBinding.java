@@ -3,6 +3,8 @@ package jp.dordetia.android.mapplelink.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -11,26 +13,44 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import jp.dordetia.android.mapplelink.R;
+import jp.dordetia.android.mapplelink.data.AreaSelect;
 
 /**
- * One row of the area list: its hit count and the AreaSelect it shows.
+ * Holds the three views of item_area and the AreaSelect they show.
  */
+@SuppressWarnings("unchecked")
 public abstract class ItemAreaBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView hitCount;
+  public final TextView areaName;
 
+  @NonNull
+  public final TextView hitCount;
+
+  @NonNull
+  public final ImageView ivExpand;
+
+  /**
+   * Change it through setViewModel, which also flags the rebind. A direct write is not picked up.
+   */
   @Bindable
-  protected jp.dordetia.android.mapplelink.data.AreaSelect mViewModel;
+  protected AreaSelect mViewModel;
 
-  protected ItemAreaBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView hitCount) {
+  /**
+   * The subclass passes 0 for _localFieldCount, so changes inside a AreaSelect do not trigger a
+   * rebind by themselves.
+   */
+  protected ItemAreaBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView areaName, TextView hitCount, ImageView ivExpand) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.areaName = areaName;
     this.hitCount = hitCount;
+    this.ivExpand = ivExpand;
   }
 
-  public abstract void setViewModel(@Nullable jp.dordetia.android.mapplelink.data.AreaSelect viewModel);
+  public abstract void setViewModel(@Nullable AreaSelect viewModel);
 
   @Nullable
-  public jp.dordetia.android.mapplelink.data.AreaSelect getViewModel() {
+  public AreaSelect getViewModel() {
     return mViewModel;
   }
 
@@ -42,8 +62,9 @@ public abstract class ItemAreaBinding extends ViewDataBinding {
 
   @NonNull
   @Deprecated
-  public static ItemAreaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+  public static ItemAreaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    // The parent only provides layout params unless attachToRoot is true.
     return ViewDataBinding.<ItemAreaBinding>inflateInternal(inflater, R.layout.item_area, root, attachToRoot, component);
   }
 
@@ -56,6 +77,7 @@ public abstract class ItemAreaBinding extends ViewDataBinding {
   @Deprecated
   public static ItemAreaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
+    // Inflates with no parent, so the root's layout_ attributes are not resolved against one.
     return ViewDataBinding.<ItemAreaBinding>inflateInternal(inflater, R.layout.item_area, null, false, component);
   }
 
@@ -65,6 +87,7 @@ public abstract class ItemAreaBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemAreaBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast expects the view to be the root of item_area.
     return (ItemAreaBinding)bind(component, view, R.layout.item_area);
   }
 }

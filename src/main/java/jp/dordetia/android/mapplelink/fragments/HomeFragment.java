@@ -495,7 +495,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
         getListArticle();
         //Request top banners and recommended books once while online
         if (!isContentRequested) {
-            if (getContext() instanceof MainActivity && ((MainActivity) getContext()).isNetworkAvailable()) {
+            if (getContext() instanceof MainActivity && ((MainActivity) getContext()).isNetworkAvailable) {
                 isContentRequested = true;
                 homeViewModel.getTopBanner();
                 homeViewModel.getListRecommendedBook();
@@ -507,12 +507,12 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
     private void acknowledgePurchase() {
         // The host activity must be MainActivity, or this cast throws. Acknowledgement is skipped
         // while offline.
-        if (!((MainActivity)requireContext()).isNetworkAvailable()) return;
+        if (!((MainActivity)requireContext()).isNetworkAvailable) return;
         purchaseViewModel.acknowledgePurchase();
     }
 
     private void onResumeSubscription() {
-        if (!((MainActivity) requireContext()).isNetworkAvailable()) return;
+        if (!((MainActivity) requireContext()).isNetworkAvailable) return;
         // Without an access token the user is treated as a non-subscriber and no status request is
         // made.
         if (homeViewModel.dataManager.getAccessToken().isEmpty()) {
@@ -998,7 +998,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
      * With no network this reports logged out even when a token is stored.
      */
     private boolean checkIfLoggedIn() {
-        if (!((MainActivity) requireContext()).isNetworkAvailable()) return false;
+        if (!((MainActivity) requireContext()).isNetworkAvailable) return false;
         else return !homeViewModel.dataManager.getAccessToken().isEmpty();
     }
     @Override
@@ -1192,7 +1192,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
         recommendedArticleAdapter.setLogin(checkIfLoggedIn());
         guideTravelAdapter.setLogin(checkIfLoggedIn());
         if (getContext() instanceof MainActivity) {
-            if (((MainActivity) getContext()).isNetworkAvailable()) {
+            if (((MainActivity) getContext()).isNetworkAvailable) {
                 // Online, 100 articles are requested with a random order seed. The seed may be
                 // negative, for example "-42". Offline, articles come from the local database.
                 Random rand = new Random();
