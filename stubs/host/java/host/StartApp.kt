@@ -45,7 +45,7 @@ class StartApp {
         val port = java.net.URI(app.getString(R.string.server_base_url)).port
         val server = StubServer.start(port)
         try {
-            Device.startProviders()
+            Device.start()
             if (System.getProperty("start.mode", "first") == "again") {
                 app.dataManager.saveIsFirstLaunch(false)
                 app.dataManager.saveStartupProcessVersion("2")
@@ -66,7 +66,11 @@ class StartApp {
                 repeat(30) {
                     if (intent == null) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                        intent = shadowOf(app).nextStartedActivity
+                        intent = shadowOf(app).nextStartedActivity?.let { started ->
+                            // Screens of other apps (settings, browser) are noted, not followed.
+                            if (started.component?.packageName == app.packageName) started
+                            else null.also { path.add("(${started.action ?: started.component})") }
+                        }
                     }
                 }
             }
