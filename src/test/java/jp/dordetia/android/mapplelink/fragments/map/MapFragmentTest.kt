@@ -5,10 +5,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember
+import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Job 9: the map tab searches the server's spots around the map centre and lists them. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,15 +28,24 @@ class MapFragmentTest {
     @Before
     fun setUp() {
         TestServer.server
+        host.Device.startProviders()
         TripnoteMember().logIn()
     }
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 
     @Test
     fun aKeywordSearchListsTheSpotsNearestFirstAndIsKeptInTheHistory() {
-        val activity = Robolectric.buildActivity(MapActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        val activity = controller.get()
+        activity.isNetworkAvailable = true
+        controller.start().resume().visible()
+        activity.viewPager!!.currentItem = MainTabLayout.TabEnum.SEARCH.ordinal
         idle()
+        println("FRAGS " + activity.supportFragmentManager.fragments)
+        activity.findViewById<android.view.View>(R.id.search_top_spot).performClick()
+        idle()
+        println("FRAGS " + activity.supportFragmentManager.fragments)
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
         val input = fragment.requireView().findViewById<EditText>(R.id.inputSearch)
         input.setText("浅草")

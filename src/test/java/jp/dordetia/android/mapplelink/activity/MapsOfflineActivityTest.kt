@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.activity
 import android.content.Intent
 import android.location.Location
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -44,10 +45,16 @@ class MapsOfflineActivityTest {
     private lateinit var controller: ActivityController<MapsOfflineActivity>
     private val activity get() = controller.get()
 
-    /** Ends the render threads (they run until onPause/onDestroy clear mThread). */
+    /** Ends the render threads: they run until onPause clears mThread; none outlives the test. */
     @After
     fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (!::controller.isInitialized) return
+        val renderers = Thread.getAllStackTraces().filterValues { trace ->
+            trace.any { it.className == MapsOfflineActivity::class.java.name && it.methodName == "run" }
+        }.keys
+        controller.pause()
+        renderers.forEach { it.join(2000); assertFalse(it.isAlive) }
+        controller.stop().destroy()
     }
 
     @Before
@@ -90,9 +97,10 @@ class MapsOfflineActivityTest {
 
         assertEquals("東京東部", title)
         assertEquals(View.VISIBLE, tileMap.visibility)
+        // A finger dragged 100 px to the left pans the map to the right.
         val centre = tileMap.displayCenterPos
-        tileMap.moveToPoint(android.graphics.Point(centre.x + 100, centre.y))
-        repeat(60) { tileMap.update() }
+        listOf(MotionEvent.ACTION_DOWN to 200f, MotionEvent.ACTION_MOVE to 150f, MotionEvent.ACTION_MOVE to 100f, MotionEvent.ACTION_UP to 100f)
+            .forEach { (action, x) -> tileMap.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 200f, 0)) }
         assertTrue(tileMap.displayCenterPos.x > centre.x)
 
         activity.findViewById<View>(R.id.compassView).performClick()
@@ -180,7 +188,8 @@ class MapsOfflineActivityTest {
         idle()
         card(0).findViewById<View>(R.id.cardSub).performClick()
         idle()
-        assertNotNull(activity.supportFragmentManager.fragments.firstOrNull { it.javaClass.simpleName == "LoginDialog" })
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.login_dialog_btn_login))
+        ShadowDialog.getLatestDialog().dismiss()
 
         val member = TripnoteMember().apply { logIn() }
         val spot = titles()[0]

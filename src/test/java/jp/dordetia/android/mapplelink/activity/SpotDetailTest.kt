@@ -1,8 +1,10 @@
 package jp.dordetia.android.mapplelink.activity
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetwork
 
 /** Job 8: a card of the offline map opens the spot's detail, online from the server, offline from the guide. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,7 +61,7 @@ class SpotDetailTest {
         val pager = activity.findViewById<ViewPager>(R.id.viewPager)
         val card = pager.adapter!!.instantiateItem(FrameLayout(activity), 0) as View
         val name = card.findViewById<TextView>(R.id.txtTitle).text.toString()
-        card.findViewById<View>(R.id.cardClip).performClick()
+        (card as ViewGroup).getChildAt(0).performClick()
         idle()
         return name
     }
@@ -83,6 +86,9 @@ class SpotDetailTest {
         val view = detail.requireView()
         assertEquals(name, view.findViewById<TextView>(R.id.spotDetailTxtSpotName).text.toString())
 
+        // The network comes back: the screens hear it through their network callbacks.
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         view.findViewById<View>(R.id.spotDetailBtnFavorite).performClick()
         TestServer.idleUntil { LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).isNotEmpty() }
         assertTrue(LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).any { it.spotName == name })
