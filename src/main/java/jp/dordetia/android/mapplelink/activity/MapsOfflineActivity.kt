@@ -1906,9 +1906,12 @@ class MapsOfflineActivity : BaseActivity(),
             binding.googleMapContainer.visibility = View.GONE
             binding.tileMapView.visibility = View.VISIBLE
             // The thread runs this activity's run method. It is started only after a map has been
-            // chosen and the tile view is visible.
-            mThread = Thread(this)
-            mThread!!.start()
+            // chosen and the tile view is visible, and only if none runs yet (initMap runs from
+            // initView and again on the first layout).
+            if (mThread == null) {
+                mThread = Thread(this)
+                mThread!!.start()
+            }
         } else {
             isMapsOffline = false
             binding.googleMapContainer.visibility = View.VISIBLE

@@ -81,7 +81,7 @@ class SpotDetailsViewModel : ViewModel() {
         mgCd: String,
         memberId: String
     ) {
-        Observable.merge(
+        Observable.concat(
             Observable.just(mSpotId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -95,8 +95,8 @@ class SpotDetailsViewModel : ViewModel() {
             .subscribe(
                 {
                     // toList emits once, after both the database read and the remote fetch
-                    // complete, so both results are here together. The casts expect the SpotVo at
-                    // index 0 and the SpotDetailsModel at index 1.
+                    // complete, so both results are here together. concat keeps their order: the
+                    // SpotVo at index 0 and the SpotDetailsModel at index 1.
                     val spotVo: SpotVo = it[0] as SpotVo
                     val spotModel: SpotDetailsModel = it[1] as SpotDetailsModel
 

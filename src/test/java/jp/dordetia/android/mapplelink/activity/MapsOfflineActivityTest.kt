@@ -45,16 +45,9 @@ class MapsOfflineActivityTest {
     private lateinit var controller: ActivityController<MapsOfflineActivity>
     private val activity get() = controller.get()
 
-    /** Ends the render threads: they run until onPause clears mThread; none outlives the test. */
     @After
     fun close() {
-        if (!::controller.isInitialized) return
-        val renderers = Thread.getAllStackTraces().filterValues { trace ->
-            trace.any { it.className == MapsOfflineActivity::class.java.name && it.methodName == "run" }
-        }.keys
-        controller.pause()
-        renderers.forEach { it.join(2000); assertFalse(it.isAlive) }
-        controller.stop().destroy()
+        if (::controller.isInitialized) controller.endMap()
     }
 
     @Before
@@ -90,7 +83,7 @@ class MapsOfflineActivityTest {
         idle()
     }
 
-    /** Job 1: the guide's tiles open on its first map; the compass turns heading-up on and back off. */
+    /** Job 1: the guide's tiles open on its first map and pan under a finger; the compass turns heading-up on. */
     @Test
     fun theGuidesFirstMapOpensOnTheTilesAndTheCompassSwitchesHeadingUp() {
         open()
@@ -212,4 +205,14 @@ class MapsOfflineActivityTest {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
         else -> emptyList()
     }
+}
+
+/** Ends the activity. Its render threads run until onPause clears mThread: they end before the test does. */
+internal fun ActivityController<MapsOfflineActivity>.endMap() {
+    val renderers = Thread.getAllStackTraces().filterValues { trace ->
+        trace.any { it.className == MapsOfflineActivity::class.java.name && it.methodName == "run" }
+    }.keys
+    pause()
+    renderers.forEach { it.join(2000); assertFalse(it.isAlive) }
+    stop().destroy()
 }

@@ -37,10 +37,9 @@ class SpotDetailTest {
     private lateinit var controller: ActivityController<MapsOfflineActivity>
     private val activity get() = controller.get()
 
-    /** Ends the render threads (they run until onPause/onDestroy clear mThread). */
     @After
     fun close() {
-        if (::controller.isInitialized) controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.endMap()
     }
 
     @Before

@@ -1,16 +1,21 @@
 package jp.dordetia.android.mapplelink.fragments.map
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import host.GoogleMaps
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
+import jp.dordetia.android.mapplelink.base.ScreenId
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember
-import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 9: the map tab searches the server's spots around the map centre and lists them. */
+/** Job 9: the map tab searches the server's spots around the map's centre, lists them and pins them. */
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<MappleApplication>()
@@ -32,28 +37,39 @@ class MapFragmentTest {
         TripnoteMember().logIn()
     }
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    /** Lets time pass on the main looper (data binding runs on frames) until the condition holds. */
+    private fun <T : Any> settle(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            get()?.let { return it }
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
 
     @Test
-    fun aKeywordSearchListsTheSpotsNearestFirstAndIsKeptInTheHistory() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
-        val activity = controller.get()
-        activity.isNetworkAvailable = true
-        controller.start().resume().visible()
-        activity.viewPager!!.currentItem = MainTabLayout.TabEnum.SEARCH.ordinal
-        idle()
-        println("FRAGS " + activity.supportFragmentManager.fragments)
-        activity.findViewById<android.view.View>(R.id.search_top_spot).performClick()
-        idle()
-        println("FRAGS " + activity.supportFragmentManager.fragments)
-        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+    fun aKeywordSearchListsTheSpotsNearestFirstPinsThemAndIsKeptInTheHistory() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().resume().get()
+        // As the search tab's current-location button opens it; the maps module then hands it its map.
+        activity.switchFragment(ScreenId.MapFragment, true, false, Bundle().apply { putString("SCREEN", "SearchTOP") })
+        val fragment = settle { activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull { it.view != null } }
+        val maps = GoogleMaps()
+        fragment.onMapReady(maps.map)
+
+        // MainActivity is left off the window (its home tab's TabAdapter fails to lay out), so the
+        // bindings that a window's frame would run are run here.
+        DataBindingUtil.getBinding<ViewDataBinding>(fragment.requireView())!!.executePendingBindings()
         val input = fragment.requireView().findViewById<EditText>(R.id.inputSearch)
-        input.setText("浅草")
+        input.setText("銀座")
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
 
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        TestServer.idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        settle { maps.markers.takeIf { it.size == 4 } }
+        // Around the default centre, Tokyo station: 銀座三越 1.1 km, 築地場外市場 1.7 km, then Asakusa.
         assertEquals(4, list.adapter!!.itemCount)
-        assertEquals("浅草", app.dataManager.getHistorySearch().first().keySearch)
+        assertEquals(4, fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
+        assertEquals(listOf(35.671203, 35.665498), maps.markers.take(2).map { it.position.latitude })
+        assertEquals("銀座", app.dataManager.getHistorySearch().first().keySearch)
     }
 }
