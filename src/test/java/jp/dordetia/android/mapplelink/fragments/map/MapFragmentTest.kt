@@ -57,8 +57,8 @@ class MapFragmentTest {
         val maps = GoogleMaps()
         fragment.onMapReady(maps.map)
 
-        // MainActivity is left off the window (its home tab's TabAdapter fails to lay out), so the
-        // bindings that a window's frame would run are run here.
+        // MainActivity stays off the window (made visible, its tab shell does not come up yet), so
+        // the bindings that a window's frame would run are run here.
         DataBindingUtil.getBinding<ViewDataBinding>(fragment.requireView())!!.executePendingBindings()
         val input = fragment.requireView().findViewById<EditText>(R.id.inputSearch)
         input.setText("銀座")
