@@ -20,7 +20,7 @@ object Device {
      * lets the system bind the services the app's libraries bind to.
      */
     @OptIn(ExperimentalRoomApi::class)
-    fun start() {
+    fun startProviders() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val providers = app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers ?: emptyArray()
         for (info in providers.sortedByDescending { it.initOrder }) {

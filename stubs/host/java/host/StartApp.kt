@@ -45,7 +45,7 @@ class StartApp {
         val port = java.net.URI(app.getString(R.string.server_base_url)).port
         val server = StubServer.start(port)
         try {
-            Device.start()
+            Device.startProviders()
             if (System.getProperty("start.mode", "first") == "again") {
                 app.dataManager.saveIsFirstLaunch(false)
                 app.dataManager.saveStartupProcessVersion("2")
