@@ -2,9 +2,12 @@
 package host
 
 import android.content.ContentProvider
+import android.content.Intent
 import android.content.pm.PackageManager
+import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 
 object Device {
     /**
@@ -18,5 +21,18 @@ object Device {
             @Suppress("UNCHECKED_CAST")
             Robolectric.buildContentProvider(Class.forName(info.name) as Class<ContentProvider>).create(info)
         }
+        bindRoomService()
+    }
+
+    /**
+     * Lets the app's Room database bind its invalidation service in this process, as a device does
+     * (Robolectric answers a bind with no component and no binder, which Room's client refuses).
+     */
+    @OptIn(androidx.room.ExperimentalRoomApi::class)
+    private fun bindRoomService() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent = Intent(app, MultiInstanceInvalidationService::class.java)
+        val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, intent.component, binder)
     }
 }

@@ -43,7 +43,7 @@ class NotificationTest {
         val adapter = list.adapter as NotificationAdapter
         TestServer.idleUntil { adapter.currentList?.size == 5 }
 
-        adapter.getItem(4)
+        adapter.currentList!!.loadAround(4)
         TestServer.idleUntil { adapter.currentList?.size == 10 }
         assertEquals("お知らせ 12", adapter.currentList!![0]!!.title)
         assertEquals("お知らせ 3", adapter.currentList!![9]!!.title)
@@ -51,7 +51,7 @@ class NotificationTest {
         TestServer.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.notificationItem).performClick()
         TestServer.idleUntil { activity.screen<NotificationDetailFragment>()?.viewModel?.title?.get() == "お知らせ 12" }
-        assertTrue(getStateNotificationJson(dataManager.stateNotificationList).contains("12"))
+        assertTrue(getStateNotificationJson(dataManager.stateNotificationList!!).contains("12"))
     }
 
     @Test

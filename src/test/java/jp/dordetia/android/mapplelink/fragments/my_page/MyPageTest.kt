@@ -19,11 +19,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MyPageTest {
     private val dataManager get() = ApplicationProvider.getApplicationContext<MappleApplication>().dataManager
+    private val member = AccountScreens.newMember("けんた")
     private lateinit var activity: MainActivity
 
     @Before
     fun openMyPage() {
-        activity = AccountScreens.openMyPage(AccountScreens.newMember("けんた"))
+        activity = AccountScreens.openMyPage(member)
     }
 
     @Test
@@ -38,11 +39,12 @@ class MyPageTest {
     }
 
     @Test
-    fun logOutClearsTheSession() {
+    fun logOutEndsTheSession() {
         activity.myPage().requireView().findViewById<android.view.View>(R.id.btnLogout).performClick()
-        TestServer.idleUntil { dataManager.accessToken.isEmpty() }
+        TestServer.idleUntil { dataManager.memberId.isEmpty() }
 
-        assertEquals("", dataManager.memberId)
+        assertEquals("", dataManager.accessToken)
+        assertEquals(0, TestServer.server.store().sessions().values.count { it == member.id })
         assertEquals(false, activity.myPage().viewModel.isLogin().get())
     }
 }

@@ -16,6 +16,7 @@ object AccountScreens {
         TestServer.server.store().addMember("m${System.nanoTime()}@example.com", "secret12", nickname)
 
     fun openMyPage(member: Member): MainActivity {
+        host.Device.startProviders()
         val dataManager = ApplicationProvider.getApplicationContext<MappleApplication>().dataManager
         val token = TestServer.server.store().createSession(member.id)
         dataManager.saveAccountInfo(member.email, member.password, token)
