@@ -1,11 +1,14 @@
 package jp.dordetia.android.mapplelink
 
+import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import jp.dordetia.android.mapplelink.fragments.my_page.MyPageFragment
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import stubserver.Member
 
 /** The app's main screen on My page, for a member of the stub server logged in as after the log-in dialog. */
@@ -24,6 +27,8 @@ object AccountScreens {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.onTabClick(MainTabLayout.TabEnum.MY_PAGE, null)
         TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is MyPageFragment && it.isResumed } }
+        // A device has been up for longer than the screens' 600 ms double-tap guards.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity
     }
 }

@@ -8,6 +8,7 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.fragments.edit_profile.EditProfileFragment
+import jp.dordetia.android.mapplelink.myPage
 import jp.dordetia.android.mapplelink.openFromMyPage
 import jp.dordetia.android.mapplelink.widget.BottomDialog
 import org.junit.Assert.assertEquals
@@ -70,10 +71,10 @@ class EditProfileTest {
     fun aSessionEndedOnTheServerLogsTheAppOut() {
         TestServer.server.store().endSessionsOf(member.id)
 
-        activity.openFromMyPage<EditProfileFragment>(R.id.btnEditProfile)
-        TestServer.idleUntil { dataManager.accessToken.isEmpty() }
+        activity.myPage().requireView().findViewById<View>(R.id.btnEditProfile).performClick()
+        TestServer.idleUntil { ShadowToast.showedToast(activity.getString(R.string.invalid_token)) }
 
-        TestServer.idleUntil { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.invalid_token) }
+        assertEquals("", dataManager.accessToken)
         assertEquals("", dataManager.memberId)
     }
 }

@@ -41,12 +41,10 @@ class NotificationTest {
         activity.openFromMyPage<NotificationFragment>(R.id.btnNotification)
         val list = tab<ListNotificationFragment>().requireView().findViewById<RecyclerView>(R.id.rvListNotification)
         val adapter = list.adapter as NotificationAdapter
-        TestServer.idleUntil { adapter.currentList?.size == 5 }
-
-        adapter.currentList!!.loadAround(4)
-        TestServer.idleUntil { adapter.currentList?.size == 10 }
+        // Pages of 5 load as their rows are shown, newest first.
+        TestServer.idleUntil { adapter.currentList?.size == 12 }
         assertEquals("お知らせ 12", adapter.currentList!![0]!!.title)
-        assertEquals("お知らせ 3", adapter.currentList!![9]!!.title)
+        assertEquals("お知らせ 1", adapter.currentList!![11]!!.title)
 
         TestServer.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.notificationItem).performClick()
