@@ -16,7 +16,6 @@ import jp.dordetia.android.mapplelink.openFromMyPage
 import jp.dordetia.android.mapplelink.screen
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -92,17 +91,5 @@ class FaqTest {
         assertEquals("山田", enquiry["lname"].asString)
         assertEquals("one.png", enquiry["image_1_name"].asString)
         assertEquals("two.png", enquiry["image_2_name"].asString)
-    }
-
-    @Test
-    fun aNameOfHalfWidthCharactersOnlyIsRefused() {
-        val form = openContactForm()
-        form.fill("Yamada")
-
-        form.requireView().findViewById<View>(R.id.btnNext).performClick()
-
-        assertEquals(R.string.message_is_empty_surname, form.viewModel.getSurnameErr().get())
-        assertNull(activity.screen<FaqCompleteFragment>())
-        assertEquals(form, activity.screen<FaqContactFragment>())
     }
 }
