@@ -24,7 +24,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the stub server on the port of the app's server setting, creates the manifest's content
+ * On an online device (OnlineNetwork): starts the stub server on the port of the app's server
+ * setting, creates the manifest's content
  * providers as a process start does, launches the manifest's launcher activity, follows each activity the app starts (running its posted and delayed work),
  * and writes a PNG screenshot and the view tree of the screen it reaches.
  *
@@ -34,7 +35,7 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [OnlineNetwork::class])
 class StartApp {
 
     @Test

@@ -2,7 +2,6 @@ package jp.dordetia.android.mapplelink
 
 import android.Manifest
 import android.app.Activity
-import android.net.ConnectivityManager
 import android.webkit.WebView
 import android.os.Looper
 import android.view.View
@@ -19,7 +18,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
@@ -83,7 +81,7 @@ class StartChainTest {
     }
 
     @Test
-    @Config(shadows = [OnlineNetwork::class, LoadedTermsPage::class])
+    @Config(shadows = [host.OnlineNetwork::class, LoadedTermsPage::class])
     fun onlineAgreeIsEnabledPastNinetyPercentAndLeadsToPermissions() {
         val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
         val agree = terms.findViewById<View>(R.id.btnAgree)
@@ -122,16 +120,6 @@ class StartChainTest {
 
         assertNotNull(permission.supportFragmentManager.findFragmentByTag("mapple_dialog_fragment"))
         assertEquals(false, dataManager.isPermissionChecked)
-    }
-
-    /** A device that is online: its default network is reported as soon as a callback registers. */
-    @Implements(ConnectivityManager::class)
-    class OnlineNetwork : ShadowConnectivityManager() {
-        @Implementation
-        override fun registerDefaultNetworkCallback(networkCallback: ConnectivityManager.NetworkCallback) {
-            super.registerDefaultNetworkCallback(networkCallback)
-            networkCallback.onAvailable(activeNetwork)
-        }
     }
 
     /** A loaded terms page, taller than the screen. */

@@ -1,0 +1,106 @@
+package jp.dordetia.android.mapplelink
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import jp.dordetia.android.mapplelink.fragments.CardDetails
+import jp.dordetia.android.mapplelink.fragments.GuideFragment
+import jp.dordetia.android.mapplelink.fragments.HomeContainer
+import jp.dordetia.android.mapplelink.fragments.my_page.MyPageFragment
+import jp.dordetia.android.mapplelink.fragments.search_top.SearchTopFragment
+import jp.dordetia.android.mapplelink.screens.SpotDetails
+import jp.dordetia.android.mapplelink.tripnote.TripnoteTopFragment
+import jp.valnerio.entities.coordination.ContentInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The shell on an online device: tabs, pushed screens, links and the contents a push hands in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [host.OnlineNetwork::class])
+class MainActivityTest {
+    private val app = ApplicationProvider.getApplicationContext<MappleApplication>()
+
+    @Before
+    fun device() {
+        TestServer.server
+        host.Device.startProviders()
+    }
+
+    private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        return main
+    }
+
+    private fun link(uri: String) = launch(Intent(Intent.ACTION_VIEW, Uri.parse(uri)).setClass(app, MainActivity::class.java))
+
+    private fun MainActivity.pushed(): Fragment? = supportFragmentManager.findFragmentById(R.id.bottom_container)
+
+    @Test
+    fun itOpensOnHomeAndEachTabShowsItsScreenAndBackLeavesAPushedScreen() {
+        val main = link("mapplelink://articledetail?articleid=1001")
+        val pager = main.findViewById<ViewPager>(R.id.viewPager)
+        assertEquals(0, pager.currentItem)
+        assertTrue(main.supportFragmentManager.fragments.any { it is HomeContainer })
+
+        val tabs = main.findViewById<TabLayout>(R.id.tabLayout)
+        val screens = listOf(HomeContainer::class, SearchTopFragment::class, GuideFragment::class,
+            TripnoteTopFragment::class, MyPageFragment::class)
+        for ((i, screen) in screens.withIndex().reversed()) {
+            tabs.getTabAt(i)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(i, pager.currentItem)
+            assertTrue(main.supportFragmentManager.fragments.any { screen.isInstance(it) })
+        }
+
+        assertTrue(main.pushed() is CardDetails)
+        main.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(main.pushed())
+    }
+
+    @Test
+    fun linksOpenTheirScreensAndAnUnknownOneIsIgnored() {
+        assertTrue(link("mapplelink://spotdetail?spotid=13000001").pushed() is SpotDetails)
+        assertTrue(link("https://app-web.example/link?type=article&articleid=1002").pushed() is CardDetails)
+        assertEquals(2, link("mapplelink://store").findViewById<ViewPager>(R.id.viewPager).currentItem)
+
+        val unknown = link("mapplelink://nowhere")
+        assertNull(unknown.pushed())
+        assertEquals(0, unknown.findViewById<ViewPager>(R.id.viewPager).currentItem)
+    }
+
+    @Test
+    fun aPushContentInTheStartIntentIsKeptForTheNoticesTab() {
+        val json = """{"usergroup_id":0,"content":{"content_id":701,"content_title":"Sale","content_msg":"Today only","content_url_android":"https://app-web.example/notice/701"}}"""
+        launch(Intent(app, MainActivity::class.java).putExtra("valnerio", json))
+
+        assertEquals(701L, app.dataManager.getContentInfoEntity().blockingFirst().single().contentId)
+    }
+
+    @Test
+    fun aBeaconContentInTheStartIntentOpensItsPageAndIsLogged() {
+        val content = ContentInfo.fromRemoteJson("""{"usergroup_id":0,"content":{"content_id":702,"content_title":"Near","content_msg":"Welcome",""" +
+            """"content_url_android":"mapplelinkbeacon://open?type=4&url=https%3A%2F%2Fapp-web.example%2Fnotice%2F702"}}""")
+        val main = launch(Intent(app, MainActivity::class.java).putExtra("BB_BeaconID", 3L).putExtra("BB_Content", content))
+
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        val opened = started.single { it.component?.className == WebViewInternalActivity::class.java.name }
+        assertEquals("https://app-web.example/notice/702", opened.getStringExtra("INTERNAL"))
+        val logged = jp.valnerio.dao.LogDao.getInstance().getContentsLogsDescending(Long.MAX_VALUE, 10)
+        assertEquals(702L, logged.single().contentsId)
+    }
+}
