@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.qr
 
+import android.app.Activity
 import android.graphics.ImageFormat
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -12,10 +13,11 @@ import androidx.camera.core.impl.TagBundle
 import org.robolectric.RobolectricTestRunner
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import jp.dordetia.android.mapplelink.qr.event.QrCodeDetectedEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
 
@@ -23,20 +25,25 @@ import java.nio.ByteBuffer
 class QrScannerTest {
     private val printedBook = "https://app-web.example/qr/?bicd=9784000000101&qr_source=guidebook"
 
-    /** Job 6, scanning: frames go through the analyzer; the first code read is reported, once. */
+    /**
+     * Job 6, scanning: the scanner screen hands camera frames to the analyzer; the first code read
+     * ends the screen with it as the "data" result, later frames change nothing.
+     */
     @Test
-    fun theFirstCodeInTheCameraFramesIsReportedOnce() {
-        val viewModel = QrScannerViewModel()
-        val events = mutableListOf<Any>()
-        viewModel.event.subscribe { events.add(it) }
+    fun theFirstCodeInTheCameraFramesIsTheScreensResult() {
+        val activity = Robolectric.buildActivity(QrScannerActivity::class.java).setup().get()
+        val viewModel = QrScannerViewModel.from(activity)
 
         viewModel.onRequestAnalyze(frame(null, 0))
         viewModel.onRequestAnalyze(frame(printedBook, 90))
-        waitUntil { events.isNotEmpty() }
+        waitUntil { activity.isFinishing }
         viewModel.onRequestAnalyze(frame("https://app-web.example/qr/?bicd=other", 0))
         waitUntil { false }
 
-        assertEquals(listOf<Any>(QrCodeDetectedEvent(printedBook)), events)
+        val shadow = shadowOf(activity)
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadow.resultCode)
+        assertEquals(printedBook, shadow.resultIntent.getStringExtra("data"))
     }
 
     /** Runs the main looper (the analyzer decodes on an io thread) until done or about 3 s. */
