@@ -428,10 +428,11 @@ class MemberStatusFragment : BaseFragment<MemberStatusViewModel, FragmentMemberS
 
     /**
      * Expects "yyyy-MM-dd" at fixed positions: year from chars 0–3, month 5–6, day 8–9. toInt
-     * drops leading zeros, so month "03" becomes 3. Input shorter than 10 chars throws
-     * StringIndexOutOfBoundsException, and non-digit month or day throws NumberFormatException.
+     * drops leading zeros, so month "03" becomes 3. Input shorter than 10 chars (no plan stored)
+     * is shown as it is; non-digit month or day throws NumberFormatException.
      */
     fun changeFormatDate(date:String):String{
+        if (date.length < 10) return date
         val year:String = date.substring(0,4)
         val month:String = date.substring(5,7)
         val monthInt = month.toInt()

@@ -1,6 +1,8 @@
 package jp.dordetia.android.mapplelink.fragments.qr_code
 
 import android.os.Looper
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.R
@@ -24,16 +26,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LostQrRequestTest {
     private val server = TestServer.server
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = host.Device.startProviders().let { Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get() }
 
     @Test
     fun aPickedBookAndTheFormWithTwoPhotosAreMailed() {
         activity.switchFragment(ScreenId.QRBookInfo, false, true, null)
         val info = waitForScreen<QRBookInfoFragment>()
-        waitUntil { server.requestLog().count { it.contains("/api/book/") } >= 3 }
+        var loading = true
+        info.viewModel.progressBar.subscribe { loading = it }
         pick(info, R.id.dropdownSeriesName, "エリアガイド", "1")
         pick(info, R.id.dropdownSeriesArea, "関東", "2")
-        waitUntil { server.requestLog().any { it.contains("/api/book/list/") } }
+        // The book lists of the start, the series and the area have all arrived.
+        waitUntil { server.requestLog().count { it.contains("/api/book/list/") } >= 3 && !loading }
         pick(info, R.id.dropdownSelectBook, "エリアガイド 東京", "https://cdn.example/data/cover/9784000000102.jpg")
         info.viewModel.onSwitchPreview()
 
@@ -96,9 +100,15 @@ class LostQrRequestTest {
 
     private fun photo(name: String) = File(activity.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
+    /**
+     * The screen on top, with its data bindings run. MainActivity is not made visible (its home
+     * tab does not lay out yet), so the bindings run here as the next frame would run them.
+     */
     private inline fun <reified T : Fragment> waitForScreen(): T {
-        waitUntil { activity.supportFragmentManager.fragments.lastOrNull() is T }
-        return activity.supportFragmentManager.fragments.last() as T
+        waitUntil { activity.supportFragmentManager.fragments.lastOrNull().let { it is T && it.view != null } }
+        val screen = activity.supportFragmentManager.fragments.last() as T
+        DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView())?.executePendingBindings()
+        return screen
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -11,7 +11,6 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.base.ScreenId
-import jp.dordetia.android.mapplelink.data.SubscriptionMemberStatusData
 import jp.dordetia.android.mapplelink.fragments.subscription.adapter.PlanViewPagerAdapter
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.widget.MappleDialog
@@ -26,6 +25,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /**
  * Jobs 17–20: the subscription landing page, choosing a plan (its guards; billing answers unpaid),
@@ -42,7 +43,9 @@ class SubscriptionScreensTest {
     fun start() {
         server.store().table("play_purchases").delete { true }
         server.store().table("member_subscriptions").delete { it.get("member_id").asLong != 2L }
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLog.stream = System.out
+        host.Device.startProviders()
+        activity = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
         activity.isNetworkAvailable = true
     }
 
@@ -63,7 +66,8 @@ class SubscriptionScreensTest {
         val plans = open(ScreenId.PlanSelectionFragment) as PlanSelectionFragment
         plans.buttonFooterSubscriptionRequestOnClick()
         idle()
-        assertTrue(plans.childFragmentManager.fragments.any { it is LoginDialog })
+        assertNotNull(ShadowDialog.getLatestDialog()?.findViewById<android.view.View>(R.id.login_dialog_btn_login))
+        LoginDialog.closeDialog()
     }
 
     @Test
@@ -78,8 +82,12 @@ class SubscriptionScreensTest {
     @Test
     fun thePlanAlreadyHeldIsNotBoughtAgain() {
         logIn(1)
-        dataManager.saveMemberStatusData(SubscriptionMemberStatusData("sub_dms_area_y", "2099-12-31 23:59:59", true, "android", null))
+        server.store().table("member_subscriptions").insert(JsonObject().apply {
+            addProperty("member_id", 1); addProperty("subscription_type", "sub_dms_area_y")
+            addProperty("expires_date", "2099-12-31 23:59:59"); addProperty("subscription_os", "android")
+        })
         val plans = open(ScreenId.PlanSelectionFragment) as PlanSelectionFragment
+        waitUntil { dataManager.isValidSubscriber() }
         plans.buttonFooterSubscriptionRequestOnClick()
         assertEquals(text(R.string.A010), dialogMessage(plans))
     }
@@ -167,6 +175,7 @@ class SubscriptionScreensTest {
 
     private fun logIn(memberId: Long) {
         val token = server.store().createSession(memberId)
+        dataManager.setAccessToken(token)
         dataManager.setToken(token)
         dataManager.saveMemberId(memberId.toString())
     }
@@ -189,7 +198,7 @@ class SubscriptionScreensTest {
     }
 
     private fun dismissDialogs(f: Fragment) {
-        f.childFragmentManager.fragments.filterIsInstance<MappleDialog>().forEach { it.dismissNow() }
+        f.childFragmentManager.fragments.filterIsInstance<MappleDialog>().forEach { it.dismissAllowingStateLoss() }
         idle()
     }
 
