@@ -358,7 +358,7 @@ fun getStateNotificationJson(data: String): MutableList<String> {
  */
 fun Context.getFileNameFromUri(uri: Uri): String? {
     var result: String? = null
-    if (uri.scheme.equals("content")) {
+    if (uri.scheme == "content") {
         contentResolver.query(uri, null, null, null, null)?.use { cursor ->
             result = if (cursor.moveToFirst()) {
                 cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME))
