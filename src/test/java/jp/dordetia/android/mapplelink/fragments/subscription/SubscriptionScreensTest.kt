@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 
 /**
  * Jobs 17–20: the subscription landing page, choosing a plan (its guards; billing answers unpaid),
@@ -43,7 +42,6 @@ class SubscriptionScreensTest {
     fun start() {
         server.store().table("play_purchases").delete { true }
         server.store().table("member_subscriptions").delete { it.get("member_id").asLong != 2L }
-        ShadowLog.stream = System.out
         host.Device.startProviders()
         activity = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
         activity.isNetworkAvailable = true
