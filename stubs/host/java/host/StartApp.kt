@@ -66,7 +66,11 @@ class StartApp {
                 repeat(30) {
                     if (intent == null) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                        intent = shadowOf(app).nextStartedActivity
+                        intent = shadowOf(app).nextStartedActivity?.let { started ->
+                            // Screens of other apps (settings, browser) are noted, not followed.
+                            if (started.component?.packageName == app.packageName) started
+                            else null.also { path.add("(${started.action ?: started.component})") }
+                        }
                     }
                 }
             }

@@ -1,0 +1,45 @@
+package jp.dordetia.android.mapplelink.utils
+
+import com.google.gson.JsonParser
+import jp.dordetia.android.mapplelink.MainActivity
+import jp.dordetia.android.mapplelink.TestServer
+import org.junit.After
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The version and maintenance checks MainActivity runs on resume, against the web host's JSON. */
+@RunWith(RobolectricTestRunner::class)
+class AppUtilsTest {
+    private val store get() = TestServer.server.store()
+    private val saved = listOf("version_android", "maintenance").associateWith { TestServer.server.store().document(it) }
+
+    @After
+    fun restoreDocuments() {
+        saved.forEach { (name, doc) -> store.setDocument(name, doc) }
+    }
+
+    private fun requestsTo(path: String) = TestServer.server.requestLog().count { it.contains(path) }
+
+    @Test
+    fun aNewerVersionOrAMaintenanceNoticeShowsItsDialogOnResume() {
+        host.Device.startProviders()
+        val versions = requestsTo("version_android.json")
+        val maintenances = requestsTo("maintenance.json")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val fm = controller.get().supportFragmentManager
+        // This app's version and no maintenance: no dialog.
+        TestServer.idleUntil { requestsTo("version_android.json") > versions && requestsTo("maintenance.json") > maintenances }
+        val answered = System.currentTimeMillis() + 300
+        TestServer.idleUntil { System.currentTimeMillis() > answered }
+        assertNull(fm.findFragmentByTag("app_version_dialog"))
+        assertNull(fm.findFragmentByTag("maintenance_dialog"))
+
+        store.setDocument("version_android", JsonParser.parseString("""{"version":"27.10","message":"update"}"""))
+        store.setDocument("maintenance", JsonParser.parseString("""{"status":1,"message":"maintenance"}"""))
+        controller.pause().resume()
+        TestServer.idleUntil { fm.findFragmentByTag("app_version_dialog") != null && fm.findFragmentByTag("maintenance_dialog") != null }
+    }
+}
