@@ -17,7 +17,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6, registering: the scanner's code is validated (EpubBookValidator) by the screen that asked for it. */
+/**
+ * Job 6, registering a printed guidebook: the scanner's code is validated (EpubBookValidator) by
+ * the screen that asked for it (MainActivity, request 101).
+ */
 @RunWith(RobolectricTestRunner::class)
 class QrBookRegistrationTest {
     private val server = TestServer.server
@@ -26,8 +29,7 @@ class QrBookRegistrationTest {
     @Before
     fun start() {
         host.Device.startProviders()
-        // Not made visible: the home tab does not lay out yet, and nothing here needs a layout.
-        activity = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 
     @Test
@@ -38,6 +40,9 @@ class QrBookRegistrationTest {
         assertEquals("9784000000103", details.bundle.getString("id"))
         assertTrue(details.fromQR)
         assertEquals("guidebook", details.qr_source)
+        val title = details.requireView().findViewById<TextView>(R.id.book_details_title)
+        TestServer.idleUntil { title.text.toString() == "サンプル 神戸（QR）" }
+        assertEquals("無料", details.requireView().findViewById<TextView>(R.id.book_details_price).text.toString())
     }
 
     @Test

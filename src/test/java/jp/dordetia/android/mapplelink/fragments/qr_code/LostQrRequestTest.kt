@@ -1,8 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments.qr_code
 
 import android.os.Looper
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.R
@@ -26,7 +24,7 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LostQrRequestTest {
     private val server = TestServer.server
-    private val activity = host.Device.startProviders().let { Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get() }
+    private val activity = host.Device.startProviders().let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     @Test
     fun aPickedBookAndTheFormWithTwoPhotosAreMailed() {
@@ -100,15 +98,9 @@ class LostQrRequestTest {
 
     private fun photo(name: String) = File(activity.cacheDir, name).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
-    /**
-     * The screen on top, with its data bindings run. MainActivity is not made visible (its home
-     * tab does not lay out yet), so the bindings run here as the next frame would run them.
-     */
     private inline fun <reified T : Fragment> waitForScreen(): T {
-        waitUntil { activity.supportFragmentManager.fragments.lastOrNull().let { it is T && it.view != null } }
-        val screen = activity.supportFragmentManager.fragments.last() as T
-        DataBindingUtil.getBinding<ViewDataBinding>(screen.requireView())?.executePendingBindings()
-        return screen
+        waitUntil { activity.supportFragmentManager.fragments.lastOrNull() is T }
+        return activity.supportFragmentManager.fragments.last() as T
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -43,7 +43,7 @@ class SubscriptionScreensTest {
         server.store().table("play_purchases").delete { true }
         server.store().table("member_subscriptions").delete { it.get("member_id").asLong != 2L }
         host.Device.startProviders()
-        activity = Robolectric.buildActivity(MainActivity::class.java).create().start().postCreate(null).resume().get()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.isNetworkAvailable = true
     }
 
