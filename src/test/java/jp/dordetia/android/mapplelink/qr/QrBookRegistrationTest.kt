@@ -30,6 +30,7 @@ class QrBookRegistrationTest {
     fun start() {
         host.Device.startProviders()
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.isNetworkAvailable = true
     }
 
     @Test
