@@ -24,16 +24,18 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class LostQrRequestTest {
     private val server = TestServer.server
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = host.Device.startProviders().let { Robolectric.buildActivity(MainActivity::class.java).setup().get() }
 
     @Test
     fun aPickedBookAndTheFormWithTwoPhotosAreMailed() {
         activity.switchFragment(ScreenId.QRBookInfo, false, true, null)
         val info = waitForScreen<QRBookInfoFragment>()
-        waitUntil { server.requestLog().count { it.contains("/api/book/") } >= 3 }
+        var loading = true
+        info.viewModel.progressBar.subscribe { loading = it }
         pick(info, R.id.dropdownSeriesName, "エリアガイド", "1")
         pick(info, R.id.dropdownSeriesArea, "関東", "2")
-        waitUntil { server.requestLog().any { it.contains("/api/book/list/") } }
+        // The book lists of the start, the series and the area have all arrived.
+        waitUntil { server.requestLog().count { it.contains("/api/book/list/") } >= 3 && !loading }
         pick(info, R.id.dropdownSelectBook, "エリアガイド 東京", "https://cdn.example/data/cover/9784000000102.jpg")
         info.viewModel.onSwitchPreview()
 
