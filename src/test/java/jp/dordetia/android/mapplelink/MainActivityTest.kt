@@ -103,4 +103,15 @@ class MainActivityTest {
         val logged = jp.valnerio.dao.LogDao.getInstance().getContentsLogsDescending(Long.MAX_VALUE, 10)
         assertEquals(702L, logged.single().contentsId)
     }
+
+    @Test
+    fun atStartTheStartupCallAndTheConsentFlowRunOnTheirStandIns() {
+        app.dataManager.setAccessToken(jp.dordetia.android.mapplelink.di.MainApiHelperTest.MEMBER_1_TOKEN)
+        app.dataManager.saveMemberId("1")
+        val main = launch()
+
+        TestServer.idleUntil { TestServer.server.store().member(1L).lastStartupAt != null }
+        assertEquals(com.google.android.ump.ConsentInformation.ConsentStatus.NOT_REQUIRED,
+            com.google.android.ump.UserMessagingPlatform.getConsentInformation(main).consentStatus)
+    }
 }
