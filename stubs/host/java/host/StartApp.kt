@@ -24,8 +24,8 @@ import java.io.File
 import java.time.Duration
 
 /**
- * Starts the stub server on the port of the app's server setting, launches the manifest's
- * launcher activity, follows each activity the app starts (running its posted and delayed work),
+ * Starts the stub server on the port of the app's server setting, creates the manifest's content
+ * providers as a process start does, launches the manifest's launcher activity, follows each activity the app starts (running its posted and delayed work),
  * and writes a PNG screenshot and the view tree of the screen it reaches.
  *
  * -Dstart.mode=first: a new install. -Dstart.mode=again: a returning user, whose terms agreement
@@ -39,10 +39,13 @@ class StartApp {
 
     @Test
     fun start() {
+        // As on a device: Retrofit then calls back on the main thread.
+        System.setProperty("java.vm.name", "Dalvik")
         val app = ApplicationProvider.getApplicationContext<MappleApplication>()
         val port = java.net.URI(app.getString(R.string.server_base_url)).port
         val server = StubServer.start(port)
         try {
+            Device.start()
             if (System.getProperty("start.mode", "first") == "again") {
                 app.dataManager.saveIsFirstLaunch(false)
                 app.dataManager.saveStartupProcessVersion("2")
@@ -63,7 +66,11 @@ class StartApp {
                 repeat(30) {
                     if (intent == null) {
                         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-                        intent = shadowOf(app).nextStartedActivity
+                        intent = shadowOf(app).nextStartedActivity?.let { started ->
+                            // Screens of other apps (settings, browser) are noted, not followed.
+                            if (started.component?.packageName == app.packageName) started
+                            else null.also { path.add("(${started.action ?: started.component})") }
+                        }
                     }
                 }
             }
