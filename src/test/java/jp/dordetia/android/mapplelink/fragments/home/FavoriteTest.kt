@@ -1,4 +1,4 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
 import com.google.gson.JsonObject
 import jp.dordetia.android.mapplelink.R

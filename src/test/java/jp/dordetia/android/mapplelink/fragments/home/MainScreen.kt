@@ -1,14 +1,11 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.MultiInstanceInvalidationService
 import androidx.test.core.app.ApplicationProvider
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
@@ -21,18 +18,13 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** The app's main screen, online, on the given tab; the screens it opens, and taps on them. */
-@OptIn(androidx.room.ExperimentalRoomApi::class)
 internal class MainScreen(tab: MainTabLayout.TabEnum = MainTabLayout.TabEnum.HOME) {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity get() = controller.get()
 
     init {
         TestServer.server
-        // Room's multi-instance invalidation binds its service; the host answers with the service's own binder
-        val app = ApplicationProvider.getApplicationContext<MappleApplication>()
-        val service = ComponentName(app, MultiInstanceInvalidationService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(service,
-            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(Intent().setComponent(service)))
+        host.Device.startProviders()
         controller.create()
         activity.isNetworkAvailable = true
         controller.start().resume().visible()

@@ -1,4 +1,4 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
 import android.view.View
 import android.view.inputmethod.EditorInfo

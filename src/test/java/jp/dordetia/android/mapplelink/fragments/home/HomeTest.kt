@@ -1,7 +1,9 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import jp.dordetia.android.mapplelink.fragments.HomeFragment
+import jp.dordetia.android.mapplelink.fragments.CardDetails
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
