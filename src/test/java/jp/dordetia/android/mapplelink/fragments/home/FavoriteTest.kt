@@ -10,6 +10,7 @@ import jp.dordetia.android.mapplelink.fragments.favorite.FavoritesFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FolderDetailFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The favourites screens (opened as the app's navigator opens them), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {
+    @After
+    fun close() = MainScreen.closeAll()
+
     private val member = HomeMember()
 
     private fun favourites(main: MainScreen): FavoritesFragment {

@@ -17,6 +17,7 @@ import jp.dordetia.android.mapplelink.model.MyAreaRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The home tab's jobs, from the app's main screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun close() = MainScreen.closeAll()
+
     private val member = HomeMember()
 
     private fun area(code: String, name: String, sort: Int, prefecture: String) =

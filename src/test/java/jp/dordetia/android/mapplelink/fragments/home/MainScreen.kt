@@ -22,7 +22,18 @@ internal class MainScreen(tab: MainTabLayout.TabEnum = MainTabLayout.TabEnum.HOM
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity get() = controller.get()
 
+    companion object {
+        private val opened = mutableListOf<MainScreen>()
+
+        /** Ends the main screens a test opened, as leaving the app does, so none outlives it. */
+        fun closeAll() {
+            opened.forEach { it.controller.pause().stop().destroy() }
+            opened.clear()
+        }
+    }
+
     init {
+        opened += this
         TestServer.server
         host.Device.startProviders()
         controller.create()

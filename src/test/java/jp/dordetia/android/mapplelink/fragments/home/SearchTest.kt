@@ -16,6 +16,7 @@ import jp.dordetia.android.mapplelink.tripnote.TripnoteClipUpdateRequest
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.RobolectricTestRunner
 /** The search tab's jobs, from the app's main screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class SearchTest {
+    @After
+    fun close() = MainScreen.closeAll()
+
     private val main by lazy { MainScreen(MainTabLayout.TabEnum.SEARCH) }
     private val top by lazy { main.find<SearchTopFragment>() }
 
