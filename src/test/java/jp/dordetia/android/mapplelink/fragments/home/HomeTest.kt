@@ -1,12 +1,15 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import jp.dordetia.android.mapplelink.fragments.HomeFragment
+import jp.dordetia.android.mapplelink.fragments.CardDetails
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.RetrofitAPIs.Models.BdashArticlesResponse
 import jp.dordetia.android.mapplelink.TestServer
+import jp.dordetia.android.mapplelink.custom.HeaderView
 import jp.dordetia.android.mapplelink.fragments.area.AreaSelectFragment
 import jp.dordetia.android.mapplelink.fragments.area.MyAreaFragment
 import jp.dordetia.android.mapplelink.model.MyArea
@@ -14,6 +17,7 @@ import jp.dordetia.android.mapplelink.model.MyAreaRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The home tab's jobs, from the app's main screen, against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTest {
+    @After
+    fun close() = MainScreen.closeAll()
+
     private val member = HomeMember()
 
     private fun area(code: String, name: String, sort: Int, prefecture: String) =
@@ -44,6 +51,8 @@ class HomeTest {
         main.tapItem(articles, 0)
         val detail = main.screen<CardDetails>()
         assertEquals("1001", (detail.requireArguments().getSerializable("response") as BdashArticlesResponse).aId)
+        val header = detail.view(R.id.details_header) as HeaderView
+        main.settle { header.txtName.text == "浅草寺と仲見世通りを歩く" }
     }
 
     @Test
