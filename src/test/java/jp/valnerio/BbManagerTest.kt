@@ -130,6 +130,10 @@ class BbManagerTest {
     @Test
     fun aContentOverItsSendLimitIsNotNotified() {
         val bm = monitoring()
+        SdkTestSupport.waitFor("the start's send-limit check") {
+            androidx.work.WorkManager.getInstance(app).getWorkInfosForUniqueWork("jp.valnerio.worker.api.ContentSendLimitWorker")
+                .get().all { it.state.isFinished }
+        }
         server.store().table("valnerio_content_logs").insert(JsonParser.parseString(
             "{\"userdevice_id\": ${bm.getUserDeviceId()}, \"content_id\": 502, \"log_category\": 1, \"beacon_id\": 102}").asJsonObject)
 

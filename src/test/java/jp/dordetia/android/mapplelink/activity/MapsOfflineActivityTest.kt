@@ -192,7 +192,7 @@ class MapsOfflineActivityTest {
         assertEquals(spot, LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).single().spotName)
 
         card(0).findViewById<View>(R.id.cardSub).performClick()
-        idle()
+        TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         confirm.requireView().findViewById<View>(R.id.rightButton).performClick()
         TestServer.idleUntil { member.clips().isEmpty() }
