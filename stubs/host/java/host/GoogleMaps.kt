@@ -29,8 +29,16 @@ class GoogleMaps {
             "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback" -> move(args[0] as IObjectWrapper)
             "addMarker" -> (args[0] as MarkerOptions).let { options ->
                 markers.add(options)
-                // zzn is Marker.remove() in play-services-maps 18.0.2.
-                delegate(method.returnType) { m, _ -> if (m.name == "zzn") markers.remove(options); null }
+                // Marker's remove(), getPosition(), getZIndex() and setZIndex() in play-services-maps 18.0.2.
+                delegate(method.returnType) { m, a ->
+                    when (m.name) {
+                        "zzn" -> markers.remove(options).let { null }
+                        "zzi" -> options.position
+                        "zzf" -> options.zIndex
+                        "zzA" -> options.zIndex(a[0] as Float).let { null }
+                        else -> null
+                    }
+                }
             }
             else -> null
         }

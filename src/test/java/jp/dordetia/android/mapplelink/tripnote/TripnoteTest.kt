@@ -1,8 +1,11 @@
 package jp.dordetia.android.mapplelink.tripnote
 
 import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager.widget.ViewPager
+import host.GoogleMaps
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.ARTICLE
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.ASAKUSA
@@ -206,13 +209,13 @@ class TripnoteTest {
 
         tab.tap(memos.view(R.id.btnAddMemo))
         val edit = tab.screen<TripnoteNoteMemoEditFragment>()
-        val family = "👨‍👩‍👧" // one character as the user sees it, eight UTF-16 units
-        edit.type(R.id.edtTitle, family.repeat(51))
+        val fuji = "🗻" // one character as the user sees it, two UTF-16 units
+        edit.type(R.id.edtTitle, fuji.repeat(51))
         edit.type(R.id.edtDetail, "清水寺")
-        assertEquals(family.repeat(50), (edit.view(R.id.edtTitle) as EditText).text.toString())
+        assertEquals(fuji.repeat(50), (edit.view(R.id.edtTitle) as EditText).text.toString())
         tab.tap(edit.view(R.id.btnNext))
         tab.settle { tab.screen === detail && list.adapter!!.itemCount == 2 }
-        assertEquals(family.repeat(50), member.memos(note).single { it.memo == "清水寺" }.title)
+        assertEquals(fuji.repeat(50), member.memos(note).single { it.memo == "清水寺" }.title)
 
         tab.tapItem(list, tab.positionOf(list, "持ち物"), R.id.cardSub)
         tab.tap(memos.view(R.id.menuDeleteMemo))
@@ -235,12 +238,20 @@ class TripnoteTest {
         tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount == 2 }
         val detail = tab.openNote(0)
         tab.settle { detail.note?.clipList?.size == 4 }
+        val maps = GoogleMaps()
+        detail.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            // the maps module hands the page its map (getMapAsync) once the page is up
+            override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+                (f as? TripnoteNoteDetailMapFragment)?.onMapReady(maps.map)
+            }
+        }, false)
         val map = tab.showTab<TripnoteNoteDetailMapFragment>(detail, MAP)
 
         val pager = map.view(R.id.listClip) as ViewPager
         tab.settle { pager.adapter?.count == 3 } // the spots; the article has no place
         val spots = ViewModelProvider(map)[TripnoteViewModel::class.java].tripnoteMapSpotListLiveData.value!!
         assertEquals(listOf(skytree to 1, asakusa to 2, tsukiji to null), spots.map { it.data.clipId to it.data.spotSort })
+        assertEquals(listOf("東京スカイツリー", "浅草寺", "築地場外市場"), maps.markers.map { it.title })
         assertTrue(map.view(R.id.mapView).isShown)
     }
 

@@ -7,12 +7,14 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import host.Device
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import jp.dordetia.android.mapplelink.widget.MappleDialog
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** The app's main screen, online, on its trip-note tab; the screens it opens, and taps on them. */
@@ -21,6 +23,7 @@ internal class TripnoteTab {
     val activity: MainActivity get() = controller.get()
 
     init {
+        Device.startProviders()
         controller.create()
         activity.isNetworkAvailable = true
         controller.start().resume().visible()
@@ -42,7 +45,7 @@ internal class TripnoteTab {
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
+            check(System.currentTimeMillis() < end) { "timed out on ${screen ?: top}, dialogs ${ShadowDialog.getShownDialogs()}" }
             Thread.sleep(10)
         }
     }
@@ -54,9 +57,11 @@ internal class TripnoteTab {
     }
 
     fun tap(view: View) {
-        // setSafeOnClickListener drops a tap within 200 ms of the last one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        // setSafeOnClickListener drops a tap within 200 ms (of System.currentTimeMillis, the
+        // real clock here) of the last one
+        Thread.sleep(maxOf(0, lastTap + 210 - System.currentTimeMillis()))
         view.performClick()
+        lastTap = System.currentTimeMillis()
         settle()
     }
 
@@ -92,6 +97,8 @@ internal class TripnoteTab {
         return waitFor { (note.tabFragments[index] as? T)?.takeIf { it.isResumed } }
     }
 }
+
+private var lastTap = 0L
 
 internal fun Fragment.view(id: Int): View = requireView().findViewById(id)
 
