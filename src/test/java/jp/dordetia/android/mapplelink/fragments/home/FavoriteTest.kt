@@ -1,4 +1,4 @@
-package jp.dordetia.android.mapplelink.fragments
+package jp.dordetia.android.mapplelink.fragments.home
 
 import com.google.gson.JsonObject
 import jp.dordetia.android.mapplelink.R
@@ -10,6 +10,7 @@ import jp.dordetia.android.mapplelink.fragments.favorite.FavoritesFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FolderDetailFragment
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,9 @@ import org.robolectric.shadows.ShadowDialog
 /** The favourites screens (opened as the app's navigator opens them), against the stub server. */
 @RunWith(RobolectricTestRunner::class)
 class FavoriteTest {
+    @After
+    fun close() = MainScreen.closeAll()
+
     private val member = HomeMember()
 
     private fun favourites(main: MainScreen): FavoritesFragment {
@@ -46,8 +50,9 @@ class FavoriteTest {
         main.settle { items.adapter?.itemCount == 2 }
         assertTrue(listOf("嵐山の竹林と渡月橋", "渡月橋").all { it in texts(items) })
 
-        main.activity.onBackPressed()
-        main.tapItem(main.screen<FavoritesFragment>().list(R.id.favItems), 0, R.id.image_card)
+        val again = favourites(main).list(R.id.favItems)
+        main.settle { again.adapter?.itemCount == 2 }
+        main.tapItem(again, 0, R.id.image_card)
         val all = main.screen<FavoriteFolderDetailsFragment>().list(R.id.favFolderDetailsList)
         main.settle { all.adapter?.itemCount == 3 }
         assertTrue("函館山からの夜景" in texts(all))
