@@ -7,6 +7,7 @@ import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.SKYTREE
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,6 +16,9 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TripnoteRulesTest {
     private val member = TripnoteMember()
+
+    @After
+    fun close() = TripnoteTab.close()
 
     @Test
     fun aMemberWithFiftyNotesIsToldNoMoreCanBeMade() {

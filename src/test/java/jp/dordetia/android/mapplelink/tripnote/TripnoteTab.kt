@@ -22,7 +22,18 @@ internal class TripnoteTab {
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     val activity: MainActivity get() = controller.get()
 
+    companion object {
+        private var open: TripnoteTab? = null
+
+        /** Ends the main screen the test opened, as leaving the app does, so it does not outlive the test. */
+        fun close() {
+            open?.controller?.pause()?.stop()?.destroy()
+            open = null
+        }
+    }
+
     init {
+        open = this
         Device.startProviders()
         controller.create()
         activity.isNetworkAvailable = true

@@ -14,6 +14,7 @@ import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.TSUKIJI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,6 +24,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class TripnoteTest {
     private val member = TripnoteMember()
+
+    @After
+    fun close() = TripnoteTab.close()
 
     @Test
     fun theTabListsTheMembersNotesAndClips() {
