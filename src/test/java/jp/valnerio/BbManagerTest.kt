@@ -136,6 +136,10 @@ class BbManagerTest {
         }
         server.store().table("valnerio_content_logs").insert(JsonParser.parseString(
             "{\"userdevice_id\": ${bm.getUserDeviceId()}, \"content_id\": 502, \"log_category\": 1, \"beacon_id\": 102}").asJsonObject)
+        bm.enqueueContentSendLimit()
+        SdkTestSupport.waitFor("the send limit in the SDK") {
+            SdkTestSupport.ids(app, "SELECT exceededLimitContentId FROM ExceededLimitContent").contains(502L)
+        }
 
         SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, SdkTestSupport.UUID, 1, 2))
         SdkTestSupport.waitFor("ENTER") { delegate.found.any { it.first == 102L } }

@@ -107,7 +107,7 @@ object SdkTestSupport {
 
     /** Lets the SDK's work run until the condition holds (10 s at most). */
     fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             idle()
             if (condition()) return

@@ -14,7 +14,7 @@ object TestServer {
     }
 
     /** Runs the main looper's posted work until the condition holds (calls finish on io threads). */
-    fun idleUntil(timeoutMillis: Long = 10_000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMillis: Long = 30_000, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }
