@@ -190,6 +190,9 @@ class MapsOfflineActivityTest {
         TestServer.idleUntil { member.clips().isNotEmpty() }
         TestServer.idleUntil { LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).isNotEmpty() }
         assertEquals(spot, LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).single().spotName)
+        TestServer.idleUntil {
+            shadowOf(card(0).findViewById<android.widget.ImageView>(R.id.imgSub).drawable).createdFromResId == R.drawable.clip_on
+        }
 
         card(0).findViewById<View>(R.id.cardSub).performClick()
         TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
