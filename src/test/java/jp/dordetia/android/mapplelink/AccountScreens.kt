@@ -24,9 +24,14 @@ object AccountScreens {
         val token = TestServer.server.store().createSession(member.id)
         dataManager.saveAccountInfo(member.email, member.password, token)
         dataManager.saveMemberId(member.idString())
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).create()
+        controller.get().isNetworkAvailable = true   // online, as a device reports it to the screen
+        val activity = controller.start().postCreate(null).resume().visible().get()
         activity.onTabClick(MainTabLayout.TabEnum.MY_PAGE, null)
-        TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is MyPageFragment && it.isResumed } }
+        TestServer.idleUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            activity.supportFragmentManager.fragments.any { it is MyPageFragment && it.isResumed }
+        }
         // A device has been up for longer than the screens' 600 ms double-tap guards.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         return activity

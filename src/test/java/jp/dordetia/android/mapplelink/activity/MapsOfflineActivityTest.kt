@@ -67,6 +67,12 @@ class MapsOfflineActivityTest {
 
     private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
+    /** Taps the first card's clip button after the app's 200 ms guard against double taps. */
+    private fun tapClip() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        card(0).findViewById<View>(R.id.cardSub).performClick()
+    }
+
     private val title get() = activity.findViewById<HeaderView>(R.id.headerView).txtName.text.toString()
     private val tileMap get() = activity.findViewById<TileMapView>(R.id.tileMapView)
     private val pager get() = activity.findViewById<ViewPager>(R.id.viewPager)
@@ -179,14 +185,14 @@ class MapsOfflineActivityTest {
         activity.isNetworkAvailable = true
         activity.findViewById<View>(R.id.buttonFindHere).performClick()
         idle()
-        card(0).findViewById<View>(R.id.cardSub).performClick()
+        tapClip()
         idle()
         assertNotNull(ShadowDialog.getLatestDialog().findViewById<View>(R.id.login_dialog_btn_login))
         ShadowDialog.getLatestDialog().dismiss()
 
         val member = TripnoteMember().apply { logIn() }
         val spot = titles()[0]
-        card(0).findViewById<View>(R.id.cardSub).performClick()
+        tapClip()
         TestServer.idleUntil { member.clips().isNotEmpty() }
         TestServer.idleUntil { LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).isNotEmpty() }
         assertEquals(spot, LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).single().spotName)
@@ -194,7 +200,7 @@ class MapsOfflineActivityTest {
             shadowOf(card(0).findViewById<android.widget.ImageView>(R.id.imgSub).drawable).createdFromResId == R.drawable.clip_on
         }
 
-        card(0).findViewById<View>(R.id.cardSub).performClick()
+        tapClip()
         TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         confirm.requireView().findViewById<View>(R.id.rightButton).performClick()

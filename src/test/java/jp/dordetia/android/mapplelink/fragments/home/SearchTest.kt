@@ -53,8 +53,10 @@ class SearchTest {
 
         main.tapText(top.list(R.id.rvSearchItem1), "浅草さんぽ")
         assertTrue("浅草寺" in texts(spotsFound(2).list(R.id.rvSpot)))
-        val events = TestServer.server.store().table("altetra_events").where("type", "sch_preset_tap")
-        assertTrue(events.any { "浅草さんぽ" in it.get("customParameters").toString() })
+        main.settle {
+            TestServer.server.store().table("altetra_events").where("type", "sch_preset_tap")
+                .any { "浅草さんぽ" in it.get("customParameters").toString() }
+        }
     }
 
     @Test
