@@ -1109,7 +1109,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         binding.footerContentsBtn.apply {
             setOnClickListener {
                 outlineIntent.putExtra("TAG_DEFAULT_VIEW", "list")
-                startActivityForResult(outlineIntent, 1)
+                this@MainActivity.startActivityForResult(outlineIntent, 1)
                 sendTagOnFooterTap("list")
             }
         }
@@ -1127,7 +1127,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     showLoginDialog()
                 } else {
                     outlineIntent.putExtra("TAG_DEFAULT_VIEW", "bookmark")
-                    startActivityForResult(outlineIntent, 1)
+                    this@MainActivity.startActivityForResult(outlineIntent, 1)
                     sendTagOnFooterTap("bookmark")
                 }
             }
@@ -1191,7 +1191,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     )
 
                     outlineIntent.putExtra("TAG_DEFAULT_VIEW", "spot")
-                    startActivityForResult(outlineIntent, 1)
+                    this@MainActivity.startActivityForResult(outlineIntent, 1)
                     sendTagOnFooterTap("spot")
                 }
             }

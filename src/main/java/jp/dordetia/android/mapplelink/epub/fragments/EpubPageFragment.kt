@@ -89,11 +89,11 @@ class EpubPageFragment : Fragment() {
                 if (left != null && right != null) {
                     // This forms a two-page spread with left drawn on the left.
                     val merged = combineImages(left,right)
-                    binding.photoView?.setImageBitmap(merged)
+                    _binding?.photoView?.setImageBitmap(merged)
                 } else if(left!=null) {
-                    binding.photoView?.setImageBitmap(left)
+                    _binding?.photoView?.setImageBitmap(left)
                 } else if(right!=null) {
-                    binding.photoView?.setImageBitmap(right)
+                    _binding?.photoView?.setImageBitmap(right)
                 }
             }
         }
