@@ -32,7 +32,7 @@ class ReaderTest {
 
     @Before
     fun start() {
-        books.start()
+        books.prepare()
         books.install(books.shelve(FREE, "無料"))
     }
 
@@ -113,7 +113,7 @@ class ReaderTest {
     private fun pager(reader: Activity) = reader.findViewById<ViewPager2>(R.id.resourcePager)
 
     private fun outline(reader: Activity): EpubOutlineActivity {
-        val started = shadowOf(reader).peekNextStartedActivityForResult.intent
+        val started = shadowOf(reader).peekNextStartedActivityForResult().intent
         return Robolectric.buildActivity(EpubOutlineActivity::class.java, started).setup().get().also { books.idle() }
     }
 

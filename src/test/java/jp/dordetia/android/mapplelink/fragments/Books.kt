@@ -9,7 +9,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.room.ExperimentalRoomApi
+import androidx.room.MultiInstanceInvalidationService
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import jp.dordetia.android.mapplelink.Helpers.Navigation
@@ -26,11 +29,13 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType
 import okhttp3.Request
 import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 
 /**
  * The book screens as a user reaches them: the app's MainActivity with its guide tab, against the
@@ -45,15 +50,31 @@ class Books {
     val bookDao get() = MappleDatabase.getInstance(app).bookDao()
     lateinit var activity: MainActivity
 
-    fun start(): MainActivity {
-        // Room's instance is kept in a static: each test opens the database of its own app.
+    /** A fresh device for the app: its database, the server's book tables, the system's start. */
+    @OptIn(ExperimentalRoomApi::class)
+    fun prepare() {
+        // Room's instance and the view models' factory keep the first app in statics: each test
+        // has its own app (a process has one).
         MappleDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server.store().table("book_purchases").delete { true }
         server.store().table("member_bookmarks").delete { true }
         dataManager.saveAppUserId(APP_USER)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host.Device.startProviders()
+        // Room binds its invalidation service, which the system starts for the app.
+        val invalidation = Intent(app, MultiInstanceInvalidationService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(invalidation, invalidation.component,
+            Robolectric.setupService(MultiInstanceInvalidationService::class.java).onBind(invalidation))
+    }
+
+    fun start(): MainActivity {
+        prepare()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        activity = controller.get()
+        controller.setup()
         activity.isNetworkAvailable = true
         idle()
+        while (nextStarted() != null) Unit   // the start chain's permission requests
         return activity
     }
 
@@ -69,6 +90,7 @@ class Books {
     /** Taps a tab of the guide screen (本棚 / ストア) and answers the screen it shows. */
     inline fun <reified T : Fragment> tab(index: Int): T {
         guide.toggleTab(index)
+        idle()
         return waitFor { guide.childFragmentManager.fragments.filterIsInstance<T>().lastOrNull()?.takeIf { it.isResumed } }
     }
 
@@ -152,18 +174,26 @@ class Books {
     }
 
     fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
         waitFor { list.findViewHolderForAdapterPosition(position) }.itemView.performClick()
         idle()
     }
 
+    /** Waits until the list shows n rows; fails with the number it shows. */
+    fun rows(list: RecyclerView, n: Int) {
+        runCatching { waitFor { list.adapter?.takeIf { it.itemCount == n } } }
+        assertEquals(n, list.adapter?.itemCount)
+    }
+
     fun nextStarted(): Intent? = shadowOf(activity).nextStartedActivity
 
-    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Runs the main looper for a frame's time (layout passes wait for the next frame). */
+    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
 
     /** Runs the main looper (calls answer on io threads) until the value is there. */
     fun <T> waitFor(get: () -> T?): T {
         var value: T? = null
-        TestServer.idleUntil { value = get(); value != null }
+        TestServer.idleUntil { idle(); value = get(); value != null }
         return value!!
     }
 

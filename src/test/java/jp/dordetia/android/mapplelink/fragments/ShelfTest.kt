@@ -42,7 +42,7 @@ class ShelfTest {
         books.shelve(FREE, "無料")
         val shelf = books.tab<BookShelfFragment>(GuideFragment.TAB_BOOKSHELF)
         val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_books)
-        books.waitFor { list.adapter?.takeIf { it.itemCount == 3 } }   // QR card, the book, the info row
+        books.rows(list, 3)   // QR card, the book, the info row
 
         books.tapRow(list, 1)
         assertEquals("0%", (books.sheet() as Dialog).findViewById<TextView>(R.id.progressText).text.toString())
@@ -68,14 +68,14 @@ class ShelfTest {
         books.install(books.shelve(FREE, "無料"))
         val shelf = books.tab<BookShelfFragment>(GuideFragment.TAB_BOOKSHELF)
         val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_books)
-        books.waitFor { list.adapter?.takeIf { it.itemCount == 3 } }
+        books.rows(list, 3)
 
         books.tap(shelf.requireView().findViewById(R.id.tv_delete))
         books.tapRow(list, 1)
         books.tap(books.sheet()!!.findViewById(R.id.bottom_delete_book_btn))
         assertNull(books.bookDao.getBook(FREE))
         assertFalse(File(books.app.filesDir, FREE).exists())
-        books.waitFor { list.adapter?.takeIf { it.itemCount == 2 } }
+        books.rows(list, 2)
     }
 
     @Test
@@ -85,7 +85,7 @@ class ShelfTest {
         val shelf = books.tab<BookShelfFragment>(GuideFragment.TAB_BOOKSHELF)
         val list = shelf.requireView().findViewById<RecyclerView>(R.id.rv_books)
         books.waitFor { books.dataManager.subscriptionType.takeIf { it == "sub_dms_area_y" } }
-        books.waitFor { list.adapter?.takeIf { it.itemCount == 3 } }
+        books.rows(list, 3)
 
         books.tapRow(list, 1)
         assertEquals(shelf.getString(R.string.A008), books.dialogMessage(shelf))

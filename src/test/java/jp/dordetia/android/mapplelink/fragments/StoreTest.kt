@@ -38,12 +38,12 @@ class StoreTest {
     fun theStoreListsItsTabsAndACategoryOpensABooksDetails() {
         val store = books.tab<StoreFragment>(GuideFragment.TAB_STORE)
         val tabs = store.requireView().findViewById<RecyclerView>(R.id.store_tabs_list)
-        books.waitFor { tabs.adapter?.takeIf { it.itemCount == 2 } }
+        books.rows(tabs, 2)
 
         books.tap(books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.tab_item))
         val category = books.screen<StoreCategoryFragment>()
         val list = category.requireView().findViewById<RecyclerView>(R.id.rv_books)
-        books.waitFor { list.adapter?.takeIf { it.itemCount == 4 } }   // ガイド: 101, 102, 201, 204
+        books.rows(list, 4)   // ガイド: 101, 102, 201, 204
 
         books.tapRow(list, 0)
         val details = books.screen<BookDetailsFragment>()
@@ -70,8 +70,7 @@ class StoreTest {
     @Test
     fun addingAFreeOrAQrBookPutsItOnTheShelf() {
         books.tap(books.details(FREE).requireView().findViewById(R.id.btn_add_to_bookshelf))
-        books.waitFor { books.bookDao.getBook(FREE) }
-        val toShelf = books.nextStarted()!!
+        val toShelf = books.waitFor { books.nextStarted() }
         assertEquals(MainTabLayout.TabEnum.GUIDE_BOOK, toShelf.getSerializableExtra("KEY_SELECTED_TAB"))
         assertEquals("無料", books.bookDao.getBook(FREE)!!.getProcess)
 
