@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -59,7 +60,7 @@ class Books {
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         server.store().table("book_purchases").delete { true }
         server.store().table("member_bookmarks").delete { true }
-        dataManager.saveAppUserId(APP_USER)
+        dataManager.saveAppUserId("1001")
         host.Device.startProviders()
         // Room binds its invalidation service, which the system starts for the app.
         val invalidation = Intent(app, MultiInstanceInvalidationService::class.java)
@@ -168,10 +169,7 @@ class Books {
     /** The newest plain dialog or bottom sheet, if it is showing. */
     fun sheet(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
-    fun tap(view: View?) {
-        view!!.performClick()
-        idle()
-    }
+    fun tap(view: View?) = view!!.performClick().also { idle() }
 
     fun tapRow(list: RecyclerView, position: Int) {
         list.scrollToPosition(position)
@@ -187,18 +185,21 @@ class Books {
 
     fun nextStarted(): Intent? = shadowOf(activity).nextStartedActivity
 
-    /** Runs the main looper for a frame's time (layout passes wait for the next frame). */
-    fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+    /** Runs the main looper for a frame's time, in bounded steps: the shelf's download thread posts without pause. */
+    fun idle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        ShadowSystemClock.advanceBy(Duration.ofMillis(20))
+        repeat(1000) { if (looper.isIdle) return; looper.runOneTask() }
+    }
 
     /** Runs the main looper (calls answer on io threads) until the value is there. */
     fun <T> waitFor(get: () -> T?): T {
-        var value: T? = null
-        TestServer.idleUntil { idle(); value = get(); value != null }
-        return value!!
+        val end = System.currentTimeMillis() + 30_000
+        while (System.currentTimeMillis() < end) { idle(); get()?.let { return it }; Thread.sleep(10) }
+        error("timed out")
     }
 
     companion object {
-        const val APP_USER = "1001"
         const val FREE = "9784000000101"
         const val FOR_SALE = "9784000000102"
         const val QR_BOOK = "9784000000103"

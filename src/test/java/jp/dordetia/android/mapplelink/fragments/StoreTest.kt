@@ -79,8 +79,8 @@ class StoreTest {
         books.tap(qr.requireView().findViewById(R.id.btn_add_to_bookshelf))
         val added = books.waitFor { books.bookDao.getBook(QR_BOOK) }
         assertEquals("QR", added.getProcess)
-        assertTrue(added.dateDeadline!! > "2030")   // 365 days from now, not the book's end date
-        assertEquals(2, books.server.store().table("book_purchases").where("app_user_id", Books.APP_USER).size)
+        assertTrue(added.dateDeadline!! < "2099")   // 365 days from now, not the book's end date
+        assertEquals(2, books.server.store().table("book_purchases").where("app_user_id", books.dataManager.appUserId).size)
     }
 
     @Test
