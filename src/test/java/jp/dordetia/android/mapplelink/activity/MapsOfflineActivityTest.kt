@@ -201,7 +201,9 @@ class MapsOfflineActivityTest {
         }
 
         tapClip()
-        TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
+        try { TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } } } catch (e: IllegalStateException) {
+            throw AssertionError("DIAG net=${activity.isNetworkAvailable} frags=${activity.supportFragmentManager.fragments} dlg=${ShadowDialog.getLatestDialog()} shown=${ShadowDialog.getLatestDialog()?.isShowing} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} clips=${member.clips()}", e)
+        }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         confirm.requireView().findViewById<View>(R.id.rightButton).performClick()
         TestServer.idleUntil { member.clips().isEmpty() }
