@@ -28,11 +28,9 @@ object AccountScreens {
         controller.get().isNetworkAvailable = true   // online, as a device reports it to the screen
         val activity = controller.start().postCreate(null).resume().visible().get()
         activity.onTabClick(MainTabLayout.TabEnum.MY_PAGE, null)
-        try { TestServer.idleUntil {
+        TestServer.idleUntil {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             activity.supportFragmentManager.fragments.any { it is MyPageFragment && it.isResumed }
-        } } catch (e: IllegalStateException) {
-            throw AssertionError("DIAG page=${activity.viewPager?.currentItem} tab=${activity.viewModel?.selectedTab?.value} frags=${activity.supportFragmentManager.fragments.map { "$it:${it.lifecycle.currentState}" }} dlg=${org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing} finishing=${activity.isFinishing} next=${shadowOf(activity).nextStartedActivity}", e)
         }
         // A device has been up for longer than the screens' 600 ms double-tap guards.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

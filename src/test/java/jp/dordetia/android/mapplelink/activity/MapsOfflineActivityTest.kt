@@ -201,9 +201,7 @@ class MapsOfflineActivityTest {
         }
 
         tapClip()
-        try { TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } } } catch (e: IllegalStateException) {
-            throw AssertionError("DIAG net=${activity.isNetworkAvailable} frags=${activity.supportFragmentManager.fragments} dlg=${ShadowDialog.getLatestDialog()} shown=${ShadowDialog.getLatestDialog()?.isShowing} toast=${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()} clips=${member.clips()}", e)
-        }
+        TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is DialogFragment } }
         val confirm = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
         confirm.requireView().findViewById<View>(R.id.rightButton).performClick()
         TestServer.idleUntil { member.clips().isEmpty() }

@@ -45,7 +45,8 @@ class ShelfTest {
         books.rows(list, 3)   // QR card, the book, the info row
 
         books.tapRow(list, 1)
-        assertEquals("0%", (books.sheet() as Dialog).findViewById<TextView>(R.id.progressText).text.toString())
+        val progress = books.waitFor { books.sheet()?.findViewById<TextView>(R.id.progressText)?.text?.toString()?.ifEmpty { null } }
+        assertEquals("0%", progress)
         books.finishDownloads()
         val dir = File(books.app.filesDir, FREE)
         books.waitFor { books.sheet()?.takeIf { it.findViewById<View>(R.id.progressText) == null } }   // the "finished" sheet
