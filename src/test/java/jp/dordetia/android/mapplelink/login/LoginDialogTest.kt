@@ -94,12 +94,12 @@ class LoginDialogTest {
     @Test
     fun aPasswordNotInHalfWidthCharactersIsRefusedWithoutARequest() {
         val dialog = openDialog()
-        val requests = TestServer.server.requestLog().size
+        val requests = TestServer.server.requestLog().count { "/login/" in it }
 
         dialog.logIn("taro@example.com", "ｐａｓｓ１２３")
 
         assertTrue(dialog.failText.startsWith("パスワードは半角数字と"))
-        assertEquals(requests, TestServer.server.requestLog().size)
+        assertEquals(requests, TestServer.server.requestLog().count { "/login/" in it })
     }
 
     @Test

@@ -30,7 +30,8 @@ class ChangeEmailAndPasswordTest {
         activity = AccountScreens.openMyPage(member)
     }
 
-    private fun requests() = TestServer.server.requestLog().size
+    /** The change requests sent (other screens' calls may arrive meanwhile). */
+    private fun requests() = TestServer.server.requestLog().count { "/edit_email/" in it || "/cpass/" in it }
 
     @Test
     fun changeTheEmailAddress() {
