@@ -48,6 +48,7 @@ class EditProfileTest {
 
         screen.requireView().findViewById<View>(R.id.btnUpdate).performClick()
         TestServer.idleUntil { member.nickname == "けんじ" }
+        TestServer.idleUntil { ShadowToast.showedToast(activity.getString(R.string.message_update_profile_success)) }
 
         assertEquals("1990", member.birthYear)
         assertEquals("学生", member.job)
