@@ -10,6 +10,7 @@ import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.fragments.edit_profile.EditProfileFragment
 import jp.dordetia.android.mapplelink.myPage
 import jp.dordetia.android.mapplelink.openFromMyPage
+import jp.dordetia.android.mapplelink.screen
 import jp.dordetia.android.mapplelink.widget.BottomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,7 +49,7 @@ class EditProfileTest {
 
         screen.requireView().findViewById<View>(R.id.btnUpdate).performClick()
         TestServer.idleUntil { member.nickname == "けんじ" }
-        TestServer.idleUntil { ShadowToast.showedToast(activity.getString(R.string.message_update_profile_success)) }
+        TestServer.idleUntil { activity.screen<EditProfileFragment>() == null }   // the answer leaves the screen
 
         assertEquals("1990", member.birthYear)
         assertEquals("学生", member.job)
