@@ -1,45 +1,25 @@
 package jp.dordetia.android.mapplelink.tripnote
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import host.Device
 import jp.dordetia.android.mapplelink.MainActivity
+import jp.dordetia.android.mapplelink.fragments.home.MainScreen
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import jp.dordetia.android.mapplelink.widget.MappleDialog
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The app's main screen, online, on its trip-note tab; the screens it opens, and taps on them. */
 internal class TripnoteTab {
-    private val controller = Robolectric.buildActivity(MainActivity::class.java)
-    val activity: MainActivity get() = controller.get()
+    private val main = MainScreen(MainTabLayout.TabEnum.TRIPNOTE)
+    val activity: MainActivity get() = main.activity
 
     companion object {
-        private var open: TripnoteTab? = null
-
         /** Ends the main screen the test opened, as leaving the app does, so it does not outlive the test. */
-        fun close() {
-            open?.controller?.pause()?.stop()?.destroy()
-            open = null
-        }
-    }
-
-    init {
-        open = this
-        Device.startProviders()
-        controller.create()
-        activity.isNetworkAvailable = true
-        controller.start().resume().visible()
-        activity.viewPager!!.currentItem = MainTabLayout.TabEnum.TRIPNOTE.ordinal
-        settle()
+        fun close() = MainScreen.closeAll()
     }
 
     val top: TripnoteTopFragment
@@ -51,21 +31,9 @@ internal class TripnoteTab {
     inline fun <reified T : Fragment> screen(): T = waitFor { screen as? T }
 
     /** Lets the main looper run, and time pass, until the condition holds (calls answer on io threads). */
-    fun settle(condition: () -> Boolean = { true }) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "timed out on ${screen ?: top}, dialogs ${ShadowDialog.getShownDialogs()}" }
-            Thread.sleep(10)
-        }
-    }
+    fun settle(condition: () -> Boolean = { true }) = main.settle(condition)
 
-    fun <T : Any> waitFor(get: () -> T?): T {
-        var value: T? = null
-        settle { value = get(); value != null }
-        return value!!
-    }
+    fun <T : Any> waitFor(get: () -> T?): T = main.waitFor(get)
 
     fun tap(view: View) {
         // setSafeOnClickListener drops a tap within 200 ms (of System.currentTimeMillis, the
