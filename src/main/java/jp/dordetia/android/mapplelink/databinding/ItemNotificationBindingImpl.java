@@ -21,13 +21,17 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView2;
+    @NonNull
+    private final android.widget.TextView mboundView3;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ItemNotificationBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private ItemNotificationBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -35,6 +39,10 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
+        this.mboundView3 = (android.widget.TextView) bindings[3];
+        this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -94,7 +102,24 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String notificationTitle = null;
+        java.lang.String notificationCreated = null;
+        jp.dordetia.android.mapplelink.data.Notification notification = mNotification;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (notification != null) {
+                    // read notification.title
+                    notificationTitle = notification.getTitle();
+                    // read notification.created
+                    notificationCreated = notification.getCreated();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0) {
+            // api target 1
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, notificationTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, notificationCreated);
+        }
     }
     // Listener Stub Implementations
     // callback impls

@@ -10,6 +10,7 @@ import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.WebViewInternalActivity
 import jp.dordetia.android.mapplelink.db.entity.ContentInfoEntity
+import jp.dordetia.android.mapplelink.fragments.home.texts
 import jp.dordetia.android.mapplelink.fragments.notification.adapter.NotificationAdapter
 import jp.dordetia.android.mapplelink.openFromMyPage
 import jp.dordetia.android.mapplelink.screen
@@ -47,6 +48,8 @@ class NotificationTest {
         assertEquals("お知らせ 1", adapter.currentList!![11]!!.title)
 
         TestServer.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
+        // The row shows the notice's title and date.
+        assertEquals(listOf("お知らせ 12", "2024-12-01 09:00:00"), texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.notificationItem).performClick()
         TestServer.idleUntil { activity.screen<NotificationDetailFragment>()?.viewModel?.title?.get() == "お知らせ 12" }
         assertTrue(getStateNotificationJson(dataManager.stateNotificationList!!).contains("12"))
