@@ -42,8 +42,9 @@ class NotificationTest {
         activity.openFromMyPage<NotificationFragment>(R.id.btnNotification)
         val list = tab<ListNotificationFragment>().requireView().findViewById<RecyclerView>(R.id.rvListNotification)
         val adapter = list.adapter as NotificationAdapter
-        // Pages of 5 load as their rows are shown, newest first.
-        TestServer.idleUntil { adapter.currentList?.size == 12 }
+        // Pages of 5 load as their rows are scrolled into view, newest first.
+        TestServer.idleUntil { list.scrollToPosition(adapter.itemCount - 1); adapter.currentList?.size == 12 }
+        list.scrollToPosition(0)
         assertEquals("お知らせ 12", adapter.currentList!![0]!!.title)
         assertEquals("お知らせ 1", adapter.currentList!![11]!!.title)
 
