@@ -174,6 +174,7 @@ public class SignUpDialog {
                             app.getEventLogger().sendEvent("register", Collections.emptyList());
 
                             dataManager.setAccessToken(Objects.requireNonNull(response.body()).getToken());
+                            dataManager.setToken(Objects.requireNonNull(response.body()).getToken());
                             showToast(context, Objects.requireNonNull(response.body()).getMessage());
                             signUp_page_dialog.dismiss();
 

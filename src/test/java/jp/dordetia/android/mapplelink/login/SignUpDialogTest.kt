@@ -85,6 +85,8 @@ class SignUpDialogTest {
         assertEquals("既婚", member.married)
         assertEquals("学生", member.job)
         assertTrue(member.allowMail)
+        // My page's next profile call carries the new member's token.
+        assertEquals("はなまる", dataManager.getProfile(dataManager.memberId).blockingFirst().data!!.nickname)
     }
 
     @Test
