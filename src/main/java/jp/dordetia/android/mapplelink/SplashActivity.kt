@@ -70,6 +70,7 @@ class SplashActivity : AppCompatActivity() {
 
     private fun openMainActivity() {
         val intent = Intent(this, MainActivity::class.java)
+        intent.putExtras(this.intent) // a tapped notification's beacon or push content
         startActivity(intent)
         finish()
     }

@@ -2,6 +2,7 @@ package jp.dordetia.android.mapplelink
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.webkit.WebView
 import android.os.Looper
 import android.view.View
@@ -50,6 +51,18 @@ class StartChainTest {
 
         dataManager.savePermissionChecked(true)
         assertEquals(MainActivity::class.java.name, splashGoesTo())
+    }
+
+    @Test
+    fun aTappedNotificationsContentGoesOnToMain() {
+        dataManager.saveStartupProcessVersion("2")
+        dataManager.saveAgreeTerms(true)
+        dataManager.savePermissionChecked(true)
+        // As the SDK's notification opens the launcher.
+        Robolectric.buildActivity(SplashActivity::class.java, Intent(app, SplashActivity::class.java).putExtra("BB_BeaconID", 3L)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+
+        assertEquals(3L, shadowOf(app).nextStartedActivity.getLongExtra("BB_BeaconID", -1L))
     }
 
     @Test
