@@ -31,7 +31,7 @@ import java.time.Duration
  *
  * -Dstart.mode=first: a new install. -Dstart.mode=again: a returning user, whose terms agreement
  * and permission check are stored first through the app's own data manager, as the terms and
- * permission screens store them. -Dstart.out: the output folder (target/start).
+ * permission screens store them, and the beacon SDK's terms agreement as its terms screen does. -Dstart.out: the output folder (target/start).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +52,8 @@ class StartApp {
                 app.dataManager.saveStartupProcessVersion("2")
                 app.dataManager.saveAgreeTerms(true)
                 app.dataManager.savePermissionChecked(true)
+                // and the beacon SDK's terms, as its terms screen stores the agreement
+                jp.valnerio.dao.BbSettingsDao.getInstance().setBbSettings(agreementTimestamp = System.currentTimeMillis() / 1000)
             }
             val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
             val launcher = app.packageManager.queryIntentActivities(launch, 0).first().activityInfo

@@ -189,6 +189,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             bm.stopMonitoring()
         }
         bm.startMonitoring()
+        showBbTerms()
         isTwitterLogin = false
         try {
             initTwitter()

@@ -105,6 +105,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun atStartTheBeaconSdksTermsAreAsked() {
+        val main = launch()
+
+        val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        assertTrue(started.any { it.component?.className == jp.valnerio.activity.BbTermsActivity::class.java.name })
+    }
+
+    @Test
     fun atStartTheStartupCallAndTheConsentFlowRunOnTheirStandIns() {
         app.dataManager.setAccessToken(jp.dordetia.android.mapplelink.di.MainApiHelperTest.MEMBER_1_TOKEN)
         app.dataManager.saveMemberId("1")
