@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
 import java.time.Duration
 
 /** The shell on an online device: tabs, pushed screens, links and the contents a push hands in. */
@@ -121,5 +122,6 @@ class MainActivityTest {
         TestServer.idleUntil { TestServer.server.store().member(1L).lastStartupAt != null }
         assertEquals(com.google.android.ump.ConsentInformation.ConsentStatus.NOT_REQUIRED,
             com.google.android.ump.UserMessagingPlatform.getConsentInformation(main).consentStatus)
+        assertTrue(ShadowLog.getLogsForTag("■").any { it.msg == "InMobi SDK initialized." })
     }
 }

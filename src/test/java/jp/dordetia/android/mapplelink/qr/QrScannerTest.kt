@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.qr
 
+import android.Manifest
 import android.app.Activity
 import android.graphics.ImageFormat
 import android.graphics.Matrix
@@ -10,14 +11,17 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import androidx.camera.core.ImmutableImageInfo
 import androidx.camera.core.impl.TagBundle
+import androidx.camera.lifecycle.ProcessCameraProvider
 import org.robolectric.RobolectricTestRunner
 import com.google.zxing.BarcodeFormat
+import jp.dordetia.android.mapplelink.TestServer
 import com.google.zxing.qrcode.QRCodeWriter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.nio.ByteBuffer
 
@@ -44,6 +48,18 @@ class QrScannerTest {
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadow.resultCode)
         assertEquals(printedBook, shadow.resultIntent.getStringExtra("data"))
+    }
+
+    /** With the camera allowed, the screen asks CameraX for the camera, which its default configuration sets up. */
+    @Test
+    fun withTheCameraAllowedCameraXStarts() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        Robolectric.buildActivity(QrScannerActivity::class.java).setup()
+
+        val cameras = ProcessCameraProvider.getInstance(app)   // "CameraX is not configured properly" without it
+        TestServer.idleUntil { cameras.isDone }
+        assertTrue(cameras.get().availableCameraInfos.isEmpty())   // the host has no camera to bind
     }
 
     /** Runs the main looper (the analyzer decodes on an io thread) until done or about 3 s. */
