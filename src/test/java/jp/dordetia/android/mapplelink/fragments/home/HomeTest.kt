@@ -76,6 +76,7 @@ class HomeTest {
         again.settle { "浅草・上野" in texts(home.list(R.id.my_area)) }
         home.list(R.id.my_area).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         val mine = again.screen<MyAreaFragment>()
+        again.settle { "浅草・上野" in texts(mine.list(R.id.rvMyArea)) }
         again.tapItem(mine.list(R.id.rvMyArea), 0, R.id.iv_trash_box)
         again.settle { member.rows("my_areas").isEmpty() }
     }
