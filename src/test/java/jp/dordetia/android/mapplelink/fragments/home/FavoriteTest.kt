@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments.home
 
+import android.widget.EditText
 import com.google.gson.JsonObject
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
@@ -8,6 +9,7 @@ import jp.dordetia.android.mapplelink.data.CreateFavoriteRequest
 import jp.dordetia.android.mapplelink.fragments.favorite.FavoriteFolderDetailsFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FavoritesFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FolderDetailFragment
+import jp.dordetia.android.mapplelink.screens.screen_187.Screen187
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -56,6 +58,20 @@ class FavoriteTest {
         val all = main.screen<FavoriteFolderDetailsFragment>().list(R.id.favFolderDetailsList)
         main.settle { all.adapter?.itemCount == 3 }
         assertTrue("函館山からの夜景" in texts(all))
+    }
+
+    @Test
+    fun aNewFolderIsSaved() {
+        member.logIn()
+        val main = MainScreen()
+        main.tap(favourites(main).view(R.id.btnAdd))
+        val add = main.screen<Screen187>()
+        listOf(R.id.screen_184_editText_1 to "金沢旅行", R.id.screen_184_editText_2 to "家族",
+            R.id.screen_184_editText_3 to "電車", R.id.screen_184_editText_4 to "兼六園へ")
+            .forEach { (id, text) -> (add.view(id) as EditText).setText(text) }
+
+        main.tap(add.view(R.id.screen_184_btnRight))
+        main.settle { member.rows("favorite_folders").any { it.get("folder_name").asString == "金沢旅行" } }
     }
 
     @Test
