@@ -30,6 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 /*
@@ -74,7 +75,8 @@ import java.util.stream.Stream;
  * with a host wins over one without. Paths match exactly (trailing slash included); a segment
  * "{name}" matches any one segment, read with req.pathParam("name"). Unknown path: 404
  * {"detail":"Not found."}; known path, other method: 405. A handler may throw HttpError to answer
- * with an error; any other exception answers 500 {"detail": ...}.
+ * with an error; any other exception answers 500 {"detail": ...}. A GET of an image path (.png,
+ * .jpg, .jpeg, .gif, .webp) that no route serves answers a plain placeholder image.
  */
 public final class StubServer {
 
@@ -121,6 +123,9 @@ public final class StubServer {
             return params;
         }
     }
+
+    /** A path of an image that no route serves: answered with data/placeholder.png. */
+    private static final Pattern IMAGE = Pattern.compile(".*\\.(png|jpe?g|gif|webp)", Pattern.CASE_INSENSITIVE);
 
     private final Store store;
     private final List<Route> routes = new ArrayList<>();
@@ -294,6 +299,9 @@ public final class StubServer {
         if (best == null) {
             if (pathKnown) {
                 return Response.detail(405, "Method \"" + req.method() + "\" not allowed.");
+            }
+            if ("GET".equals(req.method()) && IMAGE.matcher(req.path()).matches()) {
+                return Response.bytes(200, "image/png", Files.readAllBytes(store.dataDir().resolve("placeholder.png")));
             }
             return Response.notFound().header("X-Stub-Unknown-Route", req.method() + " " + req.path());
         }

@@ -8,7 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.work.Configuration;
 
 import com.androidnetworking.AndroidNetworking;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.squareup.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -55,6 +61,15 @@ public class MappleApplication extends Application implements IBbManager, Config
         context = this;
         ServerRedirect.INSTANCE.configure(this);
         AndroidNetworking.initialize(this, ServerRedirect.INSTANCE.client());
+        // Images of the backend's hosts are loaded the same way.
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class,
+                new OkHttpUrlLoader.Factory(ServerRedirect.INSTANCE.client()));
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this)
+                    .downloader(new OkHttp3Downloader(ServerRedirect.INSTANCE.client())).build());
+        } catch (IllegalStateException alreadySet) {
+            // A test run starts many applications in one process; the first one's Picasso stays.
+        }
         dataManager = new AppDataManager(this);
         eventLogger = new EventLogger(this);
         pianoEventLogger = new PianoEventLogger(this);

@@ -48,6 +48,7 @@ class HomeTest {
                 home.list(R.id.booked_books).adapter!!.itemCount == 4 && home.list(R.id.my_area).adapter!!.itemCount == 3
         }
         assertTrue("浅草・上野" in texts(home.list(R.id.my_area)))
+        main.settle { TestServer.server.requestLog().any { it.matches(Regex("GET cdn.example /images/banners/.* -> 200")) } }
         main.tapItem(articles, 0)
         val detail = main.screen<CardDetails>()
         assertEquals("1001", (detail.requireArguments().getSerializable("response") as BdashArticlesResponse).aId)
