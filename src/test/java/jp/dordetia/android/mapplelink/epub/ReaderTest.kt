@@ -73,6 +73,14 @@ class ReaderTest {
 
         books.tap(reader.findViewById(R.id.footer_contents_btn))
         outline = outline(reader)
+        books.tap(outline.findViewById(R.id.list_btn))
+        books.rows(list(outline), 7)
+        books.tapRow(list(outline), 5)   // 中心部, under エリアマップ
+        back(reader, outline)
+        assertEquals(2, pager(reader).currentItem)
+
+        books.tap(reader.findViewById(R.id.footer_contents_btn))
+        outline = outline(reader)
         books.tap(outline.findViewById(R.id.bookmark_btn))
         books.rows(list(outline), 1)
         books.tapRow(list(outline), 0)

@@ -132,6 +132,7 @@ public class EpubParser {
                     publication.tableOfContents = navPoints(navMap, dir(ncx.href));
                 }
             }
+            pageImages(publication.tableOfContents, publication.readingOrder);
             return new PubBox(publication, container);
         } catch (Exception e) {
             e.printStackTrace();
@@ -162,6 +163,19 @@ public class EpubParser {
             }
         }
         return src == null || src.isEmpty() ? null : "/" + resolve(dir(item.href), src);
+    }
+
+    /** Gives each contents link, at any depth, the imageRef of its page in the reading order. */
+    private static void pageImages(List<Link> links, List<Link> readingOrder) {
+        for (Link link : links) {
+            String page = link.href == null ? null : link.href.split("#")[0];
+            for (Link item : readingOrder) {
+                if (item.href.equals(page)) {
+                    link.imageRef = item.imageRef;
+                }
+            }
+            pageImages(link.children, readingOrder);
+        }
     }
 
     /** EPUB 3 navigation: li holding an a (or span) title and maybe a nested ol. */
