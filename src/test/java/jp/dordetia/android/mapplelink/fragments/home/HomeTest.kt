@@ -48,6 +48,7 @@ class HomeTest {
                 home.list(R.id.booked_books).adapter!!.itemCount == 4 && home.list(R.id.my_area).adapter!!.itemCount == 3
         }
         assertTrue("浅草・上野" in texts(home.list(R.id.my_area)))
+        main.settle { TestServer.server.requestLog().any { it.matches(Regex("GET cdn.example /images/banners/.* -> 200")) } }
         main.tapItem(articles, 0)
         val detail = main.screen<CardDetails>()
         assertEquals("1001", (detail.requireArguments().getSerializable("response") as BdashArticlesResponse).aId)
@@ -76,6 +77,7 @@ class HomeTest {
         again.settle { "浅草・上野" in texts(home.list(R.id.my_area)) }
         home.list(R.id.my_area).findViewHolderForAdapterPosition(1)!!.itemView.performLongClick()
         val mine = again.screen<MyAreaFragment>()
+        again.settle { "浅草・上野" in texts(mine.list(R.id.rvMyArea)) }
         again.tapItem(mine.list(R.id.rvMyArea), 0, R.id.iv_trash_box)
         again.settle { member.rows("my_areas").isEmpty() }
     }
