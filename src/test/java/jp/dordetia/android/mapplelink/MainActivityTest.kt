@@ -18,6 +18,7 @@ import jp.valnerio.entities.coordination.ContentInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,8 +41,14 @@ class MainActivityTest {
         host.Device.startProviders()
     }
 
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<MainActivity>>()
+
+    /** Ends the screens a test opened, so none lays itself out in the next test's start. */
+    @After
+    fun close() = launched.forEach { it.pause().stop().destroy() }
+
     private fun launch(intent: Intent = Intent(app, MainActivity::class.java)): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().also { launched += it }.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return main
     }
