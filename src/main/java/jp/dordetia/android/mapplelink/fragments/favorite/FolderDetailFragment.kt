@@ -44,6 +44,8 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentFolderDetailBinding.inflate(inflater, container, false)
+        // As BaseFragment.onCreateView does: the folder's title, dates, memo, companions, transport.
+        binding.viewModel = viewModel
         return binding.root
     }
 

@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments.home
 
+import android.widget.TextView
 import com.google.gson.JsonObject
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
@@ -8,6 +9,7 @@ import jp.dordetia.android.mapplelink.data.CreateFavoriteRequest
 import jp.dordetia.android.mapplelink.fragments.favorite.FavoriteFolderDetailsFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FavoritesFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FolderDetailFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -49,6 +51,8 @@ class FavoriteTest {
         val items = detail.list(R.id.rcvFavFolder)
         main.settle { items.adapter?.itemCount == 2 }
         assertTrue(listOf("嵐山の竹林と渡月橋", "渡月橋").all { it in texts(items) })
+        main.settle()
+        assertEquals("京都旅行", (detail.view(R.id.tvTitle) as TextView).text.toString())
 
         val again = favourites(main).list(R.id.favItems)
         main.settle { again.adapter?.itemCount == 2 }
