@@ -20,19 +20,27 @@ public class ItemPushNotifyBindingImpl extends ItemPushNotifyBinding  {
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
+    @NonNull
+    private final android.widget.TextView mboundView1;
+    @NonNull
+    private final android.widget.TextView mboundView2;
     // variables
     // values
     // listeners
     // Inverse Binding Event Handlers
 
     public ItemPushNotifyBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     private ItemPushNotifyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.mboundView1 = (android.widget.TextView) bindings[1];
+        this.mboundView1.setTag(null);
+        this.mboundView2 = (android.widget.TextView) bindings[2];
+        this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
         invalidateAll();
@@ -92,7 +100,21 @@ public class ItemPushNotifyBindingImpl extends ItemPushNotifyBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        java.lang.String notificationCreated = null;
+        jp.dordetia.android.mapplelink.db.entity.ContentInfoEntity notification = mNotification;
+
+        if ((dirtyFlags & 0x3L) != 0) {
+                if (notification != null) {
+                    // read notification.created
+                    notificationCreated = notification.getCreated();
+                }
+        }
         // batch finished
+        if ((dirtyFlags & 0x3L) != 0 && notification != null) {
+            // api target 1
+            jp.dordetia.android.mapplelink.fragments.notification.binding.BindingAdapterKt.setTitlePushNotification(this.mboundView1, notification);
+            jp.dordetia.android.mapplelink.fragments.notification.binding.BindingAdapterKt.setDatePushNotification(this.mboundView2, notificationCreated);
+        }
     }
     // Listener Stub Implementations
     // callback impls
