@@ -225,8 +225,11 @@ public class AccountApi implements Api {
         return Response.json(200, out);
     }
 
-    /** False only when a member_id is sent and it is not the token's member. */
-    private static boolean sameMember(Request req, Member m) {
+    /**
+     * False only when a member_id is sent and it is not the token's member (a new member's app
+     * holds none yet).
+     */
+    static boolean sameMember(Request req, Member m) {
         String id = trim(req.param("member_id"));
         return id == null || id.isEmpty() || id.equals(m.idString());
     }

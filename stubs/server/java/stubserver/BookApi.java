@@ -43,7 +43,7 @@ import java.util.zip.ZipOutputStream;
  * shelf records, and (get_process 復元) the books of the listed Play products not recorded yet.
  * store/purchase/deadline/list/ {member_id, app_user_id}: the owner's deadline models.</li>
  * <li>store/brand_banner/list/ {isbn_edition}: data/brand_banners.json for that book.</li>
- * <li>bookmark/list/, create/, delete/ (token; member_id must be the token's member)
+ * <li>bookmark/list/, create/, delete/ (token; member_id must be the token's member or empty)
  * {member_id, isbn_edition[, page_kind_code, nombre, branch_no]}: table member_bookmarks;
  * creating one that exists or deleting one that does not answers success false.</li>
  * <li>onetime_key/increase_count/ (form onetime_key): counts a use of a key of
@@ -201,7 +201,7 @@ public class BookApi implements Api {
 
         s.route("POST", "/api/bookmark/list/", req -> {
             Member m = s.requireMember(req);
-            if (!m.idString().equals(req.param("member_id"))) {
+            if (!AccountApi.sameMember(req, m)) {
                 return list(new ArrayList<>(), null, false, "member_id does not match the logged-in member.");
             }
             return list(store.table("member_bookmarks").where(o -> m.idString().equals(QrApi.text(o, "member_id"))
@@ -245,7 +245,7 @@ public class BookApi implements Api {
 
     // ---------------------------------------------------------------- owners and rules
 
-    /** The shelf owner: the token's member (member_id must be theirs) or a known app user. */
+    /** The shelf owner: the token's member (member_id must be theirs or empty) or a known app user. */
     private static final class Owner {
         Long memberId;
         String appUserId;
@@ -260,12 +260,12 @@ public class BookApi implements Api {
         Member m = s.optionalMember(req);
         String memberId = req.param("member_id");
         Owner o = new Owner();
-        if (memberId != null && !memberId.isEmpty()) {
-            if (m == null || !m.idString().equals(memberId)) {
-                return null;
-            }
+        if (m != null && AccountApi.sameMember(req, m)) {
             o.memberId = m.id;
             return o;
+        }
+        if (memberId != null && !memberId.isEmpty()) {
+            return null;
         }
         String appUserId = req.param("app_user_id");
         if (appUserId == null || store.appUser(appUserId) == null) {
@@ -331,7 +331,7 @@ public class BookApi implements Api {
     private Response bookmark(StubServer s, Request req, boolean create) {
         Member m = s.requireMember(req);
         String[] fields = {"isbn_edition", "page_kind_code", "nombre", "branch_no"};
-        if (!m.idString().equals(req.param("member_id"))) {
+        if (!AccountApi.sameMember(req, m)) {
             return list(new ArrayList<>(), null, false, "member_id does not match the logged-in member.");
         }
         Table marks = store.table("member_bookmarks");

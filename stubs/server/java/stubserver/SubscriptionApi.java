@@ -40,7 +40,8 @@ import java.util.List;
  * cancellation_date, receipt}: kept in the table subscription_logs; success false when a
  * required field is missing.</li>
  * </ul>
- * A member_id that is not the token's member answers success false and changes nothing.
+ * A member_id that is not the token's member answers success false and changes nothing; an empty
+ * one stands for the token's member.
  */
 public class SubscriptionApi implements Api {
 
@@ -85,7 +86,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/member_status/", req -> {
             Member m = s.requireMember(req);
-            if (!m.idString().equals(req.param("member_id"))) {
+            if (!AccountApi.sameMember(req, m)) {
                 return Response.json(200, otherMember());
             }
             JsonObject out = answer(true, "");
@@ -95,7 +96,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/receipt/android", req -> {
             Member m = s.requireMember(req);
-            if (!m.idString().equals(req.param("member_id"))) {
+            if (!AccountApi.sameMember(req, m)) {
                 return Response.json(200, otherMember());
             }
             JsonObject result = validate(store, m, req.param("receipt_data"), req.param("signature"));
@@ -107,7 +108,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/restore/android", req -> {
             Member m = s.requireMember(req);
-            if (!m.idString().equals(req.param("member_id"))) {
+            if (!AccountApi.sameMember(req, m)) {
                 return Response.json(200, otherMember());
             }
             JsonObject result = validate(store, m, req.param("receipt_data"), req.param("signature"));
@@ -118,7 +119,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/registlog", req -> {
             Member m = s.requireMember(req);
-            if (!m.idString().equals(req.param("member_id"))) {
+            if (!AccountApi.sameMember(req, m)) {
                 return Response.json(200, otherMember());
             }
             JsonObject log = new JsonObject();

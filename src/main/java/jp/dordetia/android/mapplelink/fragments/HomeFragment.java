@@ -759,7 +759,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
                             setUpMyAreaDialog();
                         }
                     } else {
-                        HomeFragment fragment = new HomeFragment();
+                        HomeFragment fragment = HomeFragment.this;
                         LoginDialog.showLogInDialog(requireActivity(), getChildFragmentManager(), fragment);
                     }
                 } else {
