@@ -26,7 +26,8 @@ import java.util.List;
  * <li>member_status/ (token), {member_id}: the member's plan from the table member_subscriptions
  * as {subscription_type, expires_date ("yyyy-MM-dd HH:mm:ss"), is_valid_subscriber,
  * subscription_os, validation_result}; a member without a plan gets an empty type and false.
- * is_valid_subscriber is false once expires_date has passed.</li>
+ * is_valid_subscriber is false once expires_date has passed; validation_result is S000 for a
+ * valid subscriber, else E072.</li>
  * <li>receipt/android and restore/android (token), {member_id, receipt_data, signature}: the
  * receipt is a Play purchase's original JSON (productId, purchaseToken). It is checked against
  * the table play_purchases, Google Play's record {purchase_token, product_id, signature,
@@ -90,7 +91,10 @@ public class SubscriptionApi implements Api {
                 return Response.json(200, otherMember());
             }
             JsonObject out = answer(true, "");
-            out.add("data", status(store, m, null));
+            JsonObject plan = status(store, m, null);
+            plan.add("validation_result", plan.get("is_valid_subscriber").getAsBoolean()
+                    ? result(true, "S000", "OK") : result(false, "E072", "The subscription is not active."));
+            out.add("data", plan);
             return Response.json(200, out);
         });
 

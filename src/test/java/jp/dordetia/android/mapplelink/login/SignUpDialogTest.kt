@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
+import jp.dordetia.android.mapplelink.data.SubscriptionMemberStatusRequest
 import jp.dordetia.android.mapplelink.TestServer
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -68,6 +69,9 @@ class SignUpDialogTest {
         assertEquals(activity.getString(R.string.register_finished),
             latest.findViewById<TextView>(R.id.confirm_dialog_textView_1).text.toString())
         assertEquals(member.id, store.memberForToken(dataManager.accessToken)!!.id)
+        // Home's plan check for the new member (a token, no member id yet) is answered as theirs.
+        val status = dataManager.getSubscriptionMemberStatus(SubscriptionMemberStatusRequest(dataManager.memberId)).blockingFirst()
+        assertTrue(status.success && status.data!!.validationResult!!.resultCode != null)
 
         // Nothing in the app opens the profile pages; they are entered through their own call.
         SignUpDialog.displaySignUpDialog1(activity, dataManager)

@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments.home
 
+import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import jp.dordetia.android.mapplelink.fragments.HomeFragment
@@ -58,11 +59,16 @@ class HomeTest {
 
     @Test
     fun aHomeAreaIsChosenFromTheAreaTreeThenDeleted() {
-        member.logIn()
         val main = MainScreen()
         val myAreas = main.find<HomeFragment>().list(R.id.my_area)
         main.settle { myAreas.adapter!!.itemCount == 2 } // すべて, +
 
+        main.tapItem(myAreas, 1) // + while logged out asks for a log-in first
+        val login = ShadowDialog.getLatestDialog()
+        login.findViewById<EditText>(R.id.login_dialog_editText_email).setText(member.email)
+        login.findViewById<EditText>(R.id.login_dialog_editText_password).setText(member.password)
+        main.tap(login.findViewById(R.id.login_dialog_btn_login))
+        main.settle { !login.isShowing }
         main.tapItem(myAreas, 1) // +
         val select = main.screen<AreaSelectFragment>()
         for (name in listOf("関東", "東京都", "浅草・上野")) main.tapText(select.list(R.id.rvArea), name)

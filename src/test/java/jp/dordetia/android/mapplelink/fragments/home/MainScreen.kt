@@ -96,7 +96,9 @@ internal class MainScreen(tab: MainTabLayout.TabEnum = MainTabLayout.TabEnum.HOM
 /** A new member of the stub server with a session; set up through the app's own calls. */
 internal class HomeMember {
     private val store = TestServer.server.store()
-    private val member = store.addMember("home${System.nanoTime()}@example.com", "home1234", "ホーム")
+    val email = "home${System.nanoTime()}@example.com"
+    val password = "home1234"
+    private val member = store.addMember(email, password, "ホーム")
     val id: String = member.idString()
     val token: String = store.createSession(member.id)
     val api = MainApiHelper().apply { setToken(token) }
