@@ -14,6 +14,7 @@ import jp.dordetia.android.mapplelink.screen
 import jp.dordetia.android.mapplelink.widget.BottomDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,6 +54,17 @@ class EditProfileTest {
 
         assertEquals("1990", member.birthYear)
         assertEquals("学生", member.job)
+    }
+
+    @Test
+    fun eachChoiceShowsItsLabelBesideItsValue() {
+        val root = openEditProfile().requireView()
+        for (label in listOf(R.string.birth_yeat, R.string.gender, R.string.living, R.string.marriage_status,
+                R.string.occupation, R.string.txt_email_magazine_reception_setting)) {
+            val found = ArrayList<View>()
+            root.findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
+            assertTrue(activity.getString(label), found.any { it.isShown })
+        }
     }
 
     @Test
