@@ -10,6 +10,7 @@ import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.fragments.edit_profile.EditProfileFragment
 import jp.dordetia.android.mapplelink.myPage
 import jp.dordetia.android.mapplelink.openFromMyPage
+import jp.dordetia.android.mapplelink.fragments.home.texts
 import jp.dordetia.android.mapplelink.screen
 import jp.dordetia.android.mapplelink.widget.BottomDialog
 import org.junit.Assert.assertEquals
@@ -44,6 +45,9 @@ class EditProfileTest {
     @Test
     fun editTheProfile() {
         val screen = openEditProfile()
+        // each choice reads its label, as on the sign-up pages
+        assertTrue(texts(screen.requireView()).containsAll(listOf(R.string.birth_yeat, R.string.gender, R.string.living,
+            R.string.marriage_status, R.string.occupation, R.string.txt_email_magazine_reception_setting).map(activity::getString)))
         screen.viewModel.edtName.set("けんじ")
         screen.viewModel.txtYear.set("1990年")
         screen.viewModel.txtJob.set("学生")
@@ -54,17 +58,6 @@ class EditProfileTest {
 
         assertEquals("1990", member.birthYear)
         assertEquals("学生", member.job)
-    }
-
-    @Test
-    fun eachChoiceShowsItsLabelBesideItsValue() {
-        val root = openEditProfile().requireView()
-        for (label in listOf(R.string.birth_yeat, R.string.gender, R.string.living, R.string.marriage_status,
-                R.string.occupation, R.string.txt_email_magazine_reception_setting)) {
-            val found = ArrayList<View>()
-            root.findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT)
-            assertTrue(activity.getString(label), found.any { it.isShown })
-        }
     }
 
     @Test
