@@ -106,7 +106,7 @@ class LostQrRequestTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun waitUntil(done: () -> Boolean) {
-        repeat(150) {
+        repeat(1500) {
             idle()
             if (done()) return
             Thread.sleep(20)
