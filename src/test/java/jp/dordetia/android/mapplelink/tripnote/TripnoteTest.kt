@@ -94,7 +94,9 @@ class TripnoteTest {
         tab.waitFor { detail.note }
 
         tab.tap(detail.view(R.id.btnMenu))
-        tab.tap(detail.view(R.id.menuDeleteNote))
+        val delete = detail.view(R.id.menuDeleteNote)
+        assertEquals(listOf(detail.getString(R.string.tripnote_note_delete)), texts(delete))
+        tab.tap(delete)
         tab.confirm(detail)
         tab.settle { tab.screen == null && tab.top.list(R.id.listNote).adapter!!.itemCount == 1 }
         assertTrue(member.notes().isEmpty())
