@@ -118,7 +118,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
         (this.activity as MainActivity).switchFragment(
             ScreenId.SearchSpotResultFragment,
-            addToBackStack = false,
+            addToBackStack = true,
             animation = true,
             bundle = bundle
         )
@@ -165,7 +165,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
             (this.activity as MainActivity).switchFragment(
                     ScreenId.SearchFreeWordFragment,
-                    addToBackStack = false,
+                    addToBackStack = true,
                     animation = true,
                     bundle = bundle
             )
@@ -244,7 +244,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle.putString("SCREEN", "SearchTOP")
                     activity.switchFragment(
                         ScreenId.MapFragment,
-                        addToBackStack = false,
+                        addToBackStack = true,
                         animation = true,
                         bundle = bundle
                     )
@@ -259,7 +259,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle = Bundle()
                     activity.switchFragment(
                         ScreenId.SearchAreaFragment,
-                        addToBackStack = false,
+                        addToBackStack = true,
                         animation = true,
                         bundle = bundle
                     )
@@ -274,7 +274,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                     bundle = Bundle()
                     activity.switchFragment(
                         ScreenId.SearchGenreFragment,
-                        addToBackStack = false,
+                        addToBackStack = true,
                         animation = true,
                         bundle = bundle
                     )

@@ -15,6 +15,7 @@ import jp.dordetia.android.mapplelink.fragments.search_top.SearchTopFragment
 import jp.dordetia.android.mapplelink.tripnote.TripnoteClipUpdateRequest
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
@@ -64,7 +65,13 @@ class SearchTest {
         main.tap(top.view(R.id.search_top_area))
         val areas = main.screen<SearchAreaFragment>()
         for (name in listOf("近畿", "京都府", "嵐山")) main.tapText(areas.list(R.id.rvArea), name)
-        assertTrue("天龍寺" in texts(spotsFound(2).list(R.id.rvSpot)))
+        val result = spotsFound(2)
+        assertTrue("天龍寺" in texts(result.list(R.id.rvSpot)))
+
+        // The results' own tab bar (the main one is under them) leaves every search screen for the tab.
+        main.tapItem(result.list(R.id.spotResultFooter), MainTabLayout.TabEnum.GUIDE_BOOK.ordinal)
+        assertNull(main.screen)
+        assertEquals(MainTabLayout.TabEnum.GUIDE_BOOK.ordinal, main.activity.viewPager!!.currentItem)
     }
 
     @Test
