@@ -98,7 +98,7 @@ public class AccountApi implements Api {
         s.route("POST", "/api/customer/profile/update/", req -> {
             Member m = s.requireMember(req);
             JsonObject out = new JsonObject();
-            if (!sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 out.addProperty("message", "member_id does not match the logged-in member.");
                 return Response.json(200, out);
             }
@@ -111,7 +111,7 @@ public class AccountApi implements Api {
 
         s.route("POST", "/api/customer/profile/", req -> {
             Member m = s.requireMember(req);
-            if (!sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return profile(false, "member_id does not match the logged-in member.", null);
             }
             JsonObject body = req.json();
@@ -184,7 +184,7 @@ public class AccountApi implements Api {
         s.route("POST", "/api/facebook/confirmation/", req -> {
             Member m = s.requireMember(req);
             JsonObject out = new JsonObject();
-            if (!sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 out.addProperty("success", false);
                 out.addProperty("message", "member_id does not match the logged-in member.");
                 out.add("data", JsonNull.INSTANCE);
@@ -223,15 +223,6 @@ public class AccountApi implements Api {
         out.addProperty("success", success);
         out.addProperty("message", message);
         return Response.json(200, out);
-    }
-
-    /**
-     * False only when a member_id is sent and it is not the token's member (a new member's app
-     * holds none yet).
-     */
-    static boolean sameMember(Request req, Member m) {
-        String id = trim(req.param("member_id"));
-        return id == null || id.isEmpty() || id.equals(m.idString());
     }
 
     /** Sets the profile fields present in the body; allow_mail comes as 1/0 or true/false. */

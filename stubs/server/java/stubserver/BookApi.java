@@ -201,7 +201,7 @@ public class BookApi implements Api {
 
         s.route("POST", "/api/bookmark/list/", req -> {
             Member m = s.requireMember(req);
-            if (!AccountApi.sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return list(new ArrayList<>(), null, false, "member_id does not match the logged-in member.");
             }
             return list(store.table("member_bookmarks").where(o -> m.idString().equals(QrApi.text(o, "member_id"))
@@ -260,7 +260,7 @@ public class BookApi implements Api {
         Member m = s.optionalMember(req);
         String memberId = req.param("member_id");
         Owner o = new Owner();
-        if (m != null && AccountApi.sameMember(req, m)) {
+        if (m != null && m.matchesMemberId(memberId)) {
             o.memberId = m.id;
             return o;
         }
@@ -331,7 +331,7 @@ public class BookApi implements Api {
     private Response bookmark(StubServer s, Request req, boolean create) {
         Member m = s.requireMember(req);
         String[] fields = {"isbn_edition", "page_kind_code", "nombre", "branch_no"};
-        if (!AccountApi.sameMember(req, m)) {
+        if (!m.matchesMemberId(req.param("member_id"))) {
             return list(new ArrayList<>(), null, false, "member_id does not match the logged-in member.");
         }
         Table marks = store.table("member_bookmarks");

@@ -36,6 +36,14 @@ public final class Member {
     }
 
     /**
+     * False only when a member_id is sent and it is not this member's (an empty one stands for
+     * the token's member: a new member's app holds none yet).
+     */
+    public boolean matchesMemberId(String memberId) {
+        return memberId == null || memberId.trim().isEmpty() || memberId.trim().equals(idString());
+    }
+
+    /**
      * The member in the shape of the app's ProfileModel (active_status, allow_mail, auth_user,
      * birth_year, created_at, email, facebook_id, gender, id, job, married, nickname,
      * prefecture, twitter_id, updated_at, username, uniq_code); no password.

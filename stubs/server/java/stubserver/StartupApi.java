@@ -44,7 +44,7 @@ public class StartupApi implements Api {
             Member m = s.requireMember(req);
             String memberId = req.param("member_id");
             JsonObject out = new JsonObject();
-            if (memberId != null && !memberId.isEmpty() && !memberId.trim().equals(m.idString())) {
+            if (!m.matchesMemberId(memberId)) {
                 out.addProperty("success", false);
                 out.addProperty("message", "member_id does not match the logged-in member.");
                 return Response.json(200, out);

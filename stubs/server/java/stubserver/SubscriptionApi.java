@@ -87,7 +87,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/member_status/", req -> {
             Member m = s.requireMember(req);
-            if (!AccountApi.sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return Response.json(200, otherMember());
             }
             JsonObject out = answer(true, "");
@@ -100,7 +100,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/receipt/android", req -> {
             Member m = s.requireMember(req);
-            if (!AccountApi.sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return Response.json(200, otherMember());
             }
             JsonObject result = validate(store, m, req.param("receipt_data"), req.param("signature"));
@@ -112,7 +112,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/restore/android", req -> {
             Member m = s.requireMember(req);
-            if (!AccountApi.sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return Response.json(200, otherMember());
             }
             JsonObject result = validate(store, m, req.param("receipt_data"), req.param("signature"));
@@ -123,7 +123,7 @@ public class SubscriptionApi implements Api {
 
         s.route("POST", "/api/subscription/registlog", req -> {
             Member m = s.requireMember(req);
-            if (!AccountApi.sameMember(req, m)) {
+            if (!m.matchesMemberId(req.param("member_id"))) {
                 return Response.json(200, otherMember());
             }
             JsonObject log = new JsonObject();

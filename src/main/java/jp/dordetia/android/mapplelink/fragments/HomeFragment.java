@@ -759,8 +759,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
                             setUpMyAreaDialog();
                         }
                     } else {
-                        HomeFragment fragment = HomeFragment.this;
-                        LoginDialog.showLogInDialog(requireActivity(), getChildFragmentManager(), fragment);
+                        LoginDialog.showLogInDialog(requireActivity(), getChildFragmentManager(), HomeFragment.this);
                     }
                 } else {
                     ((MainActivity) getActivity()).saveSelectedMyArea(position);
