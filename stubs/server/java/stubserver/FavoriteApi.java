@@ -35,7 +35,8 @@ import java.util.List;
  * <li>POST /api/favorite/folder/acquisition/ (token) {member_id, page_no, page_size} → {success,
  * status, data: [FavoriteFolder {member_folder_id, member_id, folder_name, fellow, memo,
  * photo_url, start_date, end_date, transportation}]} in the order made.</li>
- * <li>POST /api/favorite/folder/create/ (no token: the body's member_id must be a member)
+ * <li>POST /api/favorite/folder/create/ (with a token, as the token's member, the member_id as
+ * above; without one, the body's member_id must be a member)
  * AddFolderRequest {member_id, folder_name, fellow, memo, photo_url, start_date, end_date,
  * transportation} → {success, message, data: []}; folder_name is required.</li>
  * <li>GET /api/favorite/member_favorite/folder/?id=&lt;member_folder_id&gt; → {success, data:
@@ -156,7 +157,12 @@ public class FavoriteApi implements Api {
         });
 
         s.route("POST", "/api/favorite/folder/create/", req -> {
-            Member m = store.member(req.param("member_id"));
+            Member m = s.optionalMember(req);
+            if (m == null) {
+                m = store.member(req.param("member_id"));
+            } else if (!m.matchesMemberId(req.param("member_id"))) {
+                return answer(false, "member_id does not match the logged-in member.", null, null);
+            }
             if (m == null) {
                 return answer(false, "member_id: no such member.", null, null);
             }

@@ -22,7 +22,7 @@ import java.util.function.Predicate;
 /**
  * The 18 trip-note ("tabinote") endpoints of MainApiHelper, all POST with a JSON body and the
  * member's token (401 without). Every answer has "success" and "message"; a member_id that is
- * not the token's member, or an id of another member's note, clip, plan or memo, answers
+ * not the token's member (an empty one stands for it), or an id of another member's note, clip, plan or memo, answers
  * success false and changes nothing.
  *
  * <p>State, in store tables (rows keyed by "id"):
@@ -117,8 +117,7 @@ public class TripnoteApi implements Api {
             out.addProperty("message", "");
             synchronized (store) {
                 try {
-                    String memberId = req.param("member_id");
-                    if (memberId != null && !memberId.trim().equals(m.idString())) {
+                    if (!m.matchesMemberId(req.param("member_id"))) {
                         throw new Refused("member_id does not match the logged-in member.");
                     }
                     body.fill(m, req, out);

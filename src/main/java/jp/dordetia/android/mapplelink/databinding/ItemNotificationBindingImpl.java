@@ -102,23 +102,12 @@ public class ItemNotificationBindingImpl extends ItemNotificationBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String notificationTitle = null;
-        java.lang.String notificationCreated = null;
         jp.dordetia.android.mapplelink.data.Notification notification = mNotification;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-                if (notification != null) {
-                    // read notification.title
-                    notificationTitle = notification.getTitle();
-                    // read notification.created
-                    notificationCreated = notification.getCreated();
-                }
-        }
         // batch finished
-        if ((dirtyFlags & 0x3L) != 0) {
+        if ((dirtyFlags & 0x3L) != 0 && notification != null) {
             // api target 1
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, notificationTitle);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, notificationCreated);
+            jp.dordetia.android.mapplelink.fragments.notification.binding.BindingAdapterKt.setTitleNotification(this.mboundView2, notification);
+            jp.dordetia.android.mapplelink.fragments.notification.binding.BindingAdapterKt.setCreatedAt(this.mboundView3, notification);
         }
     }
     // Listener Stub Implementations

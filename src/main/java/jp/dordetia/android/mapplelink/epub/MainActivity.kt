@@ -1106,8 +1106,61 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         DirectoryHelper.isFileExists(this, isbnEdition, "${isbnEdition}_pageinfo", ".csv")
         outlineIntent.putExtra("TAG_PAPER_FLAG", true)
         val isMaplistExists = book.maplistCsv.isNullOrEmpty().not()
+        // Every way into the outline hands on the page info and spot lists that its spot and
+        // favourite tabs read.
+        fun putSpotExtras() {
+            outlineIntent.putExtra("TAG_PAGE_INFO", getCurrentPageInfo() as Serializable?)
+            val localDb = LocalDb(this@MainActivity)
+            val listBookmarkSpot = localDb.getBookmarkList(isbnEdition).map {
+                FavoriteItem().apply {
+                    type = "spot"
+                    mgCd = it.spotId
+                    expGuidesPicUrl1 = it.photoName ?: ""
+                    poiName = it.spotName
+                    icon = it.genre
+                    isbnEdition = it.publishId
+
+                    // memberFavoriteId and sort come from the server favourites, matched
+                    // by mgCd. Spots that are not favourited get id 0 and a null sort.
+                    val favItem = listFavorite.firstOrNull { favItem ->
+                        favItem.mgCd == this@apply.mgCd
+                    }
+
+                    memberFavoriteId = favItem?.memberFavoriteId ?: 0
+                    sort = favItem?.sort
+                }
+            }
+            outlineIntent.putExtra(
+                    "TAG_FAV_ITEM_LIST",
+                    ArrayList(listBookmarkSpot) as Serializable
+            )
+
+            val listSpot = getPageSpot().map {
+                FavoriteItem().apply {
+                    type = "spot"
+                    mgCd = it.mgdCode
+                    expGuidesPicUrl1 = it.gPhoto1 ?: ""
+                    memo = it.text
+                    poiName = it.name
+                    icon = it.genre
+                    isbnEdition = this@MainActivity.isbnEdition
+
+                    val favItem = listFavorite.firstOrNull { favItem ->
+                        favItem.mgCd == this@apply.mgCd
+                    }
+
+                    memberFavoriteId = favItem?.memberFavoriteId ?: 0
+                    sort = favItem?.sort
+                }
+            }
+            outlineIntent.putExtra(
+                    "TAG_SPOT_ITEM_LIST",
+                    ArrayList(listSpot) as Serializable
+            )
+        }
         binding.footerContentsBtn.apply {
             setOnClickListener {
+                putSpotExtras()
                 outlineIntent.putExtra("TAG_DEFAULT_VIEW", "list")
                 this@MainActivity.startActivityForResult(outlineIntent, 1)
                 sendTagOnFooterTap("list")
@@ -1126,6 +1179,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                 } else if (!checkIfLoggedIn(dataManager)) {
                     showLoginDialog()
                 } else {
+                    putSpotExtras()
                     outlineIntent.putExtra("TAG_DEFAULT_VIEW", "bookmark")
                     this@MainActivity.startActivityForResult(outlineIntent, 1)
                     sendTagOnFooterTap("bookmark")
@@ -1141,54 +1195,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     tripnoteViewModel.fetchTripnoteClipList("spot", null)
                 } else {
                     Log.d("■", "epub.MainActivity.setUpToolBar.footerSpotBtn. listFavorite.size:" + listFavorite.size)
-                    outlineIntent.putExtra("TAG_PAGE_INFO", getCurrentPageInfo() as Serializable?)
-                    val localDb = LocalDb(this@MainActivity)
-                    val listBookmarkSpot = localDb.getBookmarkList(isbnEdition).map {
-                        FavoriteItem().apply {
-                            type = "spot"
-                            mgCd = it.spotId
-                            expGuidesPicUrl1 = it.photoName ?: ""
-                            poiName = it.spotName
-                            icon = it.genre
-                            isbnEdition = it.publishId
-
-                            // memberFavoriteId and sort come from the server favourites, matched
-                            // by mgCd. Spots that are not favourited get id 0 and a null sort.
-                            val favItem = listFavorite.firstOrNull { favItem ->
-                                favItem.mgCd == this@apply.mgCd
-                            }
-
-                            memberFavoriteId = favItem?.memberFavoriteId ?: 0
-                            sort = favItem?.sort
-                        }
-                    }
-                    outlineIntent.putExtra(
-                            "TAG_FAV_ITEM_LIST",
-                            ArrayList(listBookmarkSpot) as Serializable
-                    )
-
-                    val listSpot = getPageSpot().map {
-                        FavoriteItem().apply {
-                            type = "spot"
-                            mgCd = it.mgdCode
-                            expGuidesPicUrl1 = it.gPhoto1 ?: ""
-                            memo = it.text
-                            poiName = it.name
-                            icon = it.genre
-                            isbnEdition = this@MainActivity.isbnEdition
-
-                            val favItem = listFavorite.firstOrNull { favItem ->
-                                favItem.mgCd == this@apply.mgCd
-                            }
-
-                            memberFavoriteId = favItem?.memberFavoriteId ?: 0
-                            sort = favItem?.sort
-                        }
-                    }
-                    outlineIntent.putExtra(
-                            "TAG_SPOT_ITEM_LIST",
-                            ArrayList(listSpot) as Serializable
-                    )
+                    putSpotExtras()
 
                     outlineIntent.putExtra("TAG_DEFAULT_VIEW", "spot")
                     this@MainActivity.startActivityForResult(outlineIntent, 1)

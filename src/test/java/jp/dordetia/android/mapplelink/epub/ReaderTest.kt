@@ -13,6 +13,7 @@ import jp.dordetia.android.mapplelink.db.MappleDatabase
 import jp.dordetia.android.mapplelink.db.entity.BookmarkEntity
 import jp.dordetia.android.mapplelink.fragments.Books
 import jp.dordetia.android.mapplelink.fragments.Books.Companion.FREE
+import jp.dordetia.android.mapplelink.fragments.home.texts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -89,6 +90,16 @@ class ReaderTest {
 
         pager(reader).setCurrentItem(3, false)
         books.idle()
+        // Opened from Contents too, the outline's spot tab lists the page's spots, and its favourite tab opens.
+        books.tap(reader.findViewById(R.id.footer_contents_btn))
+        outline = outline(reader)
+        books.tap(outline.findViewById(R.id.btn_spot))
+        val spotTab = books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerFavSpotEbook) }
+        books.waitFor { texts(spotTab).takeIf { "浅草寺" in it } }
+        books.tap(outline.findViewById(R.id.btn_favorite))
+        assertEquals(View.VISIBLE, outline.findViewById<View>(R.id.nothing_image).visibility)   // none kept on this device
+        shadowOf(reader).nextStartedActivityForResult
+
         books.tap(reader.findViewById(R.id.footer_spot_btn))
         val spots = shadowOf(reader).nextStartedActivityForResult.intent.getSerializableExtra("TAG_SPOT_ITEM_LIST") as ArrayList<*>
         assertEquals(listOf("浅草寺"), spots.map { (it as FavoriteItem).poiName })

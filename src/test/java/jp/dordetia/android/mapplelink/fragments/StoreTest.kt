@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments
 
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -72,6 +73,8 @@ class StoreTest {
         books.tap(books.details(FREE).requireView().findViewById(R.id.btn_add_to_bookshelf))
         val toShelf = books.waitFor { books.nextStarted() }
         assertEquals(MainTabLayout.TabEnum.GUIDE_BOOK, toShelf.getSerializableExtra("KEY_SELECTED_TAB"))
+        // MainActivity reads the tab in onCreate: CLEAR_TOP makes it again only in the default launch mode.
+        assertEquals(ActivityInfo.LAUNCH_MULTIPLE, books.activity.packageManager.getActivityInfo(toShelf.component!!, 0).launchMode)
         assertEquals("無料", books.bookDao.getBook(FREE)!!.getProcess)
 
         val qr = books.details(QR_BOOK) { putBoolean("fromQR", true); putString("qr_source", "guidebook") }

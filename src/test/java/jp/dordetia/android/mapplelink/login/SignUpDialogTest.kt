@@ -12,6 +12,8 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.data.SubscriptionMemberStatusRequest
 import jp.dordetia.android.mapplelink.TestServer
+import jp.dordetia.android.mapplelink.tripnote.TripnoteNoteListRequest
+import jp.dordetia.android.mapplelink.tripnote.TripnoteNoteUpdateRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -72,6 +74,9 @@ class SignUpDialogTest {
         // Home's plan check for the new member (a token, no member id yet) is answered as theirs.
         val status = dataManager.getSubscriptionMemberStatus(SubscriptionMemberStatusRequest(dataManager.memberId)).blockingFirst()
         assertTrue(status.success && status.data!!.validationResult!!.resultCode != null)
+        // So are their trip notes: one is made and listed as the app asks, with that empty member id.
+        dataManager.setTripnoteNote(TripnoteNoteUpdateRequest(null, dataManager.memberId, "はじめての旅", null, null, "cover_image_19", "false")).blockingFirst()
+        assertEquals(listOf("はじめての旅"), dataManager.getTripnoteNoteList(TripnoteNoteListRequest(dataManager.memberId, null, null)).blockingFirst().data!!.map { it.title })
 
         // Nothing in the app opens the profile pages; they are entered through their own call.
         SignUpDialog.displaySignUpDialog1(activity, dataManager)

@@ -1,5 +1,9 @@
 package jp.dordetia.android.mapplelink.fragments.notification
 
+import android.text.Spanned
+import android.text.style.ImageSpan
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
@@ -49,8 +53,10 @@ class NotificationTest {
         assertEquals("お知らせ 1", adapter.currentList!![11]!!.title)
 
         TestServer.idleUntil { list.findViewHolderForAdapterPosition(0) != null }
-        // The row shows the notice's title and date.
-        assertEquals(listOf("お知らせ 12", "2024-12-01 09:00:00"), texts(list.findViewHolderForAdapterPosition(0)!!.itemView))
+        // The unread row shows the new mark before the notice's title, and its date.
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ViewGroup>(R.id.notificationItem)
+        assertEquals(listOf("   お知らせ 12", "2024/12/01"), texts(row))
+        assertEquals(1, ((row.getChildAt(0) as TextView).text as Spanned).getSpans(0, 3, ImageSpan::class.java).size)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.notificationItem).performClick()
         TestServer.idleUntil { activity.screen<NotificationDetailFragment>()?.viewModel?.title?.get() == "お知らせ 12" }
         assertTrue(getStateNotificationJson(dataManager.stateNotificationList!!).contains("12"))
