@@ -98,7 +98,7 @@ class ReaderTest {
         books.waitFor { texts(spotTab).takeIf { "浅草寺" in it } }
         books.tap(outline.findViewById(R.id.btn_favorite))
         assertEquals(View.VISIBLE, outline.findViewById<View>(R.id.nothing_image).visibility)   // none kept on this device
-        shadowOf(reader).nextStartedActivityForResult
+        shadowOf(reader).nextStartedActivityForResult   // done with this outline: the Spot button's start comes next
 
         books.tap(reader.findViewById(R.id.footer_spot_btn))
         val spots = shadowOf(reader).nextStartedActivityForResult.intent.getSerializableExtra("TAG_SPOT_ITEM_LIST") as ArrayList<*>
