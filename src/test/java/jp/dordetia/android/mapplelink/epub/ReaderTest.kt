@@ -2,7 +2,6 @@ package jp.dordetia.android.mapplelink.epub
 
 import android.app.Activity
 import android.content.Intent
-import android.net.ConnectivityManager
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +22,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetwork
+import org.robolectric.annotation.Config
 
-/** Jobs 8–10: reading, the outline, bookmarks. The sample book is installed as a download leaves it. */
+/**
+ * Jobs 8–10: reading, the outline, bookmarks. The sample book is installed as a download leaves it;
+ * the device is online, as the start runs the app.
+ */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [host.OnlineNetwork::class])
 class ReaderTest {
     private val books = Books()
     private val bookmarks get() = MappleDatabase.getInstance(books.app).bookmarkDao()
@@ -93,11 +96,7 @@ class ReaderTest {
         // Opened from Contents too, the outline's spot tab lists the page's spots, and its favourite tab opens.
         books.tap(reader.findViewById(R.id.footer_contents_btn))
         outline = outline(reader)
-        books.tap(outline.findViewById(R.id.btn_spot))
-        val spotTab = books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerFavSpotEbook) }
-        books.waitFor { texts(spotTab).takeIf { "浅草寺" in it } }
-        books.tap(outline.findViewById(R.id.btn_favorite))
-        assertEquals(View.VISIBLE, outline.findViewById<View>(R.id.nothing_image).visibility)   // none kept on this device
+        spotsThenFavourites(outline)
         shadowOf(reader).nextStartedActivityForResult   // done with this outline: the Spot button's start comes next
 
         books.tap(reader.findViewById(R.id.footer_spot_btn))
@@ -109,8 +108,6 @@ class ReaderTest {
     fun aBookmarkIsKeptOnTheServerAndInRoomAndComesOffAgain() {
         books.logIn(1, "taro@example.com")
         val reader = open()
-        val cm = reader.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).networkCallbacks.forEach { it.onAvailable(ShadowNetwork.newInstance(1)) }
         val mark = reader.findViewById<View>(R.id.header_bookmark_btn)
 
         books.tap(mark)
@@ -122,6 +119,17 @@ class ReaderTest {
         books.tap(mark)
         books.waitFor { bookmarks.list(FREE).takeIf { it.isEmpty() } }
         assertTrue(books.server.store().table("member_bookmarks").all().isEmpty())
+
+        // Logged in, the outline opened from Bookmark or by the Spot button lists the page's spots too.
+        pager(reader).setCurrentItem(3, false)
+        books.idle()
+        books.tap(reader.findViewById(R.id.footer_bookmark_btn))
+        spotsThenFavourites(outline(reader))
+        shadowOf(reader).nextStartedActivityForResult
+
+        books.tap(reader.findViewById(R.id.footer_spot_btn))   // its favourites came with the page: the outline opens on its spot tab
+        val outline = outline(reader)
+        books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerFavSpotEbook)?.takeIf { "浅草寺" in texts(it) } }
     }
 
     private fun open(): MainActivity {
@@ -134,6 +142,14 @@ class ReaderTest {
     private fun outline(reader: Activity): EpubOutlineActivity {
         val started = shadowOf(reader).peekNextStartedActivityForResult().intent
         return Robolectric.buildActivity(EpubOutlineActivity::class.java, started).setup().get().also { books.idle() }
+    }
+
+    /** The outline's spot tab lists the spot on the reader's fourth page, then its favourite tab opens (none kept here). */
+    private fun spotsThenFavourites(outline: Activity) {
+        books.tap(outline.findViewById(R.id.btn_spot))
+        books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerFavSpotEbook)?.takeIf { "浅草寺" in texts(it) } }
+        books.tap(outline.findViewById(R.id.btn_favorite))
+        assertEquals(View.VISIBLE, outline.findViewById<View>(R.id.nothing_image).visibility)
     }
 
     private fun list(outline: Activity): RecyclerView = books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerView) }
