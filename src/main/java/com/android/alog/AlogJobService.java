@@ -92,12 +92,14 @@ public class AlogJobService extends AlogJobServiceBase
             return startAutoLog(params, param);
         } else if (UtilConstants.ALOG_ACTION_OUT_OF_SERVICE.equals(action)) {
             if (UtilCommon.checkApiLevel(this, false)) {
-                mThreadCommunication = ServiceStateManagementInternal.startLog(this,
-                        extras.getInt(UtilConstants.EXTRA_LOG_TYPE), param,
-                        extras.getString(UtilConstants.EXTRA_OUT_OF_SERVICE_DATA), this);
-                if (mThreadCommunication != null) {
-                    mOutOfServiceJob = params;
-                    return true;
+                synchronized (this) {
+                    mThreadCommunication = ServiceStateManagementInternal.startLog(this,
+                            extras.getInt(UtilConstants.EXTRA_LOG_TYPE), param,
+                            extras.getString(UtilConstants.EXTRA_OUT_OF_SERVICE_DATA), this);
+                    if (mThreadCommunication != null) {
+                        mOutOfServiceJob = params;
+                        return true;
+                    }
                 }
             }
         }
