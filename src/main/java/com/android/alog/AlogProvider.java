@@ -102,6 +102,7 @@ public class AlogProvider extends ContentProvider {
 
                     Cursor alogCursor = DataAlogDBManager.getAlogCursor(context, null, "alogtable");
                     if(alogCursor == null) {
+                        DataAlogDBManager.closeAlogDataBase();
                         cursor.close();
                         return null;
                     }
@@ -126,7 +127,7 @@ public class AlogProvider extends ContentProvider {
                                 e.printStackTrace();
                             }
                             if(log != null && log.length() > 0) {
-                                cursor.addRow(new Object[]{logData, log});
+                                cursor.addRow(new Object[]{logId, log});
                             }
                         }
                         alogCursor.moveToNext();

@@ -482,6 +482,7 @@ class LogIOManagerBase {
             Cursor cur = DataAlogDBManager.getAlogCursor(context, mRequestIDList, mReadTabelName);
             if (cur == null) {
                 DebugLog.debugLog(TAG, "getAlogCursor cur null");
+                DataAlogDBManager.closeAlogDataBase();
                 return null;
             }
 
