@@ -32,6 +32,9 @@ class AlogReadLogsBase {
                 continue;
             }
             log = alog.getLog();
+            if(log == null) {
+                continue;
+            }
 
             DebugLog.debugLog(TAG, "getLog log:" + log);
 
