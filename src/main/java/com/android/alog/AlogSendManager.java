@@ -523,7 +523,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
         }
     }
 
-    private void clearUploadSendTimer() {
+    private synchronized void clearUploadSendTimer() {
         if(mUploadSendTimer != null) {
             if(mScheduleUploadSendTimer != null) {
                 mScheduleUploadSendTimer.shutdownNow();
