@@ -284,13 +284,18 @@ class DataAlogDBManager {
 
             DebugLog.debugLog(TAG, "deleteAlogID statement:" + statement);
 
+            SQLiteStatement sqLiteStatement = null;
             try {
-                SQLiteStatement sqLiteStatement = mSQLiteDatabase.compileStatement(statement);
+                sqLiteStatement = mSQLiteDatabase.compileStatement(statement);
                 sqLiteStatement.execute();
             } catch (SQLException e) {
                 DebugLog.errorLog(TAG, "SQLException", e);
                 deleteDataBase(mContext);
                 return false;
+            } finally {
+                if (sqLiteStatement != null) {
+                    sqLiteStatement.close();
+                }
             }
 
             DebugLog.debugLog(TAG, "end - deleteExecute");
