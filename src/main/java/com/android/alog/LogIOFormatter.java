@@ -1,6 +1,7 @@
 package com.android.alog;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -2017,7 +2018,7 @@ class LogIOFormatter {
 		}
 
 		// 「.」で文字列を区切って配列に格納
-		String srcStr = String.valueOf(src);// 文字列変換
+		String srcStr = new BigDecimal(Float.toString(src)).toPlainString();// 文字列変換
 		DebugLog.debugLog(TAG, "srcStr:" + srcStr);
 
 		String[] srcArray = srcStr.split("\\.");// 小数点で区切り実行後srcArray[]のlengthを見て処理を変更する。
@@ -2069,8 +2070,8 @@ class LogIOFormatter {
 		DebugLog.debugLog(TAG, "decimal:" + decimal);
 
 		StringBuilder dateStr = new StringBuilder("");
-		// Digits are truncated, never rounded. The integer part is appended as valueOf produced
-		// it.
+		// Digits are truncated, never rounded. The integer part is appended as the plain string
+		// produced it.
 		dateStr.append(integerOrg);
 		if(decimal.length() > 0) {
 			dateStr.append(".");

@@ -242,6 +242,12 @@ public class AlogLibTest {
     }
 
     @Test
+    public void aSmallAccuracyIsWrittenAsADecimal() {
+        // 0.0008f prints as 8.0E-4; the row takes it cut to two decimals
+        assertEquals("0.00", LogIOFormatter.formatPositionHorizontalAccuracy(0.0008f));
+    }
+
+    @Test
     public void uploadEndsWithoutTheHiddenServer() throws Exception {
         DataAlogDBManager.setAlog(context, "20260101000000000", row("3", "Android").getBytes(), "alogsendtable");
         AlogParameter param = new AlogParameter();
