@@ -237,7 +237,7 @@ class ThreadLocation extends Thread {
 
             if (mLogType != 2300) {
 
-                if (!UtilCommon.isForeGround(mContext)) {
+                if (isNetworkEnabled && !UtilCommon.isForeGround(mContext)) {
                     // In the background, network positioning runs at most once per 21 minutes (21
                     // * 60 * 1000 = 1,260,000 ms). For example, if the last start was at 10:00, an
                     // attempt at 10:20 is skipped and one at 10:21 proceeds.
