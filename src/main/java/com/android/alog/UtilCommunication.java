@@ -193,7 +193,10 @@ class UtilCommunication {
             }
             rsrq = getSignalStrengthField(signalStrength,HIDE_FIELD_RSRQ);
             // Integer division by 10 truncates toward zero, so 135 becomes 13 and -35 becomes -3.
-            sinr = getSignalStrengthField(signalStrength,HIDE_FIELD_SINR)/10;
+            sinr = getSignalStrengthField(signalStrength,HIDE_FIELD_SINR);
+            if (sinr != Integer.MAX_VALUE) {
+                sinr = sinr/10;
+            }
         }
         //Getting cellid
         cellId = getCellIdentityMethod(mContext, cellularInterface,
@@ -1611,7 +1614,8 @@ class UtilCommunication {
             dataServingCell.rsrp = getRsrp(signalStrength, mCellInfo);
             dataServingCell.rsrq = getSignalStrengthField(signalStrength, HIDE_FIELD_RSRQ);
             // Integer division by 10 truncates toward zero, so 135 becomes 13 and -35 becomes -3.
-            dataServingCell.sinr = getSignalStrengthField(signalStrength, HIDE_FIELD_SINR) / 10;
+            int sinrValue = getSignalStrengthField(signalStrength, HIDE_FIELD_SINR);
+            dataServingCell.sinr = (sinrValue == Integer.MAX_VALUE) ? sinrValue : sinrValue / 10;
         }
 
         // A null cell list leaves only the signal values filled in.
