@@ -168,6 +168,7 @@ class UtilFile{
 				zipout.close();
 			} catch(IOException e){
 				DebugLog.errorLog(TAG, "IOException4",e);
+				zipFileName = null;
 			}
 		}
 		
@@ -186,7 +187,13 @@ class UtilFile{
 		try{
 			FileInputStream fis = new FileInputStream(src);
 			FileChannel srcChannel = fis.getChannel();
-			FileOutputStream fos = new FileOutputStream(dst);
+			FileOutputStream fos;
+			try {
+				fos = new FileOutputStream(dst);
+			} catch (FileNotFoundException e) {
+				fis.close();
+				throw e;
+			}
 			FileChannel destChannel = fos.getChannel();
 	     try {
 	    	 // The whole source is copied in one transferTo call from offset 0. The destination is
