@@ -44,12 +44,7 @@ class TermsActivity : AppCompatActivity(), ObservableWebView.OnScrollChangedCall
             binding.btnNotAgree.visibility = View.GONE
             binding.btnReloadPage.visibility = View.VISIBLE
         }else{
-            binding.btnAgree.visibility = View.VISIBLE
-            binding.btnNotAgree.visibility = View.VISIBLE
-            binding.btnReloadPage.visibility = View.GONE
-
-            openLinkURL()
-            binding.wbBbTerms.setOnScrollChangedCallback(this)
+            showTerms()
         }
 
         binding.btnNotAgree.setOnClickListener {
@@ -72,6 +67,15 @@ class TermsActivity : AppCompatActivity(), ObservableWebView.OnScrollChangedCall
             startActivity(intent)
             overridePendingTransition(0, 0)
         }
+    }
+
+    private fun showTerms(){
+        binding.btnAgree.visibility = View.VISIBLE
+        binding.btnNotAgree.visibility = View.VISIBLE
+        binding.btnReloadPage.visibility = View.GONE
+
+        openLinkURL()
+        binding.wbBbTerms.setOnScrollChangedCallback(this)
     }
 
     private fun openLinkURL(){
@@ -119,6 +123,11 @@ class TermsActivity : AppCompatActivity(), ObservableWebView.OnScrollChangedCall
         override fun onAvailable(network: Network) {
             println("DKS onAvailable")
             isNetworkAvailable = true
+            // The callback comes on another thread, often after onCreate has already shown the
+            // reload button; the terms are then shown on the UI thread.
+            runOnUiThread {
+                if (_binding?.btnReloadPage?.visibility == View.VISIBLE) showTerms()
+            }
         }
 
         // Shows a toast and clears the flag whenever the tracked network drops.

@@ -3,6 +3,8 @@ package jp.dordetia.android.mapplelink
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Handler
 import android.webkit.WebView
 import android.os.Looper
 import android.view.View
@@ -19,6 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
 import org.robolectric.shadows.ShadowWebView
 import java.time.Duration
 
@@ -94,6 +97,15 @@ class StartChainTest {
     }
 
     @Test
+    @Config(shadows = [LateNetwork::class])
+    fun theTermsOpenWhenTheNetworkIsReportedJustAfterCreation() {
+        val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
+
+        assertEquals(View.VISIBLE, terms.findViewById<View>(R.id.btnAgree).visibility)
+        assertEquals(View.GONE, terms.findViewById<View>(R.id.btnReloadPage).visibility)
+    }
+
+    @Test
     @Config(shadows = [host.OnlineNetwork::class, LoadedTermsPage::class])
     fun onlineAgreeIsEnabledPastNinetyPercentAndLeadsToPermissions() {
         val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
@@ -133,6 +145,16 @@ class StartChainTest {
 
         assertNotNull(permission.supportFragmentManager.findFragmentByTag("mapple_dialog_fragment"))
         assertEquals(false, dataManager.isPermissionChecked)
+    }
+
+    /** An online device whose network reaches a new callback a moment later, from the looper. */
+    @Implements(ConnectivityManager::class)
+    class LateNetwork : ShadowConnectivityManager() {
+        @Implementation
+        override fun registerDefaultNetworkCallback(networkCallback: ConnectivityManager.NetworkCallback) {
+            super.registerDefaultNetworkCallback(networkCallback)
+            Handler(Looper.getMainLooper()).post { networkCallback.onAvailable(activeNetwork) }
+        }
     }
 
     /** A loaded terms page, taller than the screen. */
