@@ -66,14 +66,14 @@ class WebViewInternalActivity : AppCompatActivity() {
         val useAgent = "${WebView(this).settings.userAgentString} MappleLink/27.3"
 
         webView!!.settings.userAgentString = useAgent
-        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView!!.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webView!!.settings.javaScriptEnabled = true
         webView!!.webChromeClient = WebChromeClient()
         webView!!.loadUrl(linkURL)
         webView!!.webViewClient = object: WebViewClient() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                progressBar?.let { it.visibility = View.GONE }
+                progressBar?.let { it.visibility = View.VISIBLE }
             }
 
             override fun onPageFinished(view: WebView?, url: String?) {
