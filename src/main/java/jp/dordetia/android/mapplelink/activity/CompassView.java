@@ -117,6 +117,7 @@ public class CompassView extends View {
         if (mRotateAngle < mRotateAngleNew) {
             if (Math.abs(mRotateAngleNew - mRotateAngle) > 180) mRotateAngle += 360;
         }
+        mRotateAngleOld = mRotateAngle;
         mRotateAnimateStartTime = System.currentTimeMillis();
     }
 
@@ -179,6 +180,7 @@ public class CompassView extends View {
                 mIsPressed = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 mIsPressed = false;
                 break;
         }
