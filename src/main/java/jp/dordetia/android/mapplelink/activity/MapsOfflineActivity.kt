@@ -463,10 +463,8 @@ class MapsOfflineActivity : BaseActivity(),
                 if (mSpotDb != null) {
                     val spotList = mSpotDb.getSpotList(ll.x.toDouble(), ll.y.toDouble(), this.genreCode, this.mIsSupportedDynamicCategory) // タイルマップ用
 
-                    this.listSpot.take(50)
-
                     // Only spots whose position falls inside the visible map are kept.
-                    this.listSpot.addAll(spotList!!.filter { isInMap(PointD(it.latitude, it.longitude)) })
+                    this.listSpot.addAll(spotList!!.filter { isInMap(PointD(it.latitude, it.longitude)) }.take(50))
 
                     showTileMapViewSpot()
 
@@ -485,8 +483,7 @@ class MapsOfflineActivity : BaseActivity(),
             } else {
                 val profection = googleMap.projection.visibleRegion.latLngBounds.center
                 mSpotDb?.let {
-                    this.listSpot.addAll(it.getSpotList(profection.latitude, profection.longitude))
-                    this.listSpot.take(50)
+                    this.listSpot.addAll(it.getSpotList(profection.latitude, profection.longitude).take(50))
 
                     this.clipList.clear()
                     this.clipList.addAll(
@@ -1114,6 +1111,12 @@ class MapsOfflineActivity : BaseActivity(),
             } else {
                 changeMap(1)
             }
+            // changeMap reran the spot search, so the favorites are put back.
+            listSpot.clear()
+            listSpot.addAll(listFiltered)
+            hideTileMapViewSpot()
+            showTileMapViewSpot()
+            updateFavorite()
             binding.tileMapView.selectSpot(listSpot[0].mgdCode)
             // This assumes mConversion is set once changeMap has run.
             binding.tileMapView.moveToPoint(mConversion!!.geoPointToPixel(PointD(listSpot[0].latitude, listSpot[0].longitude)))
@@ -1530,9 +1533,10 @@ class MapsOfflineActivity : BaseActivity(),
             val latLng = LatLng(SpotVo.latitude, SpotVo.longitude)
             listLatLngSpot.add(latLng)
         }
-        // The present-position marker is skipped only when a coordinate is exactly 0.0. It is not
-        // added to mapMarkerLocation, so the marker-clearing loops never remove it.
-        if (currentMyLocation.latitude != 0.00 && currentMyLocation.longitude != 0.00) {
+        // The present-position marker is skipped while a coordinate still holds the -1.0
+        // placeholder. It is not added to mapMarkerLocation, so the marker-clearing loops never
+        // remove it.
+        if (currentMyLocation.latitude != -1.0 && currentMyLocation.longitude != -1.0) {
             googleMap.addMarker(createPinMarkerMap(R.drawable.map_icon_present_position, LatLng(currentMyLocation.latitude, currentMyLocation.longitude)))
         }
         showSpotInMap()
@@ -1771,7 +1775,7 @@ class MapsOfflineActivity : BaseActivity(),
             //center
             val f = mConversion!!.convertLocalToGlobal2(PointF(currentLocalLL))
             mLastCenterLL = PointD(f)
-        } else {
+        } else if (::googleMap.isInitialized) {
             mLastCenterLL = googleMap.cameraPosition.target.latitude.let { googleMap.cameraPosition.target.longitude.let { it1 -> PointD(it, it1) } }
             mLastScale = googleMap.cameraPosition.zoom
         }
@@ -1832,8 +1836,7 @@ class MapsOfflineActivity : BaseActivity(),
                 mSpotDb!!.getSpotList(35.301656330602, 139.12616342713)!!
             }
 
-            listSpot = data
-            data.take(50)
+            listSpot = data.take(50).toMutableList()
 
             mMapList = mSpotDb!!.getMapList()
 
@@ -1939,7 +1942,7 @@ class MapsOfflineActivity : BaseActivity(),
         // マップ切替中フラグをON
         mIsChangingMap = true
         // 戻ったフラグ
-        mRestore = true
+        mRestore = false
 
         if (!mMapList.isNullOrEmpty()) {
             val mListSize: Int = mMapList!!.size
@@ -2068,11 +2071,9 @@ class MapsOfflineActivity : BaseActivity(),
                             if(isMapsOffline) {
                                 // Only spots inside the active map are kept here. In the other
                                 // branch the whole query result is kept.
-                                listSpot.addAll(spotList!!.filter { isInMap(mActiveMapListVo!!, PointD(it.latitude, it.longitude)) })
-                                listSpot.take(50)
+                                listSpot.addAll(spotList!!.filter { isInMap(mActiveMapListVo!!, PointD(it.latitude, it.longitude)) }.take(50))
                             } else {
-                                listSpot.addAll(spotList!!)
-                                listSpot.take(50)
+                                listSpot.addAll(spotList!!.take(50))
                             }
                         }
 
@@ -2193,7 +2194,7 @@ class MapsOfflineActivity : BaseActivity(),
         mMapViewWidth = binding.tileMapView.width
         mMapViewHeight = binding.tileMapView.height
 
-        if (mWorkingDir != null && mSqliteFileName != null) {
+        if (mWorkingDir != null && mSqliteFileName != null && isMapsOffline) {
             initMap()
         }
 
@@ -2370,12 +2371,13 @@ class MapsOfflineActivity : BaseActivity(),
         // 含まれる地図をリストに挙げておく. このときにネストしている部分に関しては除去しておく.
         val mapListVoList : MutableList<MapListVo> = excludeNestedMap(getIncludedMapList())
 
-        mapListVoes.clear()
+        runOnUiThread {
+            mapListVoes.clear()
+            mapListVoes.addAll(mapListVoList)
+        }
 
         for (i : Int in 0 until mapListVoList.size) {
             val mapListVo : MapListVo = mapListVoList[i]
-
-            mapListVoes.add(mapListVo)
 
             val latLng1: PointD = PointD(mapListVo.p1Lat, mapListVo.p1Lon)
             val latLng2: PointD = PointD(mapListVo.p2Lat, mapListVo.p2Lon)
@@ -2884,15 +2886,15 @@ class MapsOfflineActivity : BaseActivity(),
         this.genreCode = genreCode
         // The spot query runs off the main thread; everything that touches the adapter or clip
         // list is posted back to the main looper below.
+        if (isMapsOffline) {
+            val pointMid = binding.tileMapView.displayCenterPos
+            val point =
+                mConversion!!.convertLocalToGlobal2( PointF(pointMid.x.toFloat(), pointMid.y.toFloat()))
+                // In offline mode the search origin is the current display center; otherwise
+                // the last stored mSpotStartLL is reused.
+                mSpotStartLL.set(point.x.toDouble(), point.y.toDouble())
+        }
         Thread {
-            if (isMapsOffline) {
-                val pointMid = binding.tileMapView.displayCenterPos
-                val point =
-                    mConversion!!.convertLocalToGlobal2( PointF(pointMid.x.toFloat(), pointMid.y.toFloat()))
-                    // In offline mode the search origin is the current display center; otherwise
-                    // the last stored mSpotStartLL is reused.
-                    mSpotStartLL.set(point.x.toDouble(), point.y.toDouble())
-            }
             val dbHelper = mSpotDb
             if (dbHelper != null) {
                 val oldList =
@@ -2902,28 +2904,26 @@ class MapsOfflineActivity : BaseActivity(),
                         genreCode,
                         mIsSupportedDynamicCategory
                     )
-                // listSpot is emptied before refilling, so spots from an earlier search or genre
-                // never remain.
-                listSpot.clear()
-                if (isMapsOffline) {
-                    val spotList =
-                        oldList.filter { item ->
-                            return@filter isInMap(
-                                PointD(
-                                    item.latitude,
-                                    item.longitude
-                                )
-                            )
-                        }
-                    listSpot.addAll(spotList)
-                    listSpot.take(50)
-                    hideTileMapViewSpot()
-                    showTileMapViewSpot()
-                } else {
-                    listSpot.addAll(oldList)
-                    listSpot.take(50)
-                }
                 Handler(Looper.getMainLooper()).post {
+                    // listSpot is emptied before refilling, so spots from an earlier search or
+                    // genre never remain.
+                    listSpot.clear()
+                    if (isMapsOffline) {
+                        val spotList =
+                            oldList.filter { item ->
+                                return@filter isInMap(
+                                    PointD(
+                                        item.latitude,
+                                        item.longitude
+                                    )
+                                )
+                            }
+                        listSpot.addAll(spotList.take(50))
+                        hideTileMapViewSpot()
+                        showTileMapViewSpot()
+                    } else {
+                        listSpot.addAll(oldList.take(50))
+                    }
                     if (!isMapsOffline) {
                         updateDataMap(false)
                     }

@@ -1,6 +1,7 @@
 package jp.dordetia.android.mapplelink.activity
 
 import android.content.Intent
+import android.database.sqlite.SQLiteDatabase
 import android.location.Location
 import android.os.Looper
 import android.view.MotionEvent
@@ -12,6 +13,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.DialogFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
+import com.google.android.gms.maps.SupportMapFragment
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
@@ -19,6 +21,8 @@ import jp.dordetia.android.mapplelink.activity.winker_map.SampleGuide
 import jp.dordetia.android.mapplelink.activity.winker_map.TileMapView
 import jp.dordetia.android.mapplelink.activity.winker_map.sqlite.LocalDb
 import jp.dordetia.android.mapplelink.custom.HeaderView
+import jp.dordetia.android.mapplelink.data.CreateFavoriteRequest
+import jp.dordetia.android.mapplelink.di.MainApiHelper
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -33,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import java.io.File
 
 /**
  * The book's offline map (jobs 1-7 of the maps part) on the sample guide: 東京東部 (sort 1) holds
@@ -207,6 +212,35 @@ class MapsOfflineActivityTest {
         TestServer.idleUntil { member.clips().isEmpty() }
         TestServer.idleUntil { LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).isEmpty() }
         assertFalse(LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).any { it.spotName == spot })
+    }
+
+    /** Job 7: the favourites button on the tile map keeps to the member's favourite spots. */
+    @Test
+    fun theFavouritesButtonShowsOnlyTheFavouriteSpots() {
+        val member = TripnoteMember().apply { logIn() }
+        MainApiHelper().apply { setToken(member.token) }
+            .updateFavouriteTop(CreateFavoriteRequest(member.id, "spot", mgCd = TripnoteMember.SKYTREE)).blockingFirst()
+        open()
+        activity.findViewById<View>(R.id.buttonFindHere).performClick()
+        idle()
+        assertEquals(4, pager.adapter!!.count)
+
+        activity.findViewById<View>(R.id.buttonFavorite).performClick()
+        idle()
+        assertEquals(listOf("東京スカイツリー"), titles())
+    }
+
+    /**
+     * Job 1 on a guide with a single map: one Google map is shown. close() then leaves the screen
+     * before that map has loaded (its onMapReady never comes under the tests).
+     */
+    @Test
+    fun aGuideWithOneMapShowsOneGoogleMapAndCanBeLeftBeforeItLoads() {
+        SQLiteDatabase.openDatabase(File(app.filesDir, "${SampleGuide.PUBLISH_ID}/spot.sqlite").path, null, SQLiteDatabase.OPEN_READWRITE)
+            .apply { execSQL("DELETE FROM tbl_map_list WHERE sort != 1") }.close()
+        open()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.googleMapContainer).visibility)
+        assertEquals(1, activity.supportFragmentManager.fragments.count { it is SupportMapFragment })
     }
 
     private fun textsOf(v: View): List<String> = when (v) {
