@@ -415,18 +415,18 @@ abstract public class BaseTileMapView extends SurfaceView implements SurfaceHold
     protected Point getAdjustOffset(final Point offset, final float scale) {
         final Point adjustOffset = new Point(offset.x, offset.y);
         final Point maxOffset = getMaxOffset(scale);
-        // Each check tests the original offset. When maxOffset is positive the second check wins
-        // and the offset is pinned to maxOffset.
+        // The second check tests the already clamped value. When maxOffset is positive the second
+        // check wins and the offset is pinned to maxOffset.
         if (offset.x > 0) {
             adjustOffset.x = 0;
         }
-        if (offset.x < maxOffset.x) {
+        if (adjustOffset.x < maxOffset.x) {
             adjustOffset.x = maxOffset.x;
         }
         if (offset.y > 0) {
             adjustOffset.y = 0;
         }
-        if (offset.y < maxOffset.y) {
+        if (adjustOffset.y < maxOffset.y) {
             adjustOffset.y = maxOffset.y;
         }
         return adjustOffset;
