@@ -341,7 +341,7 @@ public class Conversion {
         pt.y -= mBasePoint.y;
         PointD pt2 = transPosition(pt,_rad);
 
-        int pixx = (int) (pt2.x * mapWidth / _wid);
+        int pixx = (int) ((pt2.x * mapWidth / _wid) * -1);
         // Flipped because after the rotation the bottom edge points along negative y, while pixel
         // y grows downward.
         int pixy = (int) ((pt2.y * mapHeight / _hei) * -1);//TODO 場所固定
@@ -401,12 +401,12 @@ public class Conversion {
     private int getAngleForOversea(){
 
         double diffL = (mPt1.y - mPt4.y);
-        // Differences beyond ±180 are folded by subtracting from ±360: 200 gives 160 and -200
-        // gives -160.
+        // Differences beyond ±180 are folded by 360: 200 gives -160 and -200
+        // gives 160.
         if(diffL > 180.0){
-            diffL = 360.0 - diffL;
+            diffL = diffL - 360.0;
         }else if(diffL < -180.0){
-            diffL = -360.0 - diffL;
+            diffL = diffL + 360.0;
         }
 
         double d = Math.atan2(diffL, (mPt1.x - mPt4.x));
