@@ -558,16 +558,16 @@ public class FileUtil {
         if (srcImagePath.endsWith(".png")) {
             if (isPressed) {
                 // アクティブ時の場合
-                retName = srcImagePath.replaceAll(".png", "b@2x.png");
+                retName = srcImagePath.replaceAll("\\.png$", "b@2x.png");
             } else {
-                retName = srcImagePath.replaceAll(".png", "@2x.png");
+                retName = srcImagePath.replaceAll("\\.png$", "@2x.png");
             }
         } else if (srcImagePath.endsWith(".PNG")) {
             if (isPressed) {
                 // アクティブ時の場合
-                retName = srcImagePath.replaceAll(".PNG", "b@2x.png");
+                retName = srcImagePath.replaceAll("\\.PNG$", "b@2x.png");
             } else {
-                retName = srcImagePath.replaceAll(".PNG", "@2x.png");
+                retName = srcImagePath.replaceAll("\\.PNG$", "@2x.png");
             }
             
         }
@@ -588,7 +588,7 @@ public class FileUtil {
 
         String retName = null;
         if (srcImagePath.toLowerCase(Locale.JAPAN).endsWith(".jpg")) {
-            retName = srcImagePath.toLowerCase(Locale.JAPAN).replaceAll(".jpg",
+            retName = srcImagePath.toLowerCase(Locale.JAPAN).replaceAll("\\.jpg$",
                     "@2x.png");
         }
         return retName;
