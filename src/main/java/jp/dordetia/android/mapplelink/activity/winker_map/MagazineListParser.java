@@ -268,7 +268,11 @@ public class MagazineListParser {
 						
 					} else if ("Cid".equals(tagName)) {
 						if (adVo != null) {
-							adVo.setId(Integer.parseInt(parser.nextText()));
+							try {
+								adVo.setId(Integer.parseInt(parser.nextText()));
+							} catch (NumberFormatException e) {
+								// do nothing
+							}
 						}
 						
 					} else if ("Url".equals(tagName)) {
