@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
+import io.reactivex.Observable as RxObservable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import jp.dordetia.android.mapplelink.R
@@ -94,7 +95,7 @@ class MapsOfflineViewModel(
                             // the same SpotVo instance the caller passed in.
                             item.isFavorite = !item.isFavorite
                             triggerFavorite.onNext(Pair(item, position))
-                        }, {})
+                        }, { triggerError.onNext(it) })
                 } else {
                     dataManager.updateFavouriteTop(
                         CreateFavoriteRequest(
@@ -108,18 +109,20 @@ class MapsOfflineViewModel(
                         .subscribe({
                             item.isFavorite = !item.isFavorite
                             triggerFavorite.onNext(Pair(item, position))
-                        }, {})
+                        }, { triggerError.onNext(it) })
                 }
             }.addToDisposable()
 
         input.triggerGetListFavorite
             .flatMap {
-                // flatMap starts a request per trigger without cancelling earlier ones, and an
-                // error ends this subscription, so later triggers are ignored.
+                // flatMap starts a request per trigger without cancelling earlier ones; a
+                // request error is reported and later triggers still start new requests.
                 dataManager.getListFavorite(dataManager.memberId)
                     .observeOn(mainThread)
                     .subscribeOn(io)
                     .trackProgressBar(progressBar)
+                    .doOnError { triggerError.onNext(it) }
+                    .onErrorResumeNext(RxObservable.empty())
             }
             .subscribe({
                 // A null response emits nothing; a response with null data emits an empty list.
