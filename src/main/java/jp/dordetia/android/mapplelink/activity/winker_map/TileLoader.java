@@ -51,8 +51,8 @@ public class TileLoader extends Thread {
      * Returns null on any failure, such as a missing file or undecodable data.
      */
     public Bitmap loadFromFile(String path) {
-        try {
-            return BitmapFactory.decodeStream(new FileInputStream(new File(path)));
+        try (FileInputStream in = new FileInputStream(new File(path))) {
+            return BitmapFactory.decodeStream(in);
         } catch (Exception e) {
             e.printStackTrace();
         }
