@@ -814,7 +814,7 @@ public class TileMapView extends BaseTileMapView {
 			return false;
 		}
 
-		switch (event.getAction()) {
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			stopAnimateMove();
 			setSingleTapPos(event, true);
