@@ -107,13 +107,13 @@ public final class Util {
 		// Only these four exact extensions are handled. Names such as ".Jpg", or names with no
 		// JPEG extension, return null.
 		if (jpegName.endsWith(".jpg")) {
-			result = jpegName.replaceAll(".jpg", "@2x.png");
+			result = jpegName.replaceAll("\\.jpg$", "@2x.png");
 		} else if (jpegName.endsWith(".jpeg")) {
-			result = jpegName.replaceAll(".jpeg", "@2x.png");
+			result = jpegName.replaceAll("\\.jpeg$", "@2x.png");
 		} else if (jpegName.endsWith(".JPG")) {
-			result = jpegName.replaceAll(".JPG", "@2x.png");
+			result = jpegName.replaceAll("\\.JPG$", "@2x.png");
 		} else if (jpegName.endsWith(".JPEG")) {
-			result = jpegName.replaceAll(".JPEG", "@2x.png");
+			result = jpegName.replaceAll("\\.JPEG$", "@2x.png");
 		}
 		return result;
 	}
@@ -146,7 +146,7 @@ public final class Util {
 			} else if (distance > 100000) {
 				result = "100km超";
 			} else {
-				BigDecimal bg = new BigDecimal(distance / 1000f);
+				BigDecimal bg = BigDecimal.valueOf(distance, 3);
 				bg = bg.setScale(1, BigDecimal.ROUND_DOWN);
 				result = bg.toString() + "Km";
 
