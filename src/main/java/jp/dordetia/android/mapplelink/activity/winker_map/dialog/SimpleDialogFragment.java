@@ -261,7 +261,7 @@ public class SimpleDialogFragment extends DialogFragment {
 				// onAttach.
 				f.setTargetFragment(targetFragment, 0);
 			}
-			f.setCancelable(mArgs.getBoolean(CANCELABLE_KEY));
+			f.setCancelable(mArgs.getBoolean(CANCELABLE_KEY, true));
 			return f;
 		}
 	}
