@@ -23,6 +23,7 @@ import androidx.fragment.app.Fragment
 
 import com.altetra.cxensesdk.model.CustomParameter
 
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 import java.io.File
@@ -116,6 +117,8 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
     private val triggerGetList: PublishSubject<Unit> by lazy {
         PublishSubject.create()
     }
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -289,7 +292,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
         // The emitted spot's isFavorite decides the result. True stores a bookmark and shows
         // clip_on. False deletes the bookmark by mgdCode and publication and shows clip_off. A
         // list reload is requested before the local DB write.
-        output.onFavorite.subscribe {
+        disposables.add(output.onFavorite.subscribe {
             val bookmarkVo = BookmarkVo().apply {
                 // seq and spotId are both keyed by the spot's mgdCode.
                 seq = it.mgdCode
@@ -322,17 +325,17 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
                     }
                 }
             }
-        }
+        })
         // This only ever sets mVo to favorite when the member's list has an entry with the same
         // mgdCode. It never clears the flag, and a null memberFavoriteId becomes 0.
-        output.onGetListFavorite.subscribe {
+        disposables.add(output.onGetListFavorite.subscribe {
             it.forEach { favoriteItem ->
                 if (favoriteItem.mgCd == mVo?.mgdCode) {
                     mVo?.isFavorite = true
                     mVo?.memberFavoriteId = favoriteItem.memberFavoriteId ?: 0
                 }
             }
-        }
+        })
     }
 
     private fun initUi() {
@@ -969,11 +972,15 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
 
     private var isNetworkAvailable: Boolean = false
 
+    private var isNetworkCallbackRegistered = false
+
     /**
      * On API 24 and later this tracks the default network. Earlier versions track any network with
      * the internet capability.
      */
     private fun checkChangeNetwork() {
+        if (isNetworkCallbackRegistered) return
+        isNetworkCallbackRegistered = true
         val connectivityManager =
             requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
@@ -1002,6 +1009,8 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposables.clear()
+        viewModel.onDestroyView()
         _binding = null
     }
 
