@@ -95,7 +95,7 @@ class MapsOfflineViewModel(
                             // the same SpotVo instance the caller passed in.
                             item.isFavorite = !item.isFavorite
                             triggerFavorite.onNext(Pair(item, position))
-                        }, { triggerError.onNext(it) })
+                        }, { triggerError.onNext(it) }).addToDisposable()
                 } else {
                     dataManager.updateFavouriteTop(
                         CreateFavoriteRequest(
@@ -109,7 +109,7 @@ class MapsOfflineViewModel(
                         .subscribe({
                             item.isFavorite = !item.isFavorite
                             triggerFavorite.onNext(Pair(item, position))
-                        }, { triggerError.onNext(it) })
+                        }, { triggerError.onNext(it) }).addToDisposable()
                 }
             }.addToDisposable()
 

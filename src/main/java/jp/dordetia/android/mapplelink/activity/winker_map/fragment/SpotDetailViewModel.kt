@@ -39,18 +39,18 @@ class SpotDetailViewModel constructor(private val isbnEdition : String) : BaseVi
                         .observeOn(mainThread)
                         .subscribeOn(io).trackProgressBar(progressBar)
                         .subscribe({
-                            // The flag flips only after the request succeeds. On failure nothing
+                            // The flag flips only after the request succeeds. On failure the error
                             // is emitted and the flag stays as it was.
                             vo.isFavorite = !vo.isFavorite
                             favoriteVo.onNext(vo)
-                        },{})
+                        },{ triggerError.onNext(it) }).let { addToDisposable(it) }
             } else {
                 val favSpotOfflineRequest = FavSpotOfflineRequest(vo.mgdCode.toString(),
                         dataManager.getMemberId(), "spot", isbnEdition)
                 dataManager.updateFavourite(favSpotOfflineRequest).observeOn(mainThread).subscribeOn(io).trackProgressBar(progressBar).subscribe( {
                     vo.isFavorite = !vo.isFavorite
                     favoriteVo.onNext(vo)
-                },{})
+                },{ triggerError.onNext(it) }).let { addToDisposable(it) }
             }
         }.let { addToDisposable(it) }
 
@@ -58,11 +58,13 @@ class SpotDetailViewModel constructor(private val isbnEdition : String) : BaseVi
         // get list favorite
         input.triggerGetListFavorite.flatMap {
             // flatMap starts a request for each trigger without cancelling earlier ones. An error
-            // ends the chain, so later triggers are not handled.
+            // is emitted and later triggers are still handled.
             dataManager.getListFavorite(dataManager.getMemberId(), isbnEdition)
                 .observeOn(mainThread)
                 .subscribeOn(io)
                 .trackProgressBar(progressBar)
+                .doOnError { triggerError.onNext(it) }
+                .onErrorResumeNext(Observable.empty())
         }.subscribe( {
             it?.let{
                 // Null data is emitted as an empty list.
