@@ -102,7 +102,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     publish.setDownloadMapEnabled(true);
                     publish.setVersion(cursor.getString(cursor.getColumnIndex("ver")));
                     publish.setClipVersion(cursor.getString(cursor.getColumnIndex("clip_version")));
-                    publish.setDownloaded(isExistsDownloadMap(publish.getPublishId()));
 
                     publish.setType(2);
                     magazineList.add(publish);
@@ -117,6 +116,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 if (db != null && db.isOpen()) {
                     db.close();
                 }
+            }
+            for (MagazineListPublishVo publish : magazineList) {
+                publish.setDownloaded(isExistsDownloadMap(publish.getPublishId()));
             }
             return magazineList;
         }
@@ -246,7 +248,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 isSuccess = false;
                 e.printStackTrace();
             } finally {
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
 
                 // DBのクローズ
                 if (db != null && db.isOpen()) {
@@ -371,7 +375,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 return false;
             } finally {
                 // VACUUM cannot run inside a transaction, so the transaction must be ended first.
-                db.endTransaction();
+                if (db != null) {
+                    db.endTransaction();
+                }
                 // DBのクローズ
                 if (db != null && db.isOpen()) {
                     // フラグメンテーションの解消
