@@ -717,6 +717,7 @@ public class SpotDb {
 		// 動的ジャンルコードを設定します。
 		try {
 			vo.setDynamicCategoryCode(c.getInt(c.getColumnIndex("mJunre")));
+			vo.setDynamicCategoryIconName(c.getString(c.getColumnIndex("icon")));
 		} catch (Exception e) {
 			// do nothing
 		}
@@ -1047,6 +1048,8 @@ public class SpotDb {
 			builder.append(" OR " + " gPageNum3 = ");
 			builder.append(KeywordHalf);
 			builder.append(" OR " + " gPageNum4 = ");
+			builder.append(KeywordHalf);
+			builder.append(" OR " + " gPageNum5 = ");
 			builder.append(KeywordHalf);
 		}
 
@@ -1482,7 +1485,9 @@ public class SpotDb {
 			// do not escape the mJunre match.
 			String sql = "SELECT icon, jName, mJunre, gOpt1 FROM mst_junre WHERE mJunre = ? AND (gOpt1 != 1 OR gOpt1 IS NULL OR gOpt1 = '') ";
 			c = db.rawQuery(sql, new String[] { String.valueOf(genreCode) });
-			c.moveToFirst();
+			if (!c.moveToFirst()) {
+				return null;
+			}
 			genreMaster.setIcon(c.getString(c.getColumnIndex("icon")));
 			genreMaster.setName(c.getString(c.getColumnIndex("jName")));
 			genreMaster.setGenreCode(c.getInt(c.getColumnIndex("mJunre")));
@@ -1509,7 +1514,7 @@ public class SpotDb {
 		Cursor c = null;
 		try {
 			db = openDatabase();
-			String sql = "SELECT index FROM mst_junre";
+			String sql = "SELECT \"index\" FROM mst_junre";
 			c = db.rawQuery(sql, null);
 			c.moveToFirst();
 			if (c.getCount() == 0) {
