@@ -65,15 +65,16 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
         if (holder.image != null && item.image_url != null) Glide.with(context).load(item.image_url).into(holder.image);
 
         if (holder.imgBtn != null) {
+            holder.imgBtn.setImageResource(item.isSelected ? R.drawable.fav_filled : R.drawable.favorite);
             // The listener is replaced on every bind so a recycled holder toggles the item now at
             // its position, not an earlier one.
             holder.imgBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The icon is picked from the state before the toggle below, so swapping these
+                    // The icon is picked from the state after the toggle above, so swapping these
                     // two lines flips which drawable appears.
-                    holder.imgBtn.setImageResource(item.isSelected ? R.drawable.fav_filled : R.drawable.favorite);
                     item.toggleSelection();
+                    holder.imgBtn.setImageResource(item.isSelected ? R.drawable.fav_filled : R.drawable.favorite);
                     if (context != null) {
                         Toast.makeText(holder.itemView.getContext(), "Added to favorites", Toast.LENGTH_SHORT).show();
                     }
