@@ -188,6 +188,7 @@ class BdashArticleAdapter(
                     )
                 }
                 root.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     // adapterPosition is read at click time, so the item matches the row's current
                     // place in list, not the one it was bound with.
                     val articlesResponse = list[adapterPosition]
@@ -219,6 +220,7 @@ class BdashArticleAdapter(
                 }
                 tvTitle.setShadowLayer(10.0F, 0.0F, 0.0F, Color.BLACK)
                 favIcon.setOnClickListener {
+                    if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     val articlesResponse = list[adapterPosition]
                     // Items without aId cannot be toggled. The callback gets the current state,
                     // not the new one.
@@ -252,6 +254,7 @@ class BdashArticleAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val articlesResponse = list[adapterPosition]
                 onItemClick(adapterPosition, articlesResponse)
                 val props: List<Event> = listOf(
@@ -276,6 +279,7 @@ class BdashArticleAdapter(
                 }
             }
             binding.favIcon.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val articlesResponse = list[adapterPosition]
                 articlesResponse.aId?.let {
                     onFavorite(adapterPosition, it, articlesResponse.isFavorite)
@@ -306,6 +310,7 @@ class BdashArticleAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val articlesResponse = list[adapterPosition]
                 onItemClick(adapterPosition, articlesResponse)
                 val props: List<Event> = listOf(
@@ -319,6 +324,7 @@ class BdashArticleAdapter(
                 eventLogger.sendEvent("top_recg_tap", props)
             }
             binding.favIcon.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 val articlesResponse = list[adapterPosition]
                 articlesResponse.aId?.let {
                     onFavorite(adapterPosition, it, articlesResponse.isFavorite)
