@@ -20,6 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -154,6 +155,7 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Holders are recycled, so the QR card hides every book-specific view a previous book
             // row may have left visible.
             myHolder.ivBook.setVisibility(View.GONE);
+            myHolder.progress.setVisibility(View.GONE);
             myHolder.ivQr.setVisibility(View.VISIBLE);
             myHolder.ivStatus.setVisibility(View.GONE);
             myHolder.btnQR.setVisibility(View.GONE);
@@ -219,7 +221,8 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Only the first tap in any 3-second window is delivered, so a quick double tap opens a
         // book once.
-        compositeDisposable.add(RxView.clicks(holder.itemView)
+        if (myHolder.clickDisposable != null) compositeDisposable.remove(myHolder.clickDisposable);
+        myHolder.clickDisposable = RxView.clicks(holder.itemView)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(3, TimeUnit.SECONDS)
                 .subscribe(o -> {
@@ -237,12 +240,17 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     books.get(showQRCard ? adapterPosition - 1 : position));
                         }
                     } else {
+                        if ((showQRCard ? adapterPosition - 1 : position) < 0) {
+                            return;
+                        }
                         onBookCLickListener.onDeleteClick(adapterPosition,
                                 books.get(showQRCard ? adapterPosition - 1 : position));
                     }
-                }));
+                });
+        compositeDisposable.add(myHolder.clickDisposable);
         // The download icon uses a 1-second window.
-        compositeDisposable.add(RxView.clicks(myHolder.ivStatus)
+        if (myHolder.downloadDisposable != null) compositeDisposable.remove(myHolder.downloadDisposable);
+        myHolder.downloadDisposable = RxView.clicks(myHolder.ivStatus)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
@@ -253,7 +261,8 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                     onBookCLickListener.onDownloadClick(adapterPosition,
                             books.get(showQRCard ? adapterPosition - 1 : position));
-                }));
+                });
+        compositeDisposable.add(myHolder.downloadDisposable);
         Log.d("■","onBindViewHolder:BookShelfAdapter end");
     }
 
@@ -383,7 +392,7 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     {
                         try {
                             // If parsing fails, period stays empty and the term label is hidden.
-                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'hh:mm:ssZ");
+                            SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ");
                             Date date = formatter.parse(dataManager.getSubscriptionExpiresDate());
                             formatter = new SimpleDateFormat("yyyy-MM-dd");
                             period = prefix + "：" + formatter.format(date);
@@ -470,6 +479,8 @@ public class BookShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         private ImageView update;
         private TextView textBookType;
         private TextView textBookTerm;
+        private Disposable clickDisposable;
+        private Disposable downloadDisposable;
 
 
         BookShelfViewHolder(View itemView) {
