@@ -125,7 +125,9 @@ public class BooksAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             linearLayout.setOnClickListener( (v) -> {
                 // The position is read at click time, not captured at bind, so it follows the item
                 // if rows move.
-                listener.onBookCLick(list.get( getAdapterPosition() ));
+                int pos = getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) return;
+                listener.onBookCLick(list.get( pos ));
             } );
         }
     }
