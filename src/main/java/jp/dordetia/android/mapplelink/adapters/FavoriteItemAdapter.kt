@@ -43,6 +43,10 @@ class FavoriteItemAdapter(
             viewHolder.icon.visibility = View.GONE
             viewHolder.iconArticle.visibility = View.GONE
             viewHolder.iconMemo.visibility = View.GONE
+            viewHolder.title.text = null
+            viewHolder.image.setImageDrawable(null)
+            viewHolder.itemView.setOnClickListener(null)
+            viewHolder.itemView.isClickable = false
 
             topic?.let {
                 // Items without a type are left unbound and not clickable
