@@ -150,7 +150,9 @@ public class MultiViewImageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             textView = itemView.findViewById(R.id.image_text);
             card.setOnClickListener(view -> {
                 // Looks the folder up at click time, so it reflects the list's current contents.
-                onFavClickListener.onFolderClick(getAdapterPosition(), list.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                onFavClickListener.onFolderClick(position, list.get(position));
             });
         }
     }

@@ -51,6 +51,7 @@ class RecommendedBookAdapter(
             // adapterPosition is read when the click happens, so a reused holder reports the item
             // it currently shows.
             binding.root.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 list[adapterPosition].apply { onItemClick(adapterPosition, this) }
             }
         }

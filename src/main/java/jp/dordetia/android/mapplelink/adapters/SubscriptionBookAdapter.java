@@ -59,7 +59,9 @@ public class SubscriptionBookAdapter extends RecyclerView.Adapter<RecyclerView.V
             constraintLayout.setOnClickListener(view -> {
                 // Reads the book at click time through the adapter position, so it matches the
                 // current list.
-                listener.onBookClick(list.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
+                listener.onBookClick(list.get(position));
             });
         }
     }
