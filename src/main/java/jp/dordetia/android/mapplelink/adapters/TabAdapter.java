@@ -131,6 +131,7 @@ public class TabAdapter extends RecyclerView.Adapter<TabAdapter.TabViewHolder> {
         // passed since the previous child started.
         LayoutAnimationController controller = new LayoutAnimationController(fallDown, 0.2f);
         holder.getStoreBookList().setLayoutAnimation(controller);
+        recyclerView.clearOnScrollListeners();
         recyclerView.addOnScrollListener(onScrollListenerMap.get(tabModel.getTabName()));
     }
 
