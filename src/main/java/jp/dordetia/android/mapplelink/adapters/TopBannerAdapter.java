@@ -38,9 +38,9 @@ public class TopBannerAdapter extends ListAdapter<Banner, TopBannerAdapter.Banne
     @NonNull
     @Override
     public BannerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflated without the parent, so the card's root layout_* attributes are not resolved
-        // against the RecyclerView.
-        return new BannerViewHolder(FullWidthImageCardBinding.inflate(LayoutInflater.from(parent.getContext())));
+        // Inflated against the parent without attaching, so the card's root layout_* attributes
+        // are resolved against the RecyclerView.
+        return new BannerViewHolder(FullWidthImageCardBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false));
     }
 
     @Override
