@@ -129,6 +129,10 @@ public class CircleImageView extends ImageView {
 
             options.inJustDecodeBounds = false;
             mBitmap = BitmapFactory.decodeFile(uri.toString(), options);
+            if (mBitmap == null) {
+                super.setImageURI(uri);
+                return;
+            }
 
             // mBitmap keeps the decoded image before rotation. The view shows the rotated copy.
             setImageBitmap(Bitmap.createBitmap(mBitmap, 0, 0, mBitmap.getWidth(), mBitmap.getHeight(), matrix, true));
