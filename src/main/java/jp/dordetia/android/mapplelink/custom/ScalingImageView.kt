@@ -392,14 +392,12 @@ class ScalingImageView : ImageView {
 
     private fun fixedScaling() {
 
-        // A focus of exactly (0, 0) is taken as unset and replaced by the view centre in window
-        // coordinates, e.g. a 1080 by 1600 view at (0, 200) gives (540, 1000).
+        // A focus of exactly (0, 0) is taken as unset and replaced by the view centre in view
+        // coordinates, e.g. a 1080 by 1600 view at (0, 200) gives (540, 800).
         if (touchPointX == 0.0f && touchPointY == 0.0f) {
 
-            val imageViewLocation = intArrayOf(0, 0)
-            getLocationInWindow(imageViewLocation)
-            touchPointX = imageViewLocation[0].toFloat() + width / 2
-            touchPointY = imageViewLocation[1].toFloat() + height / 2
+            touchPointX = (width / 2).toFloat()
+            touchPointY = (height / 2).toFloat()
         }
 
         // A factor above 1 gives FIXED_SCALE_DOWN, anything else FIXED_SCALE_UP, e.g. currentScale
