@@ -17,7 +17,7 @@ open class ErrorResponse : Throwable {
      * "null".
      */
     constructor(throwable: Throwable) : this("") {
-        error = "${throwable.localizedMessage}${throwable.message}"
+        error = "${throwable.localizedMessage}"
     }
     override val message: String
         get() = error!!
