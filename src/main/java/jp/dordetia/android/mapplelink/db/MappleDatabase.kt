@@ -55,6 +55,7 @@ abstract class MappleDatabase : RoomDatabase() {
                 return INSTANCE as MappleDatabase
             }
             synchronized(MappleDatabase::class) {
+                INSTANCE?.let { return it }
                 // allowMainThreadQueries lets the blocking DAO calls run on the UI thread.
                 // Multi-instance invalidation notifies observers here of writes made by other
                 // processes.
