@@ -40,7 +40,7 @@ class EPubViewModel: BaseViewModel() {
             // code instead.
             if (spotVo.isFavorite()) {
                 unFavorite()
-                dataManager.deleteFavourite(spotVo.getMemberFavoriteId().toString())
+                addToDisposable(dataManager.deleteFavourite(spotVo.getMemberFavoriteId().toString())
                     .observeOn(mainThread)
                     .subscribeOn(io)
                     .trackProgressBar(progressBar).subscribe({
@@ -49,8 +49,9 @@ class EPubViewModel: BaseViewModel() {
                             spotVo.setFavorite(!spotVo.isFavorite())
                             triggerFavorite.onNext(Pair(spotVo, index))
                         }, {
+                            triggerError.onNext(it)
                         }
-                    )
+                    ))
             } else {
                 createFavorite()
                 val request = CreateFavoriteRequest(
@@ -59,15 +60,16 @@ class EPubViewModel: BaseViewModel() {
                     mgCd = spotVo.getMgdCode().toString(),
                 )
 
-                dataManager.updateFavouriteTop(request)
+                addToDisposable(dataManager.updateFavouriteTop(request)
                     .observeOn(mainThread)
                     .subscribeOn(io)
                     .trackProgressBar(progressBar).subscribe({
                             spotVo.setFavorite(!spotVo.isFavorite())
                             triggerFavorite.onNext(Pair(spotVo, index))
                         }, {
+                            triggerError.onNext(it)
                         }
-                    )
+                    ))
             }
         })
 
@@ -78,6 +80,8 @@ class EPubViewModel: BaseViewModel() {
                 .observeOn(mainThread)
                 .subscribeOn(io)
                 .trackProgressBar(progressBar)
+                .doOnError { triggerError.onNext(it) }
+                .onErrorResumeNext(Observable.empty())
             }
             .subscribe({ t ->
                 t?.let {
