@@ -217,11 +217,13 @@ class EpubOutlineActivity : AppCompatActivity(), EPubNavigator {
                         .setMessage(R.string.favorite_tab_internet_error)
                         .setActionOne(R.string.txt_close, R.color.textColorBlue)
                         .showDialog(supportFragmentManager)
+                    isInnerClick = false
                     return@setOnClickListener
                 }
 
                 if (!checkIfLoggedIn(dataManager)) {
                     showLoginDialog()
+                    isInnerClick = false
                     return@setOnClickListener
                 }
             }
