@@ -257,7 +257,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
     private var isBookmarked = false
         set(value) {
             GlobalScope.launch(Dispatchers.Main) {
-                binding.headerBookmarkBtn.setImageResource(
+                _binding?.headerBookmarkBtn?.setImageResource(
                     if (value) {
                         R.drawable.ic_bookmark_on
                     } else {
@@ -308,6 +308,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         // A book that fails to parse ends setup here, before any pager or toolbar exists.
         val pubBox = parser.parse(publicationPath, bookTitle) ?: run {
             Log.d("ERROR", "PUB IS NULL")
+            finish()
             return
         }
         publication = pubBox.publication
@@ -531,7 +532,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
      */
     private fun getPageSpot(): List<SpotVo> {
         if (mSpotDb != null) {
-            val pageInfo = pageList[getCurrentPageIndex()]
+            val pageInfo = pageList.getOrNull(getCurrentPageIndex()) ?: return listOf()
             if(pageInfo.branchNo == "00") {
                 with (mSpotDb!!) {
                     return getSearchSpotListFromPage(
@@ -727,18 +728,22 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         updateFavorite(false)
         // The DAO lookups run on the IO dispatcher. The setter of currentPageBookmarkEntity pushes
         // the icon change back to the Main dispatcher. When the user is not logged in, the pair is
-        // cleared so the icon shows off.
+        // cleared so the icon shows off. The pager is read before, as the activity may be gone
+        // when the lookups end.
+        val viewMode = getViewMode()
+        val pageIndex = getCurrentPageIndex()
         GlobalScope.launch(Dispatchers.IO) {
             val result = bookmarkDao.get(isbnEdition, page.pageKindCode, page.nombre, page.branchNo)
 
             currentPageBookmarkEntity = if(!checkIfLoggedIn(dataManager)){
                 null to null
-            }else if (getViewMode() == ViewMode.SINGLE) {
+            }else if (viewMode == ViewMode.SINGLE) {
                 result.firstOrNull() to null
             } else {
                 // In double mode the page after the current one also belongs to the visible
-                // spread, so its bookmark counts toward the icon as well.
-                val page2 = pageList.getOrNull(getCurrentPageIndex() + 1)
+                // spread, so its bookmark counts toward the icon as well, unless the spread holds
+                // one page.
+                val page2 = if (urlPairs.getOrNull(position)?.second != null) pageList.getOrNull(pageIndex + 1) else null
                 if (page2 != null) {
                     val result2 = bookmarkDao.get(
                         isbnEdition,
@@ -1215,7 +1220,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     showLoginDialog()
                 } else {
                     if (currentPageBookmarkEntity.first == null && currentPageBookmarkEntity.second == null) {
-                        val page = pageList[getCurrentPageIndex()]
+                        val page = pageList.getOrNull(getCurrentPageIndex()) ?: return@setOnClickListener
                         val bookmark = BookmarkEntity(
                                 isbnEdition,
                                 page.pageKindCode,
@@ -1225,8 +1230,9 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                                 getCurrentPageIndex()
                         )
                         // A double-page adapter bookmarks both pages of the spread. The second
-                        // page is skipped when the current page is the last one.
-                        val bookmarkPair = if (binding.resourcePager.adapter is EpubDoublePagerAdapter) {
+                        // page is skipped when the spread holds one page or the current page is
+                        // the last one.
+                        val bookmarkPair = if (binding.resourcePager.adapter is EpubDoublePagerAdapter && urlPairs.getOrNull(binding.resourcePager.currentItem)?.second != null) {
                             val extra = getCurrentPageIndex() + 1
                             // the last page of the book has no following page
                             pageList.getOrNull(extra)?.let { page2 ->
@@ -1388,6 +1394,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                                             Log.d("error", it.localizedMessage ?: "")
                                         }
                                     )
+                                compositeDisposable.add(disposable)
                             }
                             if (secondEntity != null) {
                                 val service = dataManager!!
@@ -1409,6 +1416,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                                             Log.d("error", it.localizedMessage ?: "")
                                         }
                                     )
+                                compositeDisposable.add(disposable)
                             }
                         }
                     }
@@ -1831,6 +1839,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     }
                 }
             }
+            downloadBookExecutor.shutdown()
         }
 
     }
@@ -1854,8 +1863,9 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
 
     /**
      * Polls DownloadManager on the calling background thread until the status is successful, then
-     * calls listener on that same thread. For example, 512000 of 2048000 bytes gives 25%.
-     * Exceptions are only printed.
+     * calls listener on that same thread. Polling also stops when the download fails or is gone.
+     * For example, 512000 of 2048000 bytes gives 25%. Exceptions are printed and close the
+     * progress dialog.
      */
     private fun setupProgress(listener: () -> Unit) {
         enqueue?.let { downloadId ->
@@ -1865,25 +1875,32 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     val query = DownloadManager.Query()
                     query.setFilterById(downloadId)
                     val c: Cursor = dm.query(query)
-                    c.moveToFirst()
-                    val bytes_downloaded: Int = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
-                    val bytes_total: Int = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
-                    if (c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
-                        downloading = false
-                        Log.d("downloadSuccess", "")
+                    try {
+                        if (!c.moveToFirst() || c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED) {
+                            runOnUiThread { downloadingDialog.dismiss() }
+                            break
+                        }
+                        val bytes_downloaded: Int = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR))
+                        val bytes_total: Int = c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES))
+                        if (c.getInt(c.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL) {
+                            downloading = false
+                            Log.d("downloadSuccess", "")
+                        }
+                        val dl_progress: Int = if (bytes_total > 0) (bytes_downloaded * 100L / bytes_total).toInt() else 0
+                        runOnUiThread {
+                            downloadingDialog.findViewById<ProgressBar>(R.id.progressBar)?.progress = dl_progress
+                            downloadingDialog.findViewById<TextView>(R.id.progressText)?.text = "$dl_progress%"
+                        }
+                        if (!downloading) {
+                            listener()
+                        }
+                    } finally {
+                        c.close()
                     }
-                    val dl_progress: Int = (bytes_downloaded * 100L / bytes_total).toInt()
-                    runOnUiThread {
-                        downloadingDialog.findViewById<ProgressBar>(R.id.progressBar)?.progress = dl_progress
-                        downloadingDialog.findViewById<TextView>(R.id.progressText)?.text = "$dl_progress%"
-                    }
-                    if (!downloading) {
-                        listener()
-                    }
-                    c.close()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                runOnUiThread { downloadingDialog.dismiss() }
             }
         }
     }
@@ -1940,6 +1957,12 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
      * Frees resources when leaving the activity.
      */
     override fun onDestroy() {
+        if (!::doublePagerAdapter.isInitialized) {
+            // Setup stopped before the pager was built, so only the binding is released.
+            super.onDestroy()
+            _binding = null
+            return
+        }
         val connectivityManager =
             getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.unregisterNetworkCallback(networkCallback)
@@ -2058,13 +2081,17 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                 }
             }
             var pos = 0
-            for (target in listLatLngSpot) {
+            for (spot in listSpot) {
                 pos += 1
+                if (spot.latitude == 0.0 || spot.longitude == 0.0) {
+                    continue
+                }
+                val target = LatLng(spot.latitude, spot.longitude)
                 val resId: Int = R.drawable.ic_pin_area
                 val marker =
                     googleMap?.addMarker(createPinMarkerMap(resId, target))
                 marker?.title = listSpot[pos - 1].name
-                if (pos - 1 == 0) {
+                if (mapMarkerLocation.isEmpty()) {
                     marker?.showInfoWindow()
                 }
                 marker?.tag = pos - 1

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /**
  * Jobs 8–10: reading, the outline, bookmarks. The sample book is installed as a download leaves it;
@@ -130,6 +131,40 @@ class ReaderTest {
         books.tap(reader.findViewById(R.id.footer_spot_btn))   // its favourites came with the page: the outline opens on its spot tab
         val outline = outline(reader)
         books.waitFor { outline.findViewById<RecyclerView>(R.id.recyclerFavSpotEbook)?.takeIf { "浅草寺" in texts(it) } }
+    }
+
+    @Test
+    fun aSpreadOfOnePageIsBookmarkedAlone() {
+        books.logIn(1, "taro@example.com")
+        RuntimeEnvironment.setQualifiers("+land")
+        val reader = open()
+        assertEquals(0, pager(reader).currentItem)   // the cover, alone in its spread
+
+        books.tap(reader.findViewById(R.id.header_bookmark_btn))
+        books.waitFor { bookmarks.list(FREE).takeIf { it.isNotEmpty() } }
+        assertEquals(1, books.server.store().table("member_bookmarks").all().size)
+        assertEquals(listOf(0), bookmarks.list(FREE).map { it.pageIndex })
+    }
+
+    @Test
+    fun aBookWithoutItsPageListOpensAndItsButtonsWork() {
+        assertTrue(File(books.app.filesDir, "$FREE/${FREE}_pageinfo.csv").delete())
+        books.logIn(1, "taro@example.com")
+        val reader = open()
+
+        books.tap(reader.findViewById(R.id.header_bookmark_btn))
+        books.tap(reader.findViewById(R.id.footer_contents_btn))
+        assertTrue(bookmarks.list(FREE).isEmpty())
+        assertEquals(EpubOutlineActivity::class.java.name, shadowOf(reader).nextStartedActivityForResult.intent.component!!.className)
+    }
+
+    @Test
+    fun aBookThatCannotBeReadClosesTheReader() {
+        File(books.app.filesDir, "$FREE/$FREE.epub").writeText("not a book")
+        val intent = Intent(books.app, MainActivity::class.java).putExtra("book", books.bookDao.getBook(FREE))
+        val reader = Robolectric.buildActivity(MainActivity::class.java, intent).create()
+        assertTrue(reader.get().isFinishing)
+        reader.destroy()   // the system destroys a finished activity without starting it
     }
 
     private fun open(): MainActivity {
