@@ -46,6 +46,7 @@ class EpubBookmarksAdapter(
     override fun onBindViewHolder(holder: EpubBookmarksViewHolder, position: Int) {
         if (holder !is EpubBookmarksMainViewHolder) return
         val bookmark = this.bookmarks[position]
+        holder.imageView.tag = bookmark
         // Decryption and decoding run on IO; the bitmap is then posted to Main, since views may
         // only be touched there.
         GlobalScope.launch(context = Dispatchers.IO) {
@@ -71,7 +72,7 @@ class EpubBookmarksAdapter(
             val bitmap =
                 BitmapFactory.decodeByteArray(imageByteArray, 0, imageByteArray.size, options)
             GlobalScope.launch(context = Dispatchers.Main) {
-                holder.imageView.setImageBitmap(bitmap)
+                if (holder.imageView.tag === bookmark) holder.imageView.setImageBitmap(bitmap)
             }
         }
         holder.itemView.setOnClickListener {
