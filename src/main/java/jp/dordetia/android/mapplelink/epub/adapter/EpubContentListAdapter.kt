@@ -140,6 +140,8 @@ class EpubContentListAdapter(
             val binding: EpubThumbnailItemBinding
         ) : ViewHolder(binding.root) {
 
+            private var boundLink: Link? = null
+
             @OptIn(DelicateCoroutinesApi::class)
             override fun bind(content: Any?, baseURL: String) {
                 // Pairで渡される場合は第2要素のLinkを使用する
@@ -152,6 +154,9 @@ class EpubContentListAdapter(
                     }
                 }
 
+                boundLink = link
+                binding.imageView.setImageDrawable(null)
+
                 // Decrypting and decoding run on the IO dispatcher so the main thread is not
                 // blocked while thumbnails load.
                 GlobalScope.launch (Dispatchers.IO) {
@@ -159,8 +164,7 @@ class EpubContentListAdapter(
                     val imageRef =link.imageRef
 
                     val imageInfo = EncryptManager().decrypt(baseURL + imageRef)
-                    // When decrypt yields null, no bitmap is set and the cell keeps whatever image
-                    // it already shows.
+                    // When decrypt yields null, no bitmap is set and the cell stays empty.
                     if (imageInfo != null) {
                         // 高さ300px程度になるように取得画像を縮小
                         val options = BitmapFactory.Options()
@@ -182,7 +186,9 @@ class EpubContentListAdapter(
                         // The ImageView may only be touched on the main thread, so the finished
                         // bitmap is handed back there.
                         GlobalScope.launch(Dispatchers.Main) {
-                            binding.imageView.setImageBitmap(bitmap)
+                            if (boundLink === link) {
+                                binding.imageView.setImageBitmap(bitmap)
+                            }
 
                         }
                     }
