@@ -109,6 +109,7 @@ class EpubFavoriteItemAdapter(
         } else if (viewHolder is FavHolder) {
             // Hidden before the null-type return, so a recycled row never keeps the label.
             viewHolder.textAddedPlan.visibility = View.GONE
+            viewHolder.detail.text = ""
             if (item?.getType() == null) return
             when (item.getType()) {
                 ARTICLE -> {
@@ -147,8 +148,9 @@ class EpubFavoriteItemAdapter(
                         // The memo is read from the spot database once and cached on the item. A
                         // missing record stores "", so rebinding does not query again. mgCd must
                         // parse as an Int here.
-                        if(item.getMemo() == null){
-                            var spotData = spotDb!!.getSpotData(item.getMgCd()!!.toInt(),GuideStatus.getInstance().isSupportedDynamicCategory());
+                        val db = spotDb
+                        if(item.getMemo() == null && db != null){
+                            var spotData = db.getSpotData(item.getMgCd()!!.toInt(),GuideStatus.getInstance().isSupportedDynamicCategory());
                             item.setMemo(spotData?.getText() ?: "");
                         }
 
