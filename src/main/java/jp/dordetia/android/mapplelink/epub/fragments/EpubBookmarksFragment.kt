@@ -137,9 +137,10 @@ class EpubBookmarksFragment : Fragment() {
                             // An empty result hides the grid, shows the placeholder image and runs
                             // the callback. A non-empty result leaves visibility as inflated.
                             if (bookmarks.isEmpty()) {
-                                binding.recyclerView.visibility = View.GONE
-                                binding.nothingImage.visibility = View.VISIBLE
-                                nothingMethod?.invoke()
+                                _binding?.recyclerView?.visibility = View.GONE
+                                _binding?.nothingImage?.visibility = View.VISIBLE
+                                // The host's views may be gone too once this view is.
+                                if (_binding != null) nothingMethod?.invoke()
                             }
                         }
                     }
