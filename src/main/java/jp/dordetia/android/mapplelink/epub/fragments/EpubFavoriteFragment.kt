@@ -120,9 +120,7 @@ class EpubFavoriteFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        val connectivityManager =
-            requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        connectivityManager.unregisterNetworkCallback(networkCallback)
+        compositeDisposable.clear()
         _tripnoteViewModel!!.clear()
         _tripnoteViewModel = null
         _binding = null
@@ -135,6 +133,9 @@ class EpubFavoriteFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        val connectivityManager =
+            requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectivityManager.unregisterNetworkCallback(networkCallback)
         compositeDisposable.clear()
     }
 
@@ -165,7 +166,7 @@ class EpubFavoriteFragment : Fragment() {
         }
         // Each clip is converted to a FavoriteItem and pushed to EpubOutlineActivity. Other hosts
         // receive nothing.
-        tripnoteViewModel.tripnoteClipListLiveData.observe(this) { list ->
+        tripnoteViewModel.tripnoteClipListLiveData.observe(viewLifecycleOwner) { list ->
             list?.let {
                 val favoriteItemList : MutableList<FavoriteItem> = mutableListOf()
                 list.forEach { favoriteItemList.add(it.convertToFavoriteItem()) }
@@ -299,9 +300,9 @@ class EpubFavoriteFragment : Fragment() {
                         // Falls back to "screen_transition" when the caller gave no inflow source.
                         val appInflowSource = arguments?.getString("appInflowSource")?: "screen_transition"
                         // eventClip is only set in the note-add branch and is cleared when a
-                        // fragment result arrives. The add event here is sent only while such a
-                        // value is still pending.
-                        if (eventClip != null) {
+                        // fragment result arrives. The add event for this path is sent here
+                        // directly for the clip just added.
+                        if (targetClip != null) {
                             TripnoteUtil.sendEventOnAddClipSpot(
                                 requireActivity(),
                                 this@EpubFavoriteFragment,
@@ -739,7 +740,8 @@ class EpubFavoriteFragment : Fragment() {
             // Network callbacks arrive off the main thread. Work is posted to the UI thread and
             // only happens while the view is at least STARTED. The lists are refetched only if the
             // note list has never loaded and a token is present.
-            if (viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.STARTED || viewLifecycleOwner.lifecycle.currentState == Lifecycle.State.RESUMED) {
+            val viewState = viewLifecycleOwnerLiveData.value?.lifecycle?.currentState
+            if (viewState == Lifecycle.State.STARTED || viewState == Lifecycle.State.RESUMED) {
                 if (tripnoteViewModel.tripnoteNoteListLiveData.value == null &&
                     tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
                     requireActivity().runOnUiThread {
