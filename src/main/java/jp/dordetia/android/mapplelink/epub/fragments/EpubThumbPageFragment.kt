@@ -125,12 +125,12 @@ class EpubThumbPageFragment : Fragment() {
                 // If neither page decodes, the view is left unchanged.
                 if (leftbitmap != null && rightbitmap != null){
                     combineImages(leftbitmap!!,rightbitmap!!)?.let {bitmap ->
-                        binding.photoView?.setImageBitmap(bitmap)
+                        _binding?.photoView?.setImageBitmap(bitmap)
                     }
                 }else if (leftbitmap != null){
-                    binding.photoView?.setImageBitmap(leftbitmap!!)
+                    _binding?.photoView?.setImageBitmap(leftbitmap!!)
                 }else if (rightbitmap != null){
-                    binding.photoView?.setImageBitmap(rightbitmap!!)
+                    _binding?.photoView?.setImageBitmap(rightbitmap!!)
                 }
             }
         }
@@ -148,7 +148,7 @@ class EpubThumbPageFragment : Fragment() {
             width = c.width + s.width
             height = c.height
         } else {
-            width = s.width + s.width
+            width = c.width + s.width
             height = c.height
         }
         cs = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
