@@ -34,13 +34,15 @@ public class FavouriteFolderDetails extends Fragment {
         //Create new Fragment and Assign
         Fragment fragment = new AllFavouriteList();
         //Open New Fragment
-        fragmentManager = getFragmentManager();
-        // Uses the fragment manager this fragment belongs to, not its child manager; the back
-        // stack entry lets Back undo the replacement.
-        fragmentManager.beginTransaction()
-                .replace(R.id.favourite_folder_details_List, fragment, "List")
-                .addToBackStack(null)
-                .commit();
+        fragmentManager = getChildFragmentManager();
+        // Uses this fragment's child manager, since the container lives in this fragment's view;
+        // the back stack entry lets Back undo the replacement.
+        if (fragmentManager.findFragmentByTag("List") == null) {
+            fragmentManager.beginTransaction()
+                    .replace(R.id.favourite_folder_details_List, fragment, "List")
+                    .addToBackStack(null)
+                    .commit();
+        }
         return v;
     }
 
