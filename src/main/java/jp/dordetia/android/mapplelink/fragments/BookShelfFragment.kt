@@ -196,7 +196,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
 
         purchaseViewModel?.clear()
         bookViewModel?.clear()
-        // The CompositeDisposable is disposed here as well as in onDestroyView, so the
+        // The CompositeDisposable is disposed here and cleared in onDestroyView, so the
         // subscription is ended in both paths.
         compositeDisposable.dispose()
         bookShelfAdapter?.clear()
@@ -227,7 +227,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
         Log.d("■", "BookShelfFragment：onDestroyView")
         super.onDestroyView()
 
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
         bookShelfAdapter?.clear()
         purchaseViewModel?.clear()
         bookViewModel?.clear()
@@ -250,8 +250,8 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
         val displayMetrics = DisplayMetrics()
         requireActivity().windowManager.defaultDisplay.getMetrics(displayMetrics)
         // The adapter is rebuilt on every resume with a width from the current metrics. For
-        // example, 1080 px over 3 columns gives 345.
-        val spanCount = if (requireContext().isTablet()) 4 else 3
+        // example, 1080 px over 2 columns gives 525.
+        val spanCount = if (requireContext().isTablet()) 4 else 2
         val bookCoverImageWidth = displayMetrics.widthPixels / spanCount - 15
 
         // Leaving and returning always drops out of delete mode and brings back the parent's tabs.
@@ -522,7 +522,8 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
                             files[i].copyTo(out, true)
                         }
                         activity?.runOnUiThread {
-                            bookViewModel!!.hideProgress()
+                            val viewModel = bookViewModel ?: return@runOnUiThread
+                            viewModel.hideProgress()
                             openBook(book)
                         }
                     }.start()
@@ -730,7 +731,11 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
             "$newFileName.epub"
         )
         book.isDownloading = true
+        dm =
+            activity?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         val reference = dm.enqueue(request)
+        enqueueList.clear()
+        enqueueList.add(reference)
         book.enqueId = reference
         setupProgress(pos, book, true) {
             val tempFile = DirectoryHelper.getFile(
@@ -800,7 +805,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
                         // epub), so the percentage covers the whole set, not just the epub.
                         for (id in enqueueList) {
                             q.setFilterById(id)
-                            val cursor = dm.query(q)
+                            dm.query(q).use { cursor ->
                             cursor.moveToFirst()
                             try {
                                 bytesDownloaded += cursor.getInt(
@@ -826,7 +831,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
                             bytesTotal += cursor.getInt(
                                 cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_TOTAL_SIZE_BYTES)
                             )
-                            cursor.close()
+                            }
                         }
                         // Counts only ids that reached STATUS_SUCCESSFUL. The post-download steps
                         // run once, when every id in enqueueList has succeeded. The progress
