@@ -665,7 +665,15 @@ public class CardDetails extends Fragment implements LoginDialog.CallbackLogin {
                     if (url.equals(webUrl)) {
                         return super.shouldOverrideUrlLoading(view, url);
                     } else if (url.startsWith(URL_SPOT) || url.startsWith(URL_SPOT_GLOBAL)) {
-                        long mgCDId = url.startsWith(URL_SPOT) ? Long.parseLong(listSegments.get(1)) : Long.parseLong(listSegments.get(2));
+                        long mgCDId;
+                        try {
+                            mgCDId = url.startsWith(URL_SPOT) ? Long.parseLong(listSegments.get(1)) : Long.parseLong(listSegments.get(2));
+                        } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                            // A spot link without a numeric id (the spot index, a sub-page) opens
+                            // in the browser.
+                            cardViewModel.setBrowseUrl(url);
+                            return true;
+                        }
 
                         Bundle bundle = new Bundle();
                         SpotModel spotModel = new SpotModel();
