@@ -222,6 +222,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
                     tabId = ""
                 } else {
                     parentAct.showDialogNotInternet(0, R.string.message_tab_not_internet_guild, false)
+                    return
                 }
             }
             TAB_SUBSCRIPTION -> {
@@ -246,11 +247,12 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
                     tabId = ""
                 } else {
                     parentAct.showDialogNotInternet(0, R.string.message_tab_not_internet_guild, false)
+                    return
                 }
             }
         }
         // Stored only after the switch, so viewName above names the tab being left. The requested
-        // index is recorded even when the offline dialog was shown or the index matched no tab.
+        // index is not recorded when the offline dialog was shown, but is when it matched no tab.
         this.tabIndex = tabIndex
     }
 
