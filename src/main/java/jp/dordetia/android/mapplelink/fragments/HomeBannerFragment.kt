@@ -109,12 +109,15 @@ class HomeBannerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The listener and banner are dropped along with the binding. A later onViewCreated needs
-        // the banner set again.
+        // Only the binding is dropped here. The listener and banner are kept for a later
+        // onViewCreated.
         viewModelStore.clear()
-        listener = null
-        banner = null
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -229,16 +232,10 @@ class HomeBannerFragment : Fragment() {
                                 }
                             }
 
-                            // The url stays empty for the NOT_FACEBOOKUSER and FAILED states, so
-                            // this branch also runs after their own dialogs are shown.
+                            // The url stays empty for the NOT_FACEBOOKUSER and FAILED states, which
+                            // show their own dialogs above.
                             if (url != "") {
                                 openWebInternal(url)
-                            } else {
-                                MappleDialog()
-                                    .setMessage(R.string.facebookid_dialog_message_not_facebookuser, R.color.colorTextDropDown)
-                                    .setTitle(R.string.facebookid_dialog_title, R.color.colorBlack)
-                                    .setActionOne(R.string.dialog_button_close, R.color.textColorBlue, null)
-                                    .showDialog(childFragmentManager, null)
                             }
                         }
                     } else {
