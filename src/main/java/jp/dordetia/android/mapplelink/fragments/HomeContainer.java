@@ -135,6 +135,7 @@ public class HomeContainer extends Fragment implements HomeFragment.ScrollListen
         adContainerView.addView(mAdView);
 
         // Load the banner once, after the container is first laid out.
+        initialLayoutComplete = false;
         adContainerView
                 .getViewTreeObserver()
                 .addOnGlobalLayoutListener(
@@ -244,6 +245,7 @@ public class HomeContainer extends Fragment implements HomeFragment.ScrollListen
         rv = null;
         scrollView =null;
         adapter =null;
+        mAdView.destroy();
         mAdView =null;
 
     }

@@ -40,4 +40,8 @@ public class AdManagerAdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         removeAllViews();
     }
+
+    public void destroy() {
+        removeAllViews();
+    }
 }
