@@ -553,7 +553,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
                                 homeViewModel.getError().postValue(error.getMessage());
                             }
                     );
-            // The subscription is disposed in onDestroyView, so a result that arrives after the
+            // The subscription is cleared in onDestroyView, so a result that arrives after the
             // view is gone is dropped.
             compositeDisposable.add(disposable);
         }
@@ -882,12 +882,13 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
         // instance was handed to the bookshelf adapter.
         books.clear();
 
-        // Most recently accessed books come first. Pairs where either time is null compare as
-        // equal.
+        // Most recently accessed books come first. Books with no access time come after the rest.
         Collections.sort(bs, (p1, p2) -> {
             if (p1.getLastAccessTime() != null && p2.getLastAccessTime() != null) {
                 return p2.getLastAccessTime().compareTo(p1.getLastAccessTime());
-            } else return 0;
+            } else if (p1.getLastAccessTime() != null) return -1;
+            else if (p2.getLastAccessTime() != null) return 1;
+            else return 0;
         });
 
         books.addAll(bs);
@@ -1153,7 +1154,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
             recommendedArticleAdapter = null;
         }
         if (compositeDisposable != null) {
-            compositeDisposable.dispose();
+            compositeDisposable.clear();
         }
         super.onDestroyView();
     }

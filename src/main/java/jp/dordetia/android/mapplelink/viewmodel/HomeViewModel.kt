@@ -343,9 +343,9 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun dispose() {
-        // After dispose, any disposable later added to this composite is disposed at once, so
-        // requests started afterwards do not deliver.
-        compositeDisposable.dispose()
+        // Cleared, not disposed: the fragment's view can be created again on the same view model,
+        // and the requests it starts then must still deliver.
+        compositeDisposable.clear()
     }
 
 
