@@ -20,12 +20,15 @@ import jp.dordetia.android.mapplelink.utils.EncryptManager
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class ImageViewerFragment(private val url: String, clicklistener: View.OnClickListener? = null) : Fragment() {
     private var clicklistener: View.OnClickListener? = clicklistener
     private lateinit var view: View
     private var scalingImageViewMode: Int = ScalingImageView.MODE_IMAGE_VIEW
+    private var decryptJob: Job? = null
 
     constructor(url: String, scalingLayout: ViewGroup, viewPager: ViewPager2) : this(url) {
         val fragment = this
@@ -71,7 +74,7 @@ class ImageViewerFragment(private val url: String, clicklistener: View.OnClickLi
             if (url.indexOf("/browsing_page/") > 0) {
                 // Decryption and decoding run off the main thread. This branch is reached only
                 // when "/browsing_page/" appears after the first character of the url.
-                GlobalScope.launch(Dispatchers.IO) {
+                decryptJob = GlobalScope.launch(Dispatchers.IO) {
                     val decryptBytes = EncryptManager().decrypt(url)
                     val bmp = if(decryptBytes != null ){
                         BitmapFactory.decodeByteArray(decryptBytes, 0,decryptBytes.size)
@@ -81,7 +84,7 @@ class ImageViewerFragment(private val url: String, clicklistener: View.OnClickLi
 
                     // Views may only be touched on the main thread. A null from decrypt or an
                     // undecodable byte array both fall back to the placeholder.
-                    GlobalScope.launch(Dispatchers.Main) {
+                    withContext(Dispatchers.Main) {
                         if(bmp != null){
                             imageView?.setImageBitmap(bmp)
                         }else{
@@ -105,6 +108,12 @@ class ImageViewerFragment(private val url: String, clicklistener: View.OnClickLi
         }
 
         return view
+    }
+
+    override fun onDestroyView() {
+        decryptJob?.cancel()
+        decryptJob = null
+        super.onDestroyView()
     }
 
     // ImageView 取得
