@@ -34,6 +34,7 @@ import jp.dordetia.android.mapplelink.viewmodel.StoreViewModel
 import jp.dordetia.android.mapplelink.widget.MappleDialog
 
 class StoreCategoryFragment(bundle: Bundle) : Fragment(), StoreCategoryAdapter.OnStoreCategoryListener {
+    constructor() : this(Bundle())
     private val compositeDisposable = CompositeDisposable()
     private var dataManager: AppDataManager? = null
     private var _binding: FragmentStoreCategoryBinding? = null
@@ -45,9 +46,12 @@ class StoreCategoryFragment(bundle: Bundle) : Fragment(), StoreCategoryAdapter.O
      * A missing "tabName" entry becomes the text "null" here, and that text is then used as the
      * title and as the ViewModel key.
      */
-    private val tabName = "${bundle.getString("tabName")}"
+    private val tabName get() = "${arguments?.getString("tabName")}"
 
-    init { Log.d("■", "StoreCategoryFragment.constructor: tabName=" + tabName) }
+    init {
+        arguments = bundle
+        Log.d("■", "StoreCategoryFragment.constructor: tabName=" + tabName)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View { // ViewModel is scoped to the activity, keyed by tab name
         _binding = FragmentStoreCategoryBinding.inflate(inflater, container, false)
@@ -110,7 +114,7 @@ class StoreCategoryFragment(bundle: Bundle) : Fragment(), StoreCategoryAdapter.O
                 } else {
                     // The row removed is the trailing null loading row added when loading began.
                     // The size check keeps removeAt from throwing on an empty list.
-                    if (bookList.size != 0) {
+                    if (bookList.size != 0 && bookList[bookList.size - 1] == null) {
                         bookList.removeAt(bookList.size - 1)
                         // After removeAt, bookList.size equals the index the loading row had, for
                         // example 11 rows become 10 and position 10 is reported.

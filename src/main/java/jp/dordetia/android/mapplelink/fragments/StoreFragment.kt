@@ -176,13 +176,15 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
                     Log.d("■", "loading count:bookList.size:" + bookList.size)
                     bookAdapter.notifyItemInserted(bookList.size - 1)
                 } else {
-                    // Expects the null placeholder added when loading started to still be the last
-                    // item.
-                    bookList.removeAt(bookList.size - 1)
-                    // After the removal the size equals the placeholder's old index; with 5 items
-                    // and the placeholder at index 4, the list drops to 4 and position 4 is
-                    // reported removed.
-                    bookAdapter.notifyItemRemoved(bookList.size)
+                    // Only the null placeholder added when loading started is removed; a list
+                    // replaced meanwhile no longer holds it.
+                    if (bookList.size != 0 && bookList[bookList.size - 1] == null) {
+                        bookList.removeAt(bookList.size - 1)
+                        // After the removal the size equals the placeholder's old index; with 5
+                        // items and the placeholder at index 4, the list drops to 4 and position 4
+                        // is reported removed.
+                        bookAdapter.notifyItemRemoved(bookList.size)
+                    }
                     Log.d("■", "loading count:bookList.size:" + bookList.size)
                     bookAdapter.notifyDataSetChanged()
                     Log.d("■", "loading: end")

@@ -32,6 +32,7 @@ import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
@@ -50,6 +51,7 @@ class Books {
     val dataManager get() = app.dataManager
     val bookDao get() = MappleDatabase.getInstance(app).bookDao()
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     /** A fresh device for the app: its database, the server's book tables, the system's start. */
     @OptIn(ExperimentalRoomApi::class)
@@ -70,7 +72,7 @@ class Books {
 
     fun start(): MainActivity {
         prepare()
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller = Robolectric.buildActivity(MainActivity::class.java)
         activity = controller.get()
         controller.setup()
         activity.isNetworkAvailable = true

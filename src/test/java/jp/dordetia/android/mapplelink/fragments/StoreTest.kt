@@ -4,6 +4,7 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import jp.dordetia.android.mapplelink.R
@@ -49,6 +50,19 @@ class StoreTest {
         books.tapRow(list, 0)
         val details = books.screen<BookDetailsFragment>()
         assertEquals(FREE, books.waitFor { runCatching { details.bookDetails.isbnEdition }.getOrNull() })
+    }
+
+    @Test
+    fun theScreenIsRecreatedWithACategoryOpen() {
+        val store = books.tab<StoreFragment>(GuideFragment.TAB_STORE)
+        val tabs = store.requireView().findViewById<RecyclerView>(R.id.store_tabs_list)
+        books.rows(tabs, 2)
+        books.tap(books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.tab_item))
+        books.screen<StoreCategoryFragment>()
+
+        books.activity = books.controller.recreate().get()   // e.g. a rotation: the open screens are made again
+        books.idle()
+        assertTrue(books.activity.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED))
     }
 
     @Test
