@@ -102,6 +102,7 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
         bookAdapter.clear()
         bookAdapterMap.forEach { it.value.clear() }
         bookAdapterMap.clear()
+        bookListMap.clear()
         storeViewModel.clear()
         storeViewModelMap.forEach { it.value.clear() }
         storeViewModelMap.clear()
@@ -428,6 +429,9 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
         val tabsRecyclerView = binding.storeTabsList
         tabsRecyclerView.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         tabsRecyclerView.adapter = tabAdapter;
+        for (tabName in storeViewModelMap.keys) {
+            requestDisplay(tabName)
+        }
     }
 
     private fun setUpRecycler() {
@@ -458,7 +462,8 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
     override fun onBookCLick(item: BooksModel?) {
         Log.d("■","StoreFragment：onBookCLick")
         if (item == null) return
-        val tab = storeViewModel.currentTabLiveData.value
+        val clickedTabName = bookListMap.entries.firstOrNull { item in it.value }?.key
+        val tab = (clickedTabName?.let { storeViewModelMap[it] } ?: storeViewModel).currentTabLiveData.value
         val bookModel = item.bookModel!!
         getEventLogger(this).sendEvent("store_select", listOf(
             Event("ISBN", bookModel.isbnEdition),

@@ -162,10 +162,10 @@ class StoreViewModel : ViewModel() {
     }
 
     /**
-     * Once disposed, the composite disposes anything added later at once, so fetches after this
-     * are cancelled.
+     * Cancels the fetches in flight. The composite is cleared, not disposed, because the view
+     * model outlives the view that calls this, and later fetches must still deliver.
      */
     fun clear() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }
