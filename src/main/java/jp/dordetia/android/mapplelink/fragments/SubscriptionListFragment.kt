@@ -76,8 +76,9 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Once disposed, a CompositeDisposable immediately disposes anything added to it later.
-        compositeDisposable.dispose()
+        // Cleared, not disposed: a disposed CompositeDisposable would at once dispose what the
+        // recreated view adds to it.
+        compositeDisposable.clear()
         for ((_, value) in bookAdapterMap) {
             value.clear()
         }
@@ -88,6 +89,7 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
         _storeViewModel = null
         _tabAdapter = null
         _binding = null
+        initialized = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

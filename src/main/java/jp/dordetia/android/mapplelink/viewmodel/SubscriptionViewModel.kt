@@ -119,9 +119,9 @@ class SubscriptionViewModel : ViewModel() {
     }
 
     /**
-     * After this, any later fetch is disposed as soon as it is added.
+     * Cancels the fetches in flight; the view model stays usable for a recreated view.
      */
     fun clear() {
-        compositeDisposable.dispose()
+        compositeDisposable.clear()
     }
 }

@@ -11,6 +11,7 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.base.ScreenId
+import jp.dordetia.android.mapplelink.fragments.SubscriptionListFragment
 import jp.dordetia.android.mapplelink.fragments.subscription.adapter.PlanViewPagerAdapter
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.widget.MappleDialog
@@ -155,6 +156,25 @@ class SubscriptionScreensTest {
             .findViewById<android.view.View>(R.id.rightButton).performClick()
         idle()
         assertFalse(activity.supportFragmentManager.fragments.contains(status))
+    }
+
+    @Test
+    fun theSubscriptionListLoadsAgainWhenItsViewIsRebuilt() {
+        logIn(1)
+        val fm = activity.supportFragmentManager
+        val before = server.requestLog().count { it.contains("member_status") }
+        val statusCalls = { server.requestLog().count { it.contains("member_status") } - before }
+        fm.beginTransaction().replace(R.id.bottom_container, SubscriptionListFragment.newInstance("")).commitNow()
+        val list = fm.fragments.last() as SubscriptionListFragment
+        val progress = { list.view?.findViewById<android.view.View>(R.id.store_tab_progress)?.visibility }
+        waitUntil { statusCalls() == 1 && progress() == android.view.View.GONE }
+
+        fm.beginTransaction().replace(R.id.bottom_container, Fragment()).addToBackStack(null).commit()
+        idle()
+        fm.popBackStack()
+        waitUntil { statusCalls() == 2 && progress() == android.view.View.GONE }
+        assertEquals(2, statusCalls())
+        assertEquals(android.view.View.GONE, progress())
     }
 
     // ------------------------------------------------------------------------------ helpers
