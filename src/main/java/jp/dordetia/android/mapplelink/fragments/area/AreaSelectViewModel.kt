@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -24,6 +25,7 @@ class AreaSelectViewModel: BaseViewModel() {
     private val areaListSubject = BehaviorSubject.create<List<AreaSelect>>()
     private val areaListAsyncSubject = AsyncSubject.create<List<AreaSelect>>()
     private val myAreaListSubject = BehaviorSubject.create<Boolean>()
+    private var adapterDisposable: Disposable? = null
 
     private val _areaSelectedList = MutableLiveData<MutableList<AreaSelect>>()
 
@@ -64,9 +66,10 @@ class AreaSelectViewModel: BaseViewModel() {
          * BehaviorSubject replays its latest value, so this adapter gets the current list at once,
          * plus later sub-area lists pushed to the same subject.
          */
-        areaListSubject.subscribe {
+        adapterDisposable?.dispose()
+        adapterDisposable = areaListSubject.subscribe {
            adapter.addList(it)
-        }
+        }.also { it.addToDisposable() }
     }
 
     fun getSubAreaList(areaSelectRequest: SubAreaSelectRequest, adapter: AreaSelectAdapter, area: AreaSelect, fragment: BaseFragment<*, *>, mode: Int, isBack: Boolean = false): Output {
