@@ -158,9 +158,9 @@ class HomeMyAreaAdapter(val areaList: MutableList<MyArea>, var localDb: LocalDb)
     //--------------------------------------------------
     inner class HomeAreaViewHolder(private var binding: ViewDataBinding, private val viewType: Int) : RecyclerView.ViewHolder(binding.root) {
         fun bindTo(area : MyArea) {
-            // Must use the same test as onCreateViewHolder so the cast matches the layout that was
-            // inflated.
-            if (viewType == selectedPosition) {
+            // Tests the binding itself so the cast matches the layout that was inflated, even if
+            // selectedPosition has changed since.
+            if (binding is ItemSelectedHomeMyAreaBinding) {
                 (binding as ItemSelectedHomeMyAreaBinding).viewModel = area
             } else {
                 (binding as ItemHomeMyAreaBinding).viewModel = area
