@@ -49,12 +49,12 @@ class ChangeEmailViewModel : BaseViewModel() {
     }
 
     private fun onChangeEmail() {
-        val reset = dataManager.onChangeEmail(editEmail.get()!!)
+        val reset = dataManager.onChangeEmail(editEmail.get()!!.trim())
             .trackProgressBar(progressBar)
             .subscribeOn(Schedulers.io())
             .subscribe({
                 if (it.success) {
-                    successSubject.onNext(editEmail.get()!!)
+                    successSubject.onNext(editEmail.get()!!.trim())
                 } else {
                     // A failure with a null message shows nothing.
                     it.message?.run {
@@ -71,8 +71,8 @@ class ChangeEmailViewModel : BaseViewModel() {
     }
 
     private fun validateEmail(): Boolean {
-        // Whitespace-only input counts as empty. The format check uses the trimmed text, but the
-        // request sends it untrimmed.
+        // Whitespace-only input counts as empty. The format check uses the trimmed text, and the
+        // request sends it trimmed.
         if (editEmail.get()?.trim().isNullOrEmpty()) {
             emailError.set(R.string.message_is_empty_email)
             handleError(R.string.message_is_empty_email)

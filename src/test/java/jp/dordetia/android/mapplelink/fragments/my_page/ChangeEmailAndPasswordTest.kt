@@ -47,6 +47,18 @@ class ChangeEmailAndPasswordTest {
     }
 
     @Test
+    fun anAddressTypedWithATrailingSpaceIsSavedTrimmed() {
+        val screen = activity.openFromMyPage<ChangeEmailFragment>(R.id.btnChangeEmail)
+        val email = "spaced${System.nanoTime()}@example.com"
+
+        screen.viewModel.getEditEmail().set("$email ")
+        screen.requireView().findViewById<View>(R.id.btnSave).performClick()
+        TestServer.idleUntil { dataManager.email?.trim() == email }
+
+        assertEquals(email, dataManager.email)
+    }
+
+    @Test
     fun aMalformedAddressIsRefusedWithoutARequest() {
         val screen = activity.openFromMyPage<ChangeEmailFragment>(R.id.btnChangeEmail)
         val before = requests()
