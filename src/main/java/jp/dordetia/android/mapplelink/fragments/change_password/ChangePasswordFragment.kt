@@ -58,7 +58,7 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                 // The view model's request runs with subscribeOn(io) and no observeOn, so
                 // emissions arrive off the main thread; dialogs must be shown on the main looper.
                 Handler(Looper.getMainLooper()).post {
-                    context.showMessageDialog("", it)
+                    context?.showMessageDialog("", it)
                 }
             })
             addToDisposable(successSubject.subscribe {
@@ -68,8 +68,10 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                         dataManager.email, it, dataManager.accessToken
                     )
                     // ダイアログを閉じる -> 前の画面に戻る
-                    context.showMessageDialog("", context.getString(R.string.message_change_password_success)) { _, _ ->
-                        navigator.onBackPressed()
+                    context?.let { ctx ->
+                        ctx.showMessageDialog("", ctx.getString(R.string.message_change_password_success)) { _, _ ->
+                            navigator.onBackPressed()
+                        }
                     }
                 }
             })
