@@ -198,13 +198,14 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // Append the year suffix to every entry except the "not selected" one
         val listYearDisposable = output.listYearSubject.subscribe { listYear ->
             Handler(Looper.getMainLooper()).post {
+                val currentBinding = _binding ?: return@post
                 // The "not selected" entry is kept as is. Every other entry gets the year string
                 // appended, e.g. "1990" becomes "1990" followed by the txt_year text.
                 val result = listYear.map { year ->
                     if (year != requireContext().getString(R.string.not_select)) year+
                             requireContext().getString(R.string.txt_year) else year
                 }
-                binding.spinnerBirthYear.setListData(result)
+                currentBinding.spinnerBirthYear.setListData(result)
             }
         }
         addToDisposable(listYearDisposable)
@@ -268,7 +269,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // Retrieve and display the list of addresses
         val addressListDisposable = output.addressSubject.subscribe { addressList ->
             Handler(Looper.getMainLooper()).post {
-                binding.spinnerAddress.setListData(addressList)
+                _binding?.spinnerAddress?.setListData(addressList)
             }
         }
         addToDisposable(addressListDisposable)
@@ -276,7 +277,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // Retrieve and display the list of genders
         val genderListDisposable = output.genderSubject.subscribe { genderList ->
             Handler(Looper.getMainLooper()).post {
-                binding.spinnerGender.setListData(genderList)
+                _binding?.spinnerGender?.setListData(genderList)
             }
         }
         addToDisposable(genderListDisposable)
@@ -284,7 +285,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // Retrieve and display the list of marital statuses
         val marriedListDisposable = output.marriedSubject.subscribe { marriedList ->
             Handler(Looper.getMainLooper()).post {
-                binding.spinnerMaritalStatus.setListData(marriedList)
+                _binding?.spinnerMaritalStatus?.setListData(marriedList)
             }
         }
         addToDisposable(marriedListDisposable)
@@ -292,7 +293,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
         // Retrieve and display the list of job types
         val jobListDisposable = output.jobSubject.subscribe { jobList ->
             Handler(Looper.getMainLooper()).post {
-                binding.spinnerJob.setListData(jobList)
+                _binding?.spinnerJob?.setListData(jobList)
             }
         }
         addToDisposable(jobListDisposable)
@@ -324,7 +325,7 @@ class EditProfileFragment : BaseFragment<EditProfileViewModel, FragmentEditProfi
 
         val switchDisposable = viewModel.switchSubject.subscribe { enable ->
             Handler(Looper.getMainLooper()).post {
-                binding.switchButton.isChecked = enable
+                _binding?.switchButton?.isChecked = enable
             }
 
         }
