@@ -267,11 +267,13 @@ class EditProfileViewModel : BaseViewModel() {
                     }
                 }) { throwable: Throwable ->
                     when ((throwable as ANError).errorCode) {
-                        401 -> logout()
+                        // A 401 ends the Facebook login together with the local session, and the
+                        // error message is still emitted afterwards.
+                        401 -> {
+                            logout()
+                            LoginManager.getInstance().logOut()
+                        }
                     }
-                    // This ends the Facebook login on every profile-load failure, not just 401,
-                    // and the error message is still emitted afterwards.
-                    LoginManager.getInstance().logOut()
                     throwable.message?.let { handleError(it) }
                 }
 
@@ -353,11 +355,11 @@ class EditProfileViewModel : BaseViewModel() {
      */
     private fun isChangeData(): Boolean {
         profileModel?.let {
-            val address: String =  it.prefecture?: ""
-            val gender: String = it.gender ?: ""
-            val job: String = it.job ?: ""
-            val married: String = it.married ?: ""
-            val birthYear: String = it.birthYear ?: ""
+            val address: String =  it.prefecture?: "未選択"
+            val gender: String = it.gender ?: "未選択"
+            val job: String = it.job ?: "未選択"
+            val married: String = it.married ?: "未選択"
+            val birthYear: String = it.birthYear ?: "未選択"
             val onlyYear = if (txtYear.get().isNullOrEmpty()) {
                ""
             } else {
@@ -366,8 +368,8 @@ class EditProfileViewModel : BaseViewModel() {
                 if (txtYear.get() == "未選択") txtYear.get().toString() else txtYear.get().toString().substring(0, 4)
             }
 
-            if (it.nickname != edtName.get() ||
-                it.email != edtEmail.get() ||
+            if ((it.nickname ?: "") != edtName.get() ||
+                (it.email ?: "") != edtEmail.get() ||
                 birthYear != onlyYear ||
                 gender != txtGender.get() ||
                 address != txtAddress.get() ||

@@ -61,6 +61,14 @@ class EditProfileTest {
     }
 
     @Test
+    fun leavingAnUneditedProfileWithEmptyFieldsAsksNothing() {
+        val screen = openEditProfile()   // a new member: no gender, year, address, job or marital status
+
+        screen.viewModel.onCancel()
+        TestServer.idleUntil { activity.screen<EditProfileFragment>() == null }
+    }
+
+    @Test
     fun withdrawingDeactivatesTheMemberAndLogsOut() {
         val screen = openEditProfile()
 
