@@ -53,6 +53,8 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
         const val EDT_MAIL_ADDRESS_CONFIRM = "EDT_MAIL_ADDRESS_CONFIRM"
         const val EDT_PHONE_NUMBER = "EDT_PHONE_NUMBER"
         const val EDT_QUESTION_CONTENT = "EDT_QUESTION_CONTENT"
+        private const val STATE_PHOTO_PATH = "STATE_PHOTO_PATH"
+        private const val STATE_PHOTO_URI = "STATE_PHOTO_URI"
     }
 
     /**
@@ -75,6 +77,8 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentFaqContactBinding.inflate(inflater, container, false)
         binding.viewModel = viewModel
+        savedInstanceState?.getString(STATE_PHOTO_PATH)?.let { currentPhotoPath = it }
+        savedInstanceState?.getParcelable<Uri>(STATE_PHOTO_URI)?.let { photoURI = it }
         return binding.root
     }
 
@@ -82,6 +86,14 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
         super.onDestroyView()
         // Dropped so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
+        }
+        photoURI?.let { outState.putParcelable(STATE_PHOTO_URI, it) }
     }
 
     var photoURI: Uri? = null
@@ -184,7 +196,7 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                 }
                 showDialogError(error)
             }
-        }
+        }.addToDisposable()
 
         output.triggerFocusError.subscribe {
             when (it) {
@@ -197,10 +209,10 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                 FaqContactViewModel.FocusError.FC_QUESTION -> binding.edtQuestion.requestFocus()
                 else -> Unit
             }
-        }
+        }.addToDisposable()
         output.triggerErrorSendEnquiryMail.subscribe {
             showDialogError(getString(R.string.error_send_enquiry_mail, "500"))
-        }
+        }.addToDisposable()
     }
 
     private fun ImageView.dismissImage() {
@@ -289,6 +301,7 @@ class FaqContactFragment : BaseFragment<FaqContactViewModel, FragmentFaqContactB
                 photoFile = createImageFile()
             } catch (ex: IOException) {
                 // Error occurred while creating the File
+                printLog("FAQ CREATE IMAGE FILE ERROR: ${ex.message}")
             }
             if (photoFile != null) {
                 // The authority passed is the package name, so the app's declared FileProvider
