@@ -27,6 +27,7 @@ class FaqTopFragment : BaseFragment<FaqTopViewModel, FragmentFaqTopBinding>() {
     // onDestroyView.
     private val binding get() = _binding!!
     private var newyearMessageText: TextView? = null
+    private var disposeFaq: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -74,21 +75,25 @@ class FaqTopFragment : BaseFragment<FaqTopViewModel, FragmentFaqTopBinding>() {
 
     override fun initData() {
         binding.rvFaq.layoutManager = LinearLayoutManager(context)
-        binding.rvFaq.addItemDecoration(
-            DividerItemDecoration(
-                context,
-                DividerItemDecoration.VERTICAL
+        if (binding.rvFaq.itemDecorationCount == 0) {
+            binding.rvFaq.addItemDecoration(
+                DividerItemDecoration(
+                    context,
+                    DividerItemDecoration.VERTICAL
+                )
             )
-        )
+        }
         // Each transform() call starts a new FAQ request. Every list it emits replaces the adapter
         // as a whole.
+        disposeFaq?.invoke()
         viewModel.transform().faqListSubject.subscribe {
             binding.rvFaq.adapter = FaqTopAdapter(it)
-        }.addToDisposable()
+        }.also { d -> disposeFaq = { d.dispose() } }.addToDisposable()
 
         // Request first, then observe. The result is posted to LiveData, so it still reaches the
         // observer if it arrives before observe runs.
         viewModel.newYearMessage()
+        viewModel.newYearLiveData.removeObservers(viewLifecycleOwner)
         viewModel.newYearLiveData.observe(viewLifecycleOwner) {
             // Null means the request failed. An empty message posts nothing, so the text stays
             // hidden from initView.

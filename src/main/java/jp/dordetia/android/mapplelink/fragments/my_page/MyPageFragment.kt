@@ -67,6 +67,7 @@ class MyPageFragment :
     }
 
     private val compositeDisposable = CompositeDisposable()
+    private val outputDisposable = CompositeDisposable()
 
     override fun screenId(): ScreenId {
         return ScreenId.MyPageFragment
@@ -123,6 +124,11 @@ class MyPageFragment :
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        outputDisposable.clear()
+    }
+
     override fun initView() {
         // Only a MappleApplication supplies the data manager. Under any other application,
         // appDataManager stays unset.
@@ -158,17 +164,19 @@ class MyPageFragment :
     }
 
     override fun initData() {
+        // initData runs again on every resume, so the previous subscriptions are dropped first.
+        outputDisposable.clear()
         val output = viewModel.transform()
-        addToDisposable(output.triggerSubject.subscribe {
+        outputDisposable.add(output.triggerSubject.subscribe {
             if (it == MyPageViewModel.Trigger.LOGOUT) {
                 resetToken()
             }
         })
-        addToDisposable(output.triggerLogin.subscribe {
+        outputDisposable.add(output.triggerLogin.subscribe {
                 LoginDialog.showLogInDialog(activity as Activity, childFragmentManager, this)
         })
 
-        addToDisposable(output.messageSubject.subscribe {
+        outputDisposable.add(output.messageSubject.subscribe {
             // Posts to the main looper so the dialog is shown on the UI thread whatever thread the
             // message was emitted on.
             val handler = Handler(Looper.getMainLooper())
@@ -177,14 +185,14 @@ class MyPageFragment :
             }
         })
 
-        addToDisposable(RxBus.listen(UpdateProfileResponse::class.java).subscribe {
+        outputDisposable.add(RxBus.listen(UpdateProfileResponse::class.java).subscribe {
             Log.d("■","MyPageFragment.RxBus.listen(UpdateProfileResponse::class.java).subscribe")
             viewModel.getProfile()
         })
 
         // Only the exact text "Invalid token." flips the login flag. Other strings on the bus are
         // ignored.
-        addToDisposable(RxBus.listen(String::class.java)
+        outputDisposable.add(RxBus.listen(String::class.java)
             .subscribe { rs ->
                 if (rs == "Invalid token.") {
                     (viewModel as MyPageViewModel).isLogin().set(false)
