@@ -75,10 +75,10 @@ class FaqTopViewModel : BaseViewModel() {
                 }
             },
                 {
-                    Log.d("checkMaintenance", it.localizedMessage)
+                    Log.d("checkMaintenance", it.localizedMessage.toString())
                     // Null tells the observer the request failed, and it hides the text.
                     newYearLiveData.postValue(null)
                 }
-            )
+            ).addToDisposable()
     }
 }
