@@ -52,6 +52,10 @@ public class ExpandableLayout extends FrameLayout {
         setExpanded(false, true);
     }
 
+    public void collapse(boolean animate) {
+        setExpanded(false, animate);
+    }
+
     public void toggle() {
         setExpanded(!expanded, true);
     }

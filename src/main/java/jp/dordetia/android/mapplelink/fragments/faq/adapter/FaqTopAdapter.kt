@@ -43,6 +43,13 @@ class FaqTopAdapter constructor(private val listFaq: List<Faq>) : RecyclerView.A
         fun bindTo(faq: Faq) {
             binding.viewModel = faq
             itemView.setOnClickListener(this)
+            binding.expandableView.setOnExpansionUpdateListener(this)
+            if (recyclerView.tag == binding) {
+                recyclerView.tag = null
+                binding.expandableView.collapse(false)
+                binding.ivExpand.setImageResource(R.drawable.arrow_down)
+                binding.itemFaq.setBackgroundResource(R.color.colorWhite)
+            }
         }
 
         // The RecyclerView's tag holds the binding of the currently expanded item
