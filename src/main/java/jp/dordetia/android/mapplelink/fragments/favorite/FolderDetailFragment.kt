@@ -70,10 +70,10 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
         folderFavorite?.run {
             val start = startDate?.let {
                 it.formatCreatedDate("yyyy/MM/dd")
-            }
+            } ?: ""
             val end = endDate?.let {
                 it.formatCreatedDate("yyyy/MM/dd")
-            }
+            } ?: ""
             viewModel.photoUrl.set(photoUrl)
             viewModel.folderTitle.set(folderName)
             viewModel.fellow.set(fellow)
@@ -92,8 +92,8 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
 
             // Every emission replaces the adapter with one built from the new list.
             viewModel.transform(this@FolderDetailFragment.folderFavorite?.memberFolderId).favListSubject.subscribe {
-                binding.rcvFavFolder.adapter = FavoriteItemAdapter(it, this@FolderDetailFragment)
-            }
+                _binding?.rcvFavFolder?.adapter = FavoriteItemAdapter(it, this@FolderDetailFragment)
+            }.addToDisposable()
         }
 
     }

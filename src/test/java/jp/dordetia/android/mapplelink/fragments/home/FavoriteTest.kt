@@ -12,6 +12,7 @@ import jp.dordetia.android.mapplelink.fragments.favorite.FavoritesFragment
 import jp.dordetia.android.mapplelink.fragments.favorite.FolderDetailFragment
 import jp.dordetia.android.mapplelink.screens.screen_187.Screen187
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -62,6 +63,23 @@ class FavoriteTest {
         val all = main.screen<FavoriteFolderDetailsFragment>().list(R.id.favFolderDetailsList)
         main.settle { all.adapter?.itemCount == 3 }
         assertTrue("函館山からの夜景" in texts(all))
+    }
+
+    @Test
+    fun aFolderWithoutDatesShowsNoNull() {
+        TestServer.server.store().table("favorite_folders").insert(JsonObject().apply {
+            addProperty("member_id", member.id.toLong()); addProperty("folder_name", "いつか行く")
+        })
+        member.logIn()
+        val main = MainScreen()
+        val folders = favourites(main).list(R.id.favItems)
+        main.settle { folders.adapter?.itemCount == 2 } // all favourites, the folder
+
+        main.tapItem(folders, 1, R.id.image_card)
+        val detail = main.screen<FolderDetailFragment>()
+        main.settle()
+        assertEquals("いつか行く", (detail.view(R.id.tvTitle) as TextView).text.toString())
+        assertFalse("null" in (detail.view(R.id.tvDateTime) as TextView).text.toString())
     }
 
     @Test
