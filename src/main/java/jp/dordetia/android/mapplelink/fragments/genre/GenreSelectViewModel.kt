@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.fragments.genre
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import jp.dordetia.android.mapplelink.base.BaseViewModel
@@ -21,6 +22,8 @@ class GenreSelectViewModel : BaseViewModel() {
     )
 
     private val genreListSubject: BehaviorSubject<List<GenreSelect>> = BehaviorSubject.create()
+
+    private var genreListDisposable: Disposable? = null
 
     val genreSelectedList: LiveData<List<GenreSelect>>
         get() = _genreSelectedList
@@ -45,10 +48,12 @@ class GenreSelectViewModel : BaseViewModel() {
 
         // The replayed latest list reaches the adapter at once. Each later list pushed into the
         // subject, including sub-genre lists, also reaches the adapter here.
-        genreListSubject
+        genreListDisposable?.dispose()
+        genreListDisposable = genreListSubject
             .subscribe { list ->
                 adapter.addList(list)
             }
+            .also { addToDisposable(it) }
     }
 
     fun getSubGenreList(
