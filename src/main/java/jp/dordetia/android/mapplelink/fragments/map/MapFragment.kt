@@ -787,6 +787,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
 
             // Only searches started by this fragment move the camera. An empty result keeps the
             // earlier currentLatLng, if any.
+            val redrawInMap = requireShowSpotInMap
             if (requireShowSpotInMap) {
                 requireShowSpotInMap = false
                 if (it.isNotEmpty()) {
@@ -866,6 +867,10 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             currentLatLng = null
             for (i in it) {
                 listLatLngSpot.add(i.latLng)
+            }
+            // Before the map is ready, onMapReady draws listLatLngSpot.
+            if (!redrawInMap && ::googleMap.isInitialized) {
+                showSpotInMap()
             }
 
         }.also { addToDisposable(it) }
@@ -1037,6 +1042,14 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                 headerMapManager.setSelectedSegment(id)
             }
             initData()
+            resumeFlg = false
+        }
+        if (::locationRequest.isInitialized && checkLocationPermissions()) {
+            fusedLocationClient?.requestLocationUpdates(
+                locationRequest,
+                mLocationCallback,
+                Looper.myLooper()
+            )
         }
         // The note list is refetched on every resume, but only when an access token is present.
         if( tripnoteViewModel!!.dataManager.accessToken.isNotEmpty()) {
@@ -1054,6 +1067,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         super.onPause()
         Log.d("■", "MapFragment:onPause")
         fusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        binding.mapView.onPause()
     }
 
     /**
@@ -1066,8 +1080,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             // 位置情報を更新した際にこのメソッドが呼ばれる
             val locations = locationResult.locations
             if (locations.isNotEmpty()) {
-                // Fixes are ignored until getLocationPermission has seen the permission granted,
-                // which happens at the end of onMapReady.
+                // Fixes are ignored until the permission is seen as granted, either by
+                // getLocationPermission at the end of onMapReady or when the request is granted.
                 if (locationPermissionGranted) {
                     googleMap.isMyLocationEnabled = true
                     // The last location in the batch is the most recent.
@@ -1331,6 +1345,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                         android.Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
+                    locationPermissionGranted = true
                     if (fusedLocationClient != null) {
                         fusedLocationClient!!.requestLocationUpdates(
                             locationRequest,
@@ -1395,6 +1410,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
         tripnoteViewModel!!.clear()
         _tripnoteViewModel = null
 
+        binding.mapView.onDestroy()
         _binding = null
         resumeFlg = true
         Log.d("■", "MapFragment:onDestroyView")

@@ -2,6 +2,7 @@ package jp.dordetia.android.mapplelink.fragments.map
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.databinding.DataBindingUtil
@@ -15,7 +16,9 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.base.ScreenId
+import jp.dordetia.android.mapplelink.data.model.SearchSpotBody
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember
+import java.util.ArrayList
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -71,5 +74,30 @@ class MapFragmentTest {
         assertEquals(4, fragment.requireView().findViewById<ViewPager>(R.id.viewPager).adapter!!.count)
         assertEquals(listOf(35.671203, 35.665498), maps.markers.take(2).map { it.position.latitude })
         assertEquals("銀座", app.dataManager.getHistorySearch().first().keySearch)
+    }
+
+    @Test
+    fun theSpotsOfAResultListArePinnedAndStayPinnedWhenReloadedAfterALogin() {
+        val spots = ArrayList(app.dataManager.searchSpot(SearchSpotBody(35.6803997, 139.7690174, null, null)).blockingFirst().data!!.take(3))
+        val activity = Robolectric.buildActivity(MainActivity::class.java).create().start().resume().get()
+        // As the spot results' map button opens it.
+        activity.switchFragment(ScreenId.MapFragment, false, true, Bundle().apply {
+            putDouble("LATITUDE", spots[0].lat!!)
+            putDouble("LONGITUDE", spots[0].longitude!!)
+            putParcelableArrayList(MapFragment.ARG_LIST_SPOT, spots)
+            putString("SCREEN", "SpotResult")
+        })
+        val fragment = settle { activity.supportFragmentManager.fragments.filterIsInstance<MapFragment>().firstOrNull { it.view != null } }
+        val maps = GoogleMaps()
+        fragment.onMapReady(maps.map)
+        assertEquals(3, maps.markers.size)
+        // "Search here" pins every spot around the centre.
+        fragment.requireView().findViewById<View>(R.id.buttonFindHere).performClick()
+        settle { maps.markers.takeIf { it.size == 4 } }
+
+        // A login from the map reloads the list's spots (LoginDialog's callback).
+        fragment.onLoginSuccess(null, null, null, app.dataManager.memberId.toLong())
+        settle { true }
+        assertEquals(3, maps.markers.size)
     }
 }
