@@ -133,6 +133,7 @@ MapViewModel : BaseViewModel() {
                 // not the order they were requested.
                 dataManager.searchSpot(it).subscribeOn(io)
                     .trackProgressBar(progressBar).observeOn(mainThread)
+                    .onErrorResumeNext(Observable.empty())
             }
             .map {
                 // A response without data becomes an empty list, which clears the shown spots.
@@ -165,7 +166,7 @@ MapViewModel : BaseViewModel() {
                     if ((it as ANError).errorCode == 401) logout()
                 })
             subscribe.addToDisposable()
-        }
+        }.addToDisposable()
         // The first emission is skipped. Changes less than 100 ms apart collapse into one. Once
         // the history list is shown, keyboard changes no longer hide it. It is hidden only by
         // buttonBack or by submitting a search.
