@@ -34,8 +34,8 @@ class SpotAdapter(
     }
 
     /**
-     * Only holders created after this call get the new layout, because onCreateViewHolder reads
-     * isGrid and getItemViewType is not overridden.
+     * getItemViewType follows isGrid, so holders of the other layout are not reused and every row
+     * is rebuilt with the new layout.
      */
     @SuppressLint("NotifyDataSetChanged")
     fun showGridLayout(isGrid: Boolean) {
@@ -47,9 +47,13 @@ class SpotAdapter(
         return list.size
     }
 
+    override fun getItemViewType(position: Int): Int {
+        return if (isGrid) R.layout.item_map else R.layout.item_spot_linear
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val holder: RecyclerView.ViewHolder
-        if (isGrid) {
+        if (viewType == R.layout.item_map) {
             holder = ArticleViewHolder(mLayoutInflater.inflate(R.layout.item_map, parent, false))
         } else {
             holder = SpotViewHolder(mLayoutInflater.inflate(R.layout.item_spot_linear, parent, false))
