@@ -118,6 +118,7 @@ class MyPageFragment :
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        compositeDisposable.clear()
         appDataManager.clear()
         viewModel.clear()
         viewModelStore.clear()
