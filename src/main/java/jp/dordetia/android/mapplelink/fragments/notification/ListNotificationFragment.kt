@@ -97,6 +97,11 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel, Fragmen
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.shutdown()
+    }
+
     override fun createViewModel(): Class<ListNotificationViewModel> {
         return ListNotificationViewModel::class.java
     }

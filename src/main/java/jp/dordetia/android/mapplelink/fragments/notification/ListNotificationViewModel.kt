@@ -23,6 +23,7 @@ class ListNotificationViewModel : BaseViewModel() {
     // ----------------------------------------------------------------
 
     private lateinit var dataSourceFactory: ListNotificationFactory
+    private val executor = Executors.newSingleThreadExecutor()
     /**
      * Set only by getListNotification; reading it before that call throws.
      */
@@ -37,10 +38,10 @@ class ListNotificationViewModel : BaseViewModel() {
      */
     fun getListNotification() {
         val getDataManager = getDataManager()
-        // Each call builds a new factory with its own single-thread executor. getPagingState,
+        // Each call builds a new factory sharing this view model's single-thread executor. getPagingState,
         // getRetry, refreshState and reset all read this factory and throw until it is set.
         dataSourceFactory =
-            ListNotificationFactory(getDataManager, Executors.newSingleThreadExecutor())
+            ListNotificationFactory(getDataManager, executor)
         // Pages of 5 with a prefetch distance of 1, so the next page is requested once the last
         // loaded item is reached. Placeholders are off, so itemCount counts loaded rows only.
         val config = PagedList.Config.Builder()
@@ -78,4 +79,10 @@ class ListNotificationViewModel : BaseViewModel() {
      * Refresh data when user pull refresh
      */
     fun reset() = dataSourceFactory.notificationDataSourceLiveData.value?.invalidate()
+
+    /**
+     * Stops the paging executor. The screen calls it when destroyed, since the factory-made view
+     * model is never cleared.
+     */
+    fun shutdown() = executor.shutdown()
 }
