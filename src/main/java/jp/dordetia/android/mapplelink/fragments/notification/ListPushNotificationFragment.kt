@@ -78,6 +78,11 @@ class ListPushNotificationFragment : BaseFragment<ListPushNotificationViewModel,
         _binding = null
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        viewModel.shutdown()
+    }
+
     override fun createViewModel(): Class<ListPushNotificationViewModel> {
         return ListPushNotificationViewModel::class.java
     }

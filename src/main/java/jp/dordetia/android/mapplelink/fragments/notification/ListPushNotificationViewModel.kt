@@ -21,12 +21,13 @@ class ListPushNotificationViewModel : BaseViewModel() {
      * Used for both the page size and the first load, so each load asks for 6 items.
      */
     private val pageSize = 6
+    private val networkExecutor = Executors.newSingleThreadExecutor()
     private lateinit var sourceFactory: PushNotificationFactory
     lateinit var pushNotificationList: LiveData<PagedList<PushNotification>>
     fun getListPushNotification() {
         val getDataManager = getDataManager()
         sourceFactory =
-            PushNotificationFactory(getDataManager, Executors.newSingleThreadExecutor())
+            PushNotificationFactory(getDataManager, networkExecutor)
         // With a prefetch distance of 1, the next page is requested when the last loaded item is
         // reached. Placeholders are off, so the list holds loaded items only.
         val config = PagedList.Config.Builder()
@@ -60,5 +61,11 @@ class ListPushNotificationViewModel : BaseViewModel() {
         // from the first page.
         sourceFactory.pushNotificationDataSourceLiveData.value?.invalidate()
     }
+
+    /**
+     * Stops the paging executor. The screen calls it when destroyed, since the factory-made view
+     * model is never cleared.
+     */
+    fun shutdown() = networkExecutor.shutdown()
 
 }
