@@ -147,7 +147,7 @@ class LocalNotificationFragment :
                 )
             }
             7 -> {
-                var idTab = data.getQueryParameter(TAB_ID).toString()
+                var idTab = data.getQueryParameter(TAB_ID) ?: ""
                 if (idTab.isEmpty()) {
                     idTab = ""
                 }
