@@ -36,7 +36,7 @@ class NotificationDetailViewModel(
                     if (it.success) {
                         // Only the first entry of data is shown. When data is null, the three
                         // fields are set to null and nothing is emitted.
-                        val notification = it.data?.get(0)
+                        val notification = it.data?.firstOrNull()
                         title.set(notification?.title)
                         createAt.set(notification?.created)
                         content.set(notification?.content)
@@ -49,7 +49,8 @@ class NotificationDetailViewModel(
                         showMsgError.onNext("${it.message}")
                     }
 
-                }, {
+                }, { error ->
+                    showMsgError.onNext("${error.message}")
                 })
         addToDisposable(disposable)
         return Output(notificationSubject)
