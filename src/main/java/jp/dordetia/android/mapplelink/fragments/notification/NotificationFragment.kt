@@ -71,7 +71,7 @@ class NotificationFragment : BaseFragment<NotificationViewModel, FragmentNotific
         // Returning true consumes every touch, so pages change only through the segment control.
         binding.vpNotify.setOnTouchListener { v, event -> true } // disable swipe
 
-        val fragmentManager = this.mActivity.supportFragmentManager
+        val fragmentManager = this.childFragmentManager
         val mPagerAdapter = NotificationPagerAdapter(fragmentManager)
         fragmentListNotification = null
         fragmentListNotification = ListNotificationFragment()

@@ -39,7 +39,8 @@ class NotificationTest {
     }
 
     private inline fun <reified T> tab(): T =
-        activity.supportFragmentManager.fragments.filterIsInstance<T>().first()
+        activity.supportFragmentManager.fragments.filterIsInstance<NotificationFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<T>().first()
 
     @Test
     fun noticesArePagedAndOpenedAndTheReadStateIsKept() {
