@@ -51,7 +51,7 @@ class LocalNotificationAdapter(
         RecyclerView.ViewHolder(binding.root) {
         init {
             binding.root.setOnClickListener {
-                val contentInfoEntity = listNotification[adapterPosition]
+                val contentInfoEntity = listNotification.getOrNull(adapterPosition) ?: return@setOnClickListener
                 // The flag is true only for the first click on an unread item. That item is marked
                 // read and redrawn before the callback runs.
                 if (!contentInfoEntity.isRead) {
