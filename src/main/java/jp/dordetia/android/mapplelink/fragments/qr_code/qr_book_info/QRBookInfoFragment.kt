@@ -83,9 +83,10 @@ class QRBookInfoFragment : BaseFragment<QRBookInfoViewModel, FragmentQrBookInfoB
 
         /* BEGIN series list */
         val seriesListSubject = output.seriesListSubject
-        seriesListSubject.subscribe {
+        val seriesListSubjectDisposable = seriesListSubject.subscribe {
             binding.dropdownSeriesName.setListData(it)
         }
+        addToDisposable(seriesListSubjectDisposable)
         /* END series list */
 
         /* BEGIN book list */
