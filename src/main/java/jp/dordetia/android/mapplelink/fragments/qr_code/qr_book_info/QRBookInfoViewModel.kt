@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.fragments.qr_code.qr_book_info
 import android.os.Bundle
 import androidx.databinding.ObservableField
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import jp.dordetia.android.mapplelink.R
@@ -47,6 +48,9 @@ class QRBookInfoViewModel : BaseViewModel() {
      * an empty list, so subscribers get a value at once.
      */
     private val bookListSubject = BehaviorSubject.createDefault<List<Book>>(arrayListOf())
+
+    /** The book request in flight, disposed when a newer one starts. */
+    private var bookListDisposable: Disposable? = null
 
     fun transform(input: Input): Output {
         /* BEGIN area list */
@@ -106,11 +110,13 @@ class QRBookInfoViewModel : BaseViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
 
         val bookListObservable = request.mapToResult(trackingError)
+        bookListDisposable?.dispose()
         val bookListObservableDisposable = bookListObservable.subscribe { responseBook ->
             responseBook.data?.let {
                 bookListSubject.onNext(it)
             }
         }
+        bookListDisposable = bookListObservableDisposable
         addToDisposable(bookListObservableDisposable)
     }
 
