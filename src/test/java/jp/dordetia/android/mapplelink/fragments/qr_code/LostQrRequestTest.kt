@@ -91,6 +91,20 @@ class LostQrRequestTest {
         assertTrue(activity.supportFragmentManager.fragments.last() === form)
     }
 
+    @Test
+    fun aPermissionAnswerOpensTheGalleryOrLeavesTheFormAsItIs() {
+        activity.switchFragment(ScreenId.QRPersonal, false, true, null)
+        val form = waitForScreen<QRPersonalFragment>()
+        // A request the system cancels answers with no results.
+        form.onRequestPermissionsResult(QRPersonalFragment.TypeCode.IMAGE_ONE.code, arrayOf(), IntArray(0))
+        assertTrue(activity.supportFragmentManager.fragments.last() === form)
+
+        while (shadowOf(activity).nextStartedActivity != null) Unit
+        form.onRequestPermissionsResult(QRPersonalFragment.TypeCode.PICK_IMAGE_ONE.code,
+            arrayOf(android.Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, shadowOf(activity).nextStartedActivity?.action)
+    }
+
     private fun pick(f: Fragment, dropdown: Int, value: String, id: String) {
         f.requireView().findViewById<DropDown>(dropdown).onSelectValue(value, 0, id)
         idle()

@@ -89,6 +89,22 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
         return binding.root
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.getString("currentPhotoPath")?.let { currentPhotoPath = it }
+        if (photoURI == null) {
+            photoURI = savedInstanceState?.getParcelable("photoURI")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString("currentPhotoPath", currentPhotoPath)
+        }
+        outState.putParcelable("photoURI", photoURI)
+    }
+
     override fun createViewModel(): Class<QRPersonalViewModel> {
         return QRPersonalViewModel::class.java
     }
@@ -230,12 +246,12 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
                     else -> {
                     }
                 }
-            }
+            }.let { addToDisposable(it) }
 
             triggerErrorSendEnquiryMail.subscribe {
                 val messageError = getString(R.string.error_send_enquiry_mail, "500")
                 showDialogError(messageError)
-            }
+            }.let { addToDisposable(it) }
         }
     }
 
@@ -341,17 +357,25 @@ class QRPersonalFragment : BaseFragment<QRPersonalViewModel, FragmentQrPersonalB
     }
 
     /**
-     * Only codes 1 and 2 lead on to the camera after a grant. A result for any other code is
-     * ignored.
+     * Codes 1 and 2 lead on to the camera after a grant, codes 3 and 4 to the gallery. A result
+     * for any other code is ignored.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == TypeCode.IMAGE_ONE.code) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 openCamera(TypeCode.IMAGE_ONE)
             }
         } else if (requestCode == TypeCode.IMAGE_TWO.code) {
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
                 openCamera(TypeCode.IMAGE_TWO)
+            }
+        } else if (requestCode == TypeCode.PICK_IMAGE_ONE.code) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+                openGallery(TypeCode.PICK_IMAGE_ONE)
+            }
+        } else if (requestCode == TypeCode.PICK_IMAGE_TWO.code) {
+            if (grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+                openGallery(TypeCode.PICK_IMAGE_TWO)
             }
         }
     }
