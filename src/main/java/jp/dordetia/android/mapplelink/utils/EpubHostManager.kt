@@ -49,7 +49,7 @@ class EpubHostManager {
 
                 } catch (e: IOException) {
 
-                    Log.d("startServerError", e.localizedMessage)
+                    Log.d("startServerError", e.localizedMessage ?: e.toString())
                     e.printStackTrace()
 
                 }

@@ -51,7 +51,7 @@ class QRCodeTopViewModel : BaseViewModel() {
                 },
 
                 { e ->
-                    Log.d("checkMaintenance", e.localizedMessage)
+                    Log.d("checkMaintenance", e.localizedMessage ?: e.toString())
                     // Null tells the fragment the request failed, so the text is hidden.
                     newYearLiveData.postValue(null)
 
