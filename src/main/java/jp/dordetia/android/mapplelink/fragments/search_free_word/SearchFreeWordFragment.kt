@@ -208,11 +208,9 @@ class SearchFreeWordFragment : BaseFragment<SearchFreeWordViewModel, FragmentSea
                 // Splits on both the ASCII space and the full-width space. "a b" gives [a, "", b],
                 // and "a" followed by a trailing space gives [a, ""].
                 val freeWordList = v.text.toString().split(" ", "　").toMutableList()
-                freeWordList.remove("")
-                // remove("") dropped only the first empty piece, so this goes on only when at most
-                // one was present. "a   b" (three spaces) leaves one "" behind and nothing
-                // happens, while blank input leaves an empty list and still navigates with no new
-                // words.
+                freeWordList.removeAll { it.isEmpty() }
+                // Every empty piece has been dropped, so this check passes. Blank input leaves an
+                // empty list and still navigates with no new words.
                 if (!freeWordList.contains("")) {
                     freeWordList.forEach {
                         wordList.add(it)

@@ -98,13 +98,14 @@ class SearchTest {
     }
 
     @Test
-    fun anEmptyFreeWordSearchesEverythingAndRunsOfSpacesSearchNothing() {
+    fun anEmptyFreeWordSearchesEverythingAndRunsOfSpacesOnlySeparateWords() {
         main.tap(top.view(R.id.free_word))
-        searchFreeWord("a   b") // one empty word is left after the first is dropped: no search
-        assertTrue(main.screen is SearchFreeWordFragment)
-
         searchFreeWord("")
-        spotsFound(10)
+        val all = spotsFound(10)
+
+        main.tap(all.view(R.id.free_word))
+        searchFreeWord("a   b") // every empty piece between the spaces is dropped
+        main.settle { texts(main.screen<SearchSpotResultFragment>().list(R.id.search_word)) == listOf("a", "b") }
     }
 
     @Test
