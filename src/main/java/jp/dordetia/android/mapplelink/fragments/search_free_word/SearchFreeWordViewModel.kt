@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -24,6 +25,7 @@ class SearchFreeWordViewModel : BaseViewModel() {
     /* Area Screen */
     private val areaListSubject: BehaviorSubject<List<AreaSelect>> =
         BehaviorSubject.create()
+    private var areaListDisposable: Disposable? = null
 
     /**
      * Path of picked areas, one entry per drill-down level: picking A then B gives [A, B]; going
@@ -54,7 +56,8 @@ class SearchFreeWordViewModel : BaseViewModel() {
          * BehaviorSubject replays its latest list at once, and every later onNext, sub-level lists
          * included, also reaches this adapter.
          */
-        areaListSubject.subscribe {
+        areaListDisposable?.dispose()
+        areaListDisposable = areaListSubject.subscribe {
             adapter.addList(it)
         }
     }
@@ -101,6 +104,7 @@ class SearchFreeWordViewModel : BaseViewModel() {
     /* Genre Screen */
     private val genreListSubject: BehaviorSubject<List<GenreSelect>> =
         BehaviorSubject.create()
+    private var genreListDisposable: Disposable? = null
 
     private val _genreSelectedList = MutableLiveData<List<GenreSelect>>()
     val genreSelectedList : LiveData<List<GenreSelect>> get() = _genreSelectedList
@@ -119,7 +123,8 @@ class SearchFreeWordViewModel : BaseViewModel() {
                 printLog(e.message)
             })
             .apply { addToDisposable(this) }
-        genreListSubject.subscribe {
+        genreListDisposable?.dispose()
+        genreListDisposable = genreListSubject.subscribe {
             adapter.addList(it)
         }
     }
