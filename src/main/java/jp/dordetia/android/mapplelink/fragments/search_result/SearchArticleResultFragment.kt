@@ -158,7 +158,7 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
                 words, areaCode, areaName, genreCode, genreName, schFreeWord
             )
             (activity as MainActivity).switchFragment(
-                ScreenId.SearchArticleResultFragment,
+                ScreenId.SearchSpotResultFragment,
                 false,
                 true,
                 bundleData
