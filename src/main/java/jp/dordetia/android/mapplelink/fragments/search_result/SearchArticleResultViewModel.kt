@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.fragments.search_result
 import com.androidnetworking.error.ANError
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -23,6 +24,7 @@ class SearchArticleResultViewModel : BaseViewModel() {
     }
 
     private val articleResultListSubject = BehaviorSubject.create<List<SearchArticleResult>>()
+    private var articleListDisposable: Disposable? = null
     fun getArticleResultList(
         articleResultRequest: SearchArticleResultRequest,
         fragment: SearchArticleResultFragment,
@@ -48,13 +50,14 @@ class SearchArticleResultViewModel : BaseViewModel() {
                 printLog(it.message)
             }
         ))
-        // Each call adds another subscriber to the same subject. As a BehaviorSubject it replays
-        // the latest list at once, and subscribers from earlier calls also receive every new list.
-        articleResultListSubject
+        // Each call replaces the previous subscriber on the same subject. As a BehaviorSubject it
+        // replays the latest list at once.
+        articleListDisposable?.dispose()
+        articleListDisposable = articleResultListSubject
             .subscribe({ articleList ->
                 fragment.setArticleResultList(articleList)
             }
-            )
+            ).also { addToDisposable(it) }
         return Output(articleResultListSubject)
     }
 
