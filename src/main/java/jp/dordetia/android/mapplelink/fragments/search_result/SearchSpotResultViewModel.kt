@@ -3,6 +3,7 @@ package jp.dordetia.android.mapplelink.fragments.search_result
 import com.androidnetworking.error.ANError
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -21,6 +22,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
         val spotResultListSubject: BehaviorSubject<List<SearchSpotResult>>,
     )
     private val spotResultListSubject = BehaviorSubject.create<List<SearchSpotResult>>()
+    private var spotResultListDisposable: Disposable? = null
 
     fun getSpotResultList(
         spotResultRequest: SearchSpotResultRequest,
@@ -46,11 +48,14 @@ class SearchSpotResultViewModel : BaseViewModel() {
          * The cast requires the emitted list to be an ArrayList. changeModel converts each result
          * to a SpotModel before the fragment gets it.
          */
-        spotResultListSubject
+        spotResultListDisposable?.dispose()
+        val listDisposable = spotResultListSubject
             .subscribe({ spotList ->
                     fragment.setSpotResultList(changeModel(spotList as ArrayList<SearchSpotResult>))
             }
             )
+        spotResultListDisposable = listDisposable
+        addToDisposable(listDisposable)
         return Output(spotResultListSubject)
     }
 
@@ -107,7 +112,7 @@ class SearchSpotResultViewModel : BaseViewModel() {
                 }
             },
             {
-                if ((it as ANError).errorCode == 401) {
+                if (it is ANError && it.errorCode == 401) {
                     logout()
                 }
             }
