@@ -68,6 +68,8 @@ class SearchGenreFragment : BaseFragment<GenreSelectViewModel, FragmentGenreSele
     }
 
     override fun onDestroyView() {
+        _binding?.rvGenre?.adapter = null
+        _binding?.gnreSelectFooter?.adapter = null
         super.onDestroyView()
         _binding = null
     }
