@@ -34,6 +34,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
     private val searchTopTitleList = arrayListOf<String>()
     private val adapterList = arrayListOf<RecyclerView.Adapter<*>>()
+    private var searchTopDispose: (() -> Unit)? = null
 
     companion object {
         fun newInstance() = SearchTopFragment()
@@ -73,11 +74,11 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
             list2.add(i)
         }
         list1.remove("null")
-        list1.remove("")
+        list1.removeAll(listOf(""))
         list1.remove(null)
 
         list2.remove("null")
-        list2.remove("")
+        list2.removeAll(listOf(""))
         list2.remove(null)
 
         bundle.putStringArrayList("SEARCH_WORD", list1)
@@ -137,6 +138,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
         savedInstanceState: Bundle?
     ) = FragmentSearchTopBinding.inflate(inflater, container, false).also {
         _binding = it
+        initialLayoutComplete = false
 
         adContainerView = binding.adViewFrame2
         mAdView = AdManagerAdView(requireContext())
@@ -153,6 +155,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
     override fun onDestroyView() {
         super.onDestroyView()
+        searchTopDispose?.invoke()
+        searchTopDispose = null
         _binding = null
     }
 
@@ -181,8 +185,10 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
             binding.rvSearchItem1, binding.rvSearchItem2, binding.rvSearchItem3, binding.rvSearchItem4, binding.rvSearchItem5
         )
 
-        searchTopList.searchTopListSubject.subscribe { dataList ->
+        val searchTopSubscription = searchTopList.searchTopListSubject.subscribe { dataList ->
 
+            searchTopTitleList.clear()
+            for (n in adapterList.indices) adapterList[n] = createAdapter(arrayListOf())
             dataList.forEachIndexed({ index, it ->
                 searchTopTitleList.add(index, it.title.toString())
                 (adapterList[index] as SearchTopAdapter).addList(it.columns)
@@ -207,6 +213,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                 i++
             }
         }
+        searchTopDispose = { searchTopSubscription.dispose() }
     }
 
     fun setRecyclerViewConfig(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>, viewModel: SearchTopViewModel) {
