@@ -183,7 +183,6 @@ class LocationSettingFragment :
 
     private fun openSettingGPS() {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
         startActivityForResult(intent, REQUEST_GPS_SETTING)
     }
 
