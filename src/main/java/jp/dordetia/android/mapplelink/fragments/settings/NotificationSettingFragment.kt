@@ -83,7 +83,9 @@ class NotificationSettingFragment :
         // each time notifications are still off.
         if (!NotificationManagerCompat.from(context!!).areNotificationsEnabled()) {
             (viewModel as NotificationSettingViewModel).isTurnOn.set(false)
-            showPermission(context!!)
+            if (childFragmentManager.findFragmentByTag("NotificationSettingFragment") == null) {
+                showPermission(context!!)
+            }
         } else {
             (viewModel as NotificationSettingViewModel).isTurnOn.set(true)
         }
