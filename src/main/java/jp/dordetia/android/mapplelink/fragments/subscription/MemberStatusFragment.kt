@@ -277,6 +277,7 @@ class MemberStatusFragment : BaseFragment<MemberStatusViewModel, FragmentMemberS
     }
 
     override fun onDestroyView() {
+        compositeDisposable.clear()
         super.onDestroyView()
         appDataManager.clear()
         _binding = null
