@@ -151,6 +151,7 @@ class PlanSelectionViewModel: BaseViewModel() {
                 // Every book must carry epubCover; a null one throws inside this subscriber.
                 _domesticBooks.value!!.add(it2.epubCover!!)
             }
+            _domesticBooks.value = _domesticBooks.value
         }
     }
 
@@ -192,6 +193,7 @@ class PlanSelectionViewModel: BaseViewModel() {
                 Log.d("■","createAbroadBookList add")
                 _abroadBooks.value!!.add(it2.epubCover!!)
             }
+            _abroadBooks.value = _abroadBooks.value
         }
     }
 
