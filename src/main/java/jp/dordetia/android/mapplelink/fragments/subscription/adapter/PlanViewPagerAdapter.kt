@@ -20,7 +20,7 @@ import jp.dordetia.android.mapplelink.databinding.FragmentSubscriptionPlanStanda
  */
 class PlanViewPagerAdapter(private val context: Context, private val viewTypeList: Array<Int>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    private var toggle: Boolean = true
+    private var toggle: Boolean = false
     private var itemPrice:Map<String , String> = mutableMapOf()
     private var domesticBooks:ArrayList<String> = arrayListOf()
     private var abroadBooks:ArrayList<String> = arrayListOf()
@@ -132,9 +132,9 @@ class PlanViewPagerAdapter(private val context: Context, private val viewTypeLis
                 }
             }
             SUBSCRIPTION_PLUS -> {
-                // The plus page is bound with abroad books; the tab colours and explanation text
-                // change only when toggleTab runs after a tap.
-                val data = abroadBooks
+                // The plus page is bound with the books of the last selected tab, abroad at first;
+                // toggleTab changes the tab colours and explanation text after a tap.
+                val data = if (toggle) domesticBooks else abroadBooks
 
                 if (holder is PlusViewHolder) {
                     val adapter = SubscriptionBookAdapter()
@@ -150,6 +150,14 @@ class PlanViewPagerAdapter(private val context: Context, private val viewTypeLis
                         // toggles its own views.
                         domesticTab.setOnClickListener { toggleTab(true, this) }
                         abroadTab.setOnClickListener { toggleTab(false, this) }
+                        if (toggle) {
+                            domesticTab.setTextColor(Color.BLACK)
+                            abroadTab.setTextColor(Color.parseColor("#888888"))
+                            abroadTab.setBackgroundColor(Color.parseColor("#00000000"))
+                            domesticTab.setBackgroundResource(R.drawable.tab_item2)
+                            planBooksDomesticExplain.text =
+                                context.resources.getString(R.string.plan_books_domestic_explain)
+                        }
                         Log.d(
                             "■",
                             "moving:onBindViewHolder:plus"
