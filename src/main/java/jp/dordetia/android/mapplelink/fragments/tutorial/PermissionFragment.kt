@@ -192,8 +192,8 @@ class PermissionFragment: Fragment() {
 
     private fun isAllowNotificationPermission() : Boolean {
         // Returns false only when the permission is not granted and no rationale would be shown.
-        // On SDK below 29 it always returns true.
-        if (Build.VERSION.SDK_INT >= 29) {
+        // On SDK below 33 it always returns true.
+        if (Build.VERSION.SDK_INT >= 33) {
             if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED
                 && !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
                 return false
@@ -229,7 +229,6 @@ class PermissionFragment: Fragment() {
 
     private fun openApplicationDetailsScreen() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:${requireContext().packageName}"))
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivityForResult(intent, REQUEST_APPLICATION_DETAILS)
     }
 
