@@ -21,6 +21,7 @@ import com.facebook.login.LoginManager;
 import com.facebook.login.widget.LoginButton;
 
 import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
@@ -81,10 +82,11 @@ public class LoginDialog {
         Button signupButton = (Button)view.findViewById(R.id.login_dialog_btn_signUp);
         EditText email = (EditText)view.findViewById(R.id.login_dialog_editText_email);
         EditText password = (EditText)view.findViewById(R.id.login_dialog_editText_password);
+        CompositeDisposable busDisposables = new CompositeDisposable();
         RxBus.INSTANCE.listen(UserModel.class).subscribe(new Observer<UserModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                busDisposables.add(d);
             }
 
             @Override
@@ -109,7 +111,8 @@ public class LoginDialog {
         TextView login_recommend = (TextView)view.findViewById(R.id.login_dialog_textView_5);
         login_recommend.setText(context.getString(R.string.password_recommend));
 
-        alertDialog = builder.create();
+        AlertDialog currentDialog = builder.create();
+        alertDialog = currentDialog;
 
         closeButton.setOnClickListener(v -> {
             if(callbackLogin != null)
@@ -124,6 +127,7 @@ public class LoginDialog {
 
         alertDialog.setOnDismissListener(dialog -> {
             isShowing = false;
+            busDisposables.dispose();
         });
 
         changeFacebookIdButton.setOnClickListener(view1 -> {
@@ -190,7 +194,7 @@ public class LoginDialog {
                                 if(callbackLogin != null)
                                     callbackLogin.onLoginSuccess(getEmail, getPassword, getMToken, member_id);
 
-                                alertDialog.dismiss();
+                                currentDialog.dismiss();
                                 Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN"));
 
                             } else if (response.body().getMessage().equals("User account is not active.")) {
@@ -206,12 +210,16 @@ public class LoginDialog {
                                 login_signup_fail.setVisibility(View.VISIBLE);
                                 login_signup_fail.setText(R.string.error_auth_other_error);
                             }
+                    } else {
+                        login_signup_fail.setVisibility(View.VISIBLE);
+                        login_signup_fail.setText(R.string.error_auth_other_error);
                     }
                 }
 
                     public void onFailure(Call<UserAuthProfileModels.UserLogIn> call, Throwable throwable) {
                     System.out.println("Failure " + throwable.getMessage());
-
+                    login_signup_fail.setVisibility(View.VISIBLE);
+                    login_signup_fail.setText(R.string.error_auth_other_error);
                 }
             });
             }
