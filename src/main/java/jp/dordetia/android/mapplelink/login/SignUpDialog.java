@@ -158,9 +158,15 @@ public class SignUpDialog {
                     public void onResponse(Call<UserAuthProfileModels.UserSignUp> call, Response<UserAuthProfileModels.UserSignUp> response) {
                         signupButton.setVisibility(View.VISIBLE);
                         System.out.println("SignUp response code: " + response.code());
-                        // Retrofit gives a null body for non-2xx responses, so requireNonNull
-                        // throws there. The error branches below only run for a 2xx body whose
-                        // success is false.
+                        // Retrofit gives a null body for non-2xx responses, so those show the
+                        // generic error text. The error branches below only run for a 2xx body
+                        // whose success is false.
+                        if (response.body() == null) {
+                            fail_textview.setVisibility(View.VISIBLE);
+                            fail_textview.setText(context.getString(R.string.error_auth_other_error));
+                            fail_textview.setTextColor(Color.parseColor("#ff0000"));
+                            return;
+                        }
                         System.out.println("SignUp response Success: " + Objects.requireNonNull(response.body()).getSuccess());
                         System.out.println("SignUp response Error: " + response.errorBody());
 
@@ -359,7 +365,10 @@ public class SignUpDialog {
         Button return_btn = view.findViewById(R.id.signUp_page_2_btn_return);
         ImageButton close_btn = view.findViewById(R.id.signUp_page_2_close_btn);
 
-        close_btn.setOnClickListener(v -> signUp_page_2_dialog.dismiss());
+        close_btn.setOnClickListener(v -> {
+            signUp_page_2_dialog.dismiss();
+            signUp_page_1_dialog.dismiss();
+        });
 
         CheckBox employee = view.findViewById(R.id.signUp_page_2_radioButton_employee);
         CheckBox self_employed = view.findViewById(R.id.signUp_page_2_radioButton_selfEmployed);
@@ -402,7 +411,7 @@ public class SignUpDialog {
 
         // Returning reopens page 1. Tapping next there again builds a fresh page 2 dialog.
         return_btn.setOnClickListener(v -> {
-            signUp_page_2_dialog.hide();
+            signUp_page_2_dialog.dismiss();
             signUp_page_1_dialog.show();
         });
 
@@ -460,6 +469,7 @@ public class SignUpDialog {
                 @Override
                 public void onFailure(Call<UserAuthProfileModels.UserProfile> call, Throwable throwable) {
                     System.out.println("Failure : " + throwable.getMessage());
+                    showToast(context, context.getString(R.string.error_auth_other_error));
                 }
             });
 
