@@ -11,7 +11,7 @@ class SpotRepository : BaseRepository() {
     fun fetchSpotDetail(mgCd: String, memberId: String): Single<SpotDetailsModel?> {
 
         return Single.create { emitter: SingleEmitter<SpotDetailsModel?> ->
-            getAPIHelper().getArticleSpotDetail(mgCd, memberId).subscribe(
+            emitter.setDisposable(getAPIHelper().getArticleSpotDetail(mgCd, memberId).subscribe(
                 { apiWrapper ->
                     if (apiWrapper.data == null)
                         emitter.onError(Throwable(""))
@@ -20,7 +20,7 @@ class SpotRepository : BaseRepository() {
                 }, { throwable ->
                     emitter.onError(throwable)
                 }
-            )
+            ))
         }
     }
 }
