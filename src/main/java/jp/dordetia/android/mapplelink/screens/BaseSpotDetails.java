@@ -134,7 +134,8 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
         setUpLayout();
         setUpLifecycleObserver();
         // MapView does not follow the fragment lifecycle on its own. It is created and resumed
-        // here by hand, and getMapAsync later calls onMapReady.
+        // here by hand, paused and resumed with the fragment, destroyed in onDestroyView, and
+        // getMapAsync later calls onMapReady.
         binding.detailMapView.onCreate(savedInstanceState);
         binding.detailMapView.onResume();
         binding.detailMapView.getMapAsync(this);
@@ -142,6 +143,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
         adContainerView = binding.getRoot().findViewById(R.id.adView_frame3);
         mAdView = new AdManagerAdView(requireContext());
         adContainerView.addView(mAdView);
+        initialLayoutComplete = false;
 
 
         // This runs on every layout pass. The flag limits it to one banner load, made after the
@@ -176,7 +178,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), -1);
     }
     /**
-     * This is per fragment instance. It is never reset when the view is recreated.
+     * This is reset each time the view is created, so each new ad view is loaded once.
      */
     private boolean initialLayoutComplete = false;
 
@@ -235,6 +237,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
                 }
 
             } else {
+                if (spotDetailsModel == null) return;
                 Intent mapsOfflineActivity = new Intent(requireContext(), MapsOfflineActivity.class);
                 mapsOfflineActivity.putExtra("spot_id", spotId);
                 mapsOfflineActivity.putExtra("book_title", bookTitle);
@@ -248,6 +251,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
         });
 
         binding.btnBookSeeOnMap.setOnClickListener(view -> {
+            if (spotDetailsModel == null) return;
             Intent mapsOfflineActivity = new Intent(requireContext(), MapsOfflineActivity.class);
             mapsOfflineActivity.putExtra("spot_id", spotId);
             mapsOfflineActivity.putExtra("book_title", bookTitle);
@@ -310,6 +314,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
             model.setMgCDId(Long.parseLong(memberFavourite.getMgCd()));
             spotModel = (T) spotDetailsModel;
             this.spotDetailsModel = spotDetailsModel;
+            setupMaps();
             setContent(spotModel);
             createOpenGoogleMaps();
         });
@@ -330,6 +335,26 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
 
         });
 
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        binding.detailMapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        binding.detailMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        binding.detailMapView.onDestroy();
+        mAdView.destroy();
+        googleMap = null;
+        super.onDestroyView();
     }
 
     @Override
@@ -404,7 +429,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
         SpotDetailsViewModel.FavoriteState state = spotDetailsViewModel.getFavoriteState().getValue();
         if (state != null && state.isFavorite()) {
             removeFavoriteDialog.show();
-        }else spotDetailsViewModel.favorite(dataManager, String.valueOf(model.getMgCDId()));
+        }else if (model != null) spotDetailsViewModel.favorite(dataManager, String.valueOf(model.getMgCDId()));
     }
 
     @Override
@@ -427,8 +452,8 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
     }
 
     /**
-     * This is reached only from onMapReady. The marker is placed only if the details have already
-     * arrived by then.
+     * This is reached from onMapReady and when the details arrive. The marker is placed once both
+     * the map and the details are available.
      */
     public void setupMaps() {
         if (googleMap != null) {
