@@ -145,6 +145,8 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
 
     private boolean initialLayoutComplete = false;
 
+    private boolean mapViewCreated = false;
+
     private Bundle resultBundle;
 
     @Override
@@ -774,11 +776,31 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
     @Override
     public void onResume() {
         super.onResume();
+        if (mapViewCreated) {
+            binding.detailMapView.onResume();
+        }
         // The notes are refetched on each resume, but only when logged in, so the add decisions
         // use a current note list.
         if (!tripnoteViewModel.dataManager.getAccessToken().isEmpty()) {
             tripnoteViewModel.fetchTripnoteNoteList(null, null);
         }
+    }
+
+    @Override
+    public void onPause() {
+        if (mapViewCreated) {
+            binding.detailMapView.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mapViewCreated) {
+            binding.detailMapView.onDestroy();
+            mapViewCreated = false;
+        }
+        super.onDestroyView();
     }
 
     @Override
@@ -840,7 +862,7 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
 
             binding.headerView.setIconClickListener(2, new HeaderView.OnBackPressedListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClick() {
                     Intent emailIntent = new Intent();
                     emailIntent.setAction(Intent.ACTION_SEND);
                     emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, spotDetailsModel.getSpotUrl());
@@ -862,7 +884,7 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
             binding.headerView.getIcon2().setVisibility(View.GONE);
         }
         // A 0 in either coordinate hides the info block, the map and the on-map button.
-        if( Double.parseDouble(spotDetailsModel.getLat()) != 0 && Double.parseDouble(spotDetailsModel.getLon()) != 0 ) {
+        if( spotDetailsModel.getLat() != null && spotDetailsModel.getLon() != null && Double.parseDouble(spotDetailsModel.getLat()) != 0 && Double.parseDouble(spotDetailsModel.getLon()) != 0 ) {
             binding.layoutSpotInfo.setVisibility(View.VISIBLE);
             // Spot-detail-address
             if(!TextUtils.isEmpty(spotDetailsModel.getAddressSpot())) {
@@ -1005,10 +1027,13 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
             setupMaps();
             binding.mapContainer.setVisibility(View.VISIBLE);
             binding.btnBookSeeOnMap.setVisibility(View.VISIBLE);
-            // The MapView lifecycle is forwarded by hand here: onCreate, then onResume, then the
-            // async map request.
-            binding.detailMapView.onCreate(savedInstanceState);
-            binding.detailMapView.onResume();
+            // The MapView is created and resumed here once per view; later lifecycle calls are
+            // forwarded from the fragment. Then the async map request.
+            if (!mapViewCreated) {
+                binding.detailMapView.onCreate(savedInstanceState);
+                binding.detailMapView.onResume();
+                mapViewCreated = true;
+            }
             binding.detailMapView.getMapAsync(this);
 
             // Hide the on-map button when there is no spot id
@@ -1100,6 +1125,7 @@ public class SpotDetails extends Fragment implements OnMapReadyCallback, LoginDi
             if(this.spotDetailsModel!=null) {
                 if(this.spotDetailsModel.getLat() != null && this.spotDetailsModel.getLon() != null) {
                     LatLng latLng = new LatLng(Double.parseDouble(this.spotDetailsModel.getLat()), Double.parseDouble(this.spotDetailsModel.getLon()));
+                    googleMap.clear();
                     googleMap.addMarker(new MarkerOptions().position(latLng).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_pin_current_focus)));
                     CameraUpdate center =
                             CameraUpdateFactory.newLatLngZoom(latLng, 16f);
