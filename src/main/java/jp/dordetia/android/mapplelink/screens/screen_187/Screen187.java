@@ -130,9 +130,9 @@ public class Screen187 extends Fragment {
                     populateImages();
                     emptyTextView.setVisibility(View.GONE);
                 } else {
-                    // The count can only return to zero after an earlier click raised it, so rv
-                    // has already been assigned by this point.
-                    rv.setAdapter(null);
+                    // The count can only return to zero after an earlier click raised it, so the
+                    // image list has already been populated by this point.
+                    ((RecyclerView) this.view.findViewById(R.id.screen_187_image_list)).setAdapter(null);
                     emptyTextView.setVisibility(View.VISIBLE);
                 }
             });
