@@ -157,7 +157,7 @@ public class ValneRioFirebaseMessagingService extends FirebaseMessagingService {
                     switch (type) {
                         case "article" :
                             String articleid = intent.getStringExtra("articleid");
-                            if(articleid != ""){
+                            if(articleid != null && !articleid.isEmpty()){
                                 String app_uri_scheme = "mapplelinkbeacon";
                                 String type_android = "5";
                                 String articleid_phpArg = "articleid";
@@ -167,7 +167,7 @@ public class ValneRioFirebaseMessagingService extends FirebaseMessagingService {
 
                         case "URL_BROWSER":
                             String url_BROWSER = intent.getStringExtra("URL");
-                            if(url_BROWSER != ""){
+                            if(url_BROWSER != null && !url_BROWSER.isEmpty()){
                                 String app_uri_scheme = "mapplelinkbeacon";
                                 String type_android ="3";
                                 String url_phpArg = "url";
@@ -177,7 +177,7 @@ public class ValneRioFirebaseMessagingService extends FirebaseMessagingService {
 
                         case "URL_INAPP":
                             String url_INAPP = intent.getStringExtra("URL");
-                            if(url_INAPP != ""){
+                            if(url_INAPP != null && !url_INAPP.isEmpty()){
                                 String app_uri_scheme = "mapplelinkbeacon";
                                 String type_android ="4";
                                 String url_phpArg = "url";
@@ -187,7 +187,7 @@ public class ValneRioFirebaseMessagingService extends FirebaseMessagingService {
 
                         case "store" :
                             String tabid = intent.getStringExtra("tabid");
-                            if(tabid != ""){
+                            if(tabid != null && !tabid.isEmpty()){
                                 String app_uri_scheme = "mapplelinkbeacon";
                                 String type_android ="7";
                                 String tabid_phpArg = "tabid";
