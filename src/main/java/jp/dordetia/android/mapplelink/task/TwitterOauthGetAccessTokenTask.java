@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -77,8 +78,9 @@ public class TwitterOauthGetAccessTokenTask extends AsyncTask<Uri.Builder, Void,
     @Override
     protected void onPostExecute(String o) {
 
-        // アクセストークンの取得に失敗した場合は何もしない
+        // アクセストークンの取得に失敗した場合はエラーを表示して終了
         if (accessToken == null) {
+            Toast.makeText(mainActivity, R.string.error_auth_other_error, Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -94,7 +96,7 @@ public class TwitterOauthGetAccessTokenTask extends AsyncTask<Uri.Builder, Void,
         Call<UserAuthProfileModels.SnsLogIn> com = api.postTwitterLogIn(dic);
         // Retrofit runs the call off the main thread and delivers callbacks on it. snsLogin
         // receives every HTTP response, including error status codes, while network failures are
-        // only printed.
+        // printed and shown to the user.
         com.enqueue(new Callback<UserAuthProfileModels.SnsLogIn>() {
             @Override
             public void onResponse(Call<UserAuthProfileModels.SnsLogIn> call, Response<UserAuthProfileModels.SnsLogIn> response) {
@@ -105,6 +107,7 @@ public class TwitterOauthGetAccessTokenTask extends AsyncTask<Uri.Builder, Void,
             public void onFailure(Call<UserAuthProfileModels.SnsLogIn> call, Throwable t) {
 
                 System.out.println("Failure "+t.getMessage()); // エラーをキャッチ
+                Toast.makeText(mainActivity, R.string.error_auth_other_error, Toast.LENGTH_LONG).show();
             }
         });
 
