@@ -182,7 +182,7 @@ class TripnoteClipAdapter(
                 viewHolder.image.loadImage(model.data.imageUrl, model.data.gnrCd?.toIntOrNull() ?: 0)
                 viewHolder.title.text = model.data.title
                 viewHolder.detail.text = model.data.kiji
-                viewHolder.detail.visibility =  if(model.data.kiji.isNullOrEmpty()) View.VISIBLE else View.GONE
+                viewHolder.detail.visibility =  if(model.data.kiji.isNullOrEmpty()) View.GONE else View.VISIBLE
 
                 when (model.data.memberClipType) {
                     "spot" -> {
