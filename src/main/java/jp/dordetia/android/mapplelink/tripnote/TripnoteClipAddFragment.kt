@@ -177,6 +177,9 @@ class TripnoteClipAddFragment : Fragment() {
                 else {
                     // With no clips at all, the title and tabs are hidden and only the empty-state
                     // layout is shown.
+                    allClipList.clear()
+                    clipList.clear()
+                    clipAdapter?.notifyDataSetChanged()
                     binding.txtTitleClip.visibility = View.GONE
                     binding.tabClipParent.visibility = View.GONE
                     binding.layoutNothingClip.visibility = View.VISIBLE
@@ -275,6 +278,9 @@ class TripnoteClipAddFragment : Fragment() {
                         clipAdapter?.notifyDataSetChanged()
                     }
                     else {
+                        allClipList.clear()
+                        clipList.clear()
+                        clipAdapter?.notifyDataSetChanged()
                         binding.txtTitleClip.visibility = View.GONE
                         binding.tabClipParent.visibility = View.GONE
                         binding.layoutNothingClip.visibility = View.VISIBLE
