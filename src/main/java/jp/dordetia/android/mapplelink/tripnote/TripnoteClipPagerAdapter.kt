@@ -107,7 +107,7 @@ class TripnoteClipPagerAdapter(
             txtTitle.text = item.data.title
             // 記事詳細
             txtDetail.text = item.data.kiji
-            txtDetail.visibility = if (item.data.kiji.isNullOrEmpty()) View.VISIBLE else View.GONE
+            txtDetail.visibility = if (item.data.kiji.isNullOrEmpty()) View.GONE else View.VISIBLE
             // 種別画像・文字・背景
             if (item.data.memberClipType == "spot") {
                 // dp to px conversion. For example, 8 dp at density 3.0 gives a 24 px radius.
