@@ -129,7 +129,7 @@ class TripnoteClipPlanAdapter(
                     }
                 }
                 viewHolder.addClip.setSafeOnClickListener {
-                    onClickListener.onClickSub(item, position, viewHolder.itemView)
+                    onClickListener.onClickSub(item, viewHolder.adapterPosition, viewHolder.itemView)
                 }
                 val adapter = this
                 if (sortHelper != null) {
@@ -230,10 +230,10 @@ class TripnoteClipPlanAdapter(
                 }
                 val adapter = this
                 viewHolder.layoutClip.setSafeOnClickListener {
-                    adapter.onClickListener.onClick(item, position)
+                    adapter.onClickListener.onClick(item, viewHolder.adapterPosition)
                 }
                 viewHolder.cardSub.setSafeOnClickListener {
-                    adapter.onClickListener.onClickSub(item, position, viewHolder.itemView)
+                    adapter.onClickListener.onClickSub(item, viewHolder.adapterPosition, viewHolder.itemView)
                 }
 
                 if (sortHelper != null) {
