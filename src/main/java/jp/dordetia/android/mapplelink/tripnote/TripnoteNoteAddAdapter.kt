@@ -34,6 +34,7 @@ class TripnoteNoteAddAdapter(
     class NoteAddHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val check: ImageView = itemView.findViewById(R.id.imgCheck)
         val title: TextView = itemView.findViewById(R.id.txtTitle)
+        val defaultTitleColors = title.textColors
     }
     class LoadingView(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -60,13 +61,15 @@ class TripnoteNoteAddAdapter(
             is NoteAddHolder -> {
                 viewHolder.title.text = entity.data.title
 
-                // This branch sets no click listener, so only rows with a tabinoteId report taps.
+                // This branch clears the click listener, so only rows with a tabinoteId report taps.
                 if(entity.data.tabinoteId == null) {
+                    viewHolder.itemView.setOnClickListener(null)
                     viewHolder.check.setImageResource(R.drawable.check_on_gray)
                     viewHolder.title.setTextColor(ContextCompat.getColor(viewHolder.title.context, R.color.gray205))
                 } else {
                     // The adapter never changes checkFlg itself. The listener gets the item and
                     // its position so the caller can update the model and rebind that row.
+                    viewHolder.title.setTextColor(viewHolder.defaultTitleColors)
                     viewHolder.check.setImageResource(
                         if (entity.checkFlg) {
                             R.drawable.check_on1
