@@ -227,9 +227,9 @@ class TripnoteNoteAddFragment : Fragment() {
 
         // 本ノート編集画面へ遷移
         binding.txtAddNote.setSafeOnClickListener {
-            // noteList includes the header row, so with 49 notes the size is already 50 and the
-            // limit dialog appears.
-            if (50 <= noteList.size) {
+            // noteList includes the header row, so the limit dialog appears only once 50 notes
+            // exist.
+            if (50 < noteList.size) {
                 val messageDialog = MappleDialog()
                     .setTitle(getString(R.string.tripnote_note_dialog_over_limit_title))
                     .setMessage(getString(R.string.tripnote_note_dialog_over_limit_message))

@@ -36,6 +36,23 @@ class TripnoteRulesTest {
     }
 
     @Test
+    fun aMemberWithFortyNineNotesCanMakeTheFiftieth() {
+        repeat(49) { member.note("ノート$it") }
+        member.clip(ASAKUSA)
+        member.logIn()
+        val tab = TripnoteTab()
+        val clips = tab.top.list(R.id.listClip)
+        tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount > 1 && clips.adapter!!.itemCount == 1 }
+
+        tab.tapItem(clips, 0, R.id.cardSub)
+        tab.tap(tab.top.view(R.id.menuAddToNote))
+        val add = tab.screen<TripnoteNoteAddFragment>()
+        tab.settle { add.list(R.id.listNote).adapter!!.itemCount == 50 } // a heading, then the notes
+        tab.tap(add.view(R.id.txtAddNote))
+        tab.screen<TripnoteNoteEditFragment>()
+    }
+
+    @Test
     fun aTripOfMoreThanFourteenDaysIsNotSaved() {
         member.logIn()
         val tab = TripnoteTab()
