@@ -114,6 +114,7 @@ class TripnoteNoteDetailFragment : Fragment() {
         tripnoteViewModel.clear()
         _tripnoteViewModel = null
         _binding = null
+        isInitialSendEvent = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -559,7 +560,9 @@ class TripnoteNoteDetailFragment : Fragment() {
     fun sendEventOnShowTripnote() {
         val handler = Handler(Looper.getMainLooper())
         handler.postDelayed({
-            (tabFragments[binding.tabLayout.selectedTabPosition] as? TripnoteNoteDetailInterface)?.sendEventOnShowTripnote()
+            _binding?.let { b ->
+                (tabFragments[b.tabLayout.selectedTabPosition] as? TripnoteNoteDetailInterface)?.sendEventOnShowTripnote()
+            }
         }, 100)
     }
 }

@@ -103,6 +103,21 @@ class TripnoteTest {
     }
 
     @Test
+    fun leavesANoteAtOnce() {
+        member.note("京都")
+        member.logIn()
+        val tab = TripnoteTab()
+        tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount == 2 }
+        val detail = tab.openNote(0)
+        tab.settle { detail.isInitialSendEvent }
+
+        detail.sendEventOnShowTripnote() // the note's show event, sent to its tab 100 ms later
+        tab.tap(detail.view(R.id.btnBack)) // the user leaves before then
+        repeat(4) { tab.settle() } // 200 ms
+        assertTrue(tab.screen == null)
+    }
+
+    @Test
     fun opensANotesFourTabsAndRemembersTheLastOne() {
         member.note("京都")
         member.logIn()
