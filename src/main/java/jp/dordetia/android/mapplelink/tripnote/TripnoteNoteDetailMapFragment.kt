@@ -188,6 +188,8 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         Log.d("■", "TripnoteNoteDetailMapFragment: onDestroyView")
         super.onDestroyView()
         binding.mapView.onDestroy()
+        googleMap = null
+        markers.clear()
         compositeDisposable.dispose()
         tripnoteViewModel.clear()
         _tripnoteViewModel = null
@@ -363,7 +365,12 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
                     }
                 }
             } else {
-                if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                if (ContextCompat.checkSelfPermission(
+                        requireContext(),
+                        Manifest.permission.ACCESS_FINE_LOCATION
+                    ) == PackageManager.PERMISSION_GRANTED ||
+                    shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)
+                ) {
                     checkLocationPermission()
                 } else {
                     MappleDialog()
@@ -496,12 +503,12 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
 
     override fun onLowMemory() {
         super.onLowMemory()
-        binding.mapView.onLowMemory()
+        _binding?.mapView?.onLowMemory()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        binding.mapView.onSaveInstanceState(outState)
+        _binding?.mapView?.onSaveInstanceState(outState)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
@@ -547,6 +554,10 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         googleMap.uiSettings.isZoomControlsEnabled = false
 
         checkLocationPermission()
+
+        if (clipList.isNotEmpty()) {
+            plotMapPin()
+        }
     }
 
     // 同じクリップIDを持つ要素を対象の後ろから探し、なければ先頭から探して位置を返す。見つからなければ-1を返す
@@ -659,8 +670,8 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         val clipActive = clipList[positionActive]
         val activeSpotSort = clipActive.data.spotSort
         val iconDescriptor: BitmapDescriptor =
-            if (clipActive.data.tabinoteTripPlanId != null && activeSpotSort != null) {
-                getMarker(R.drawable.ic_map_pin_plan_active, activeSpotSort)
+            if (clipActive.data.tabinoteTripPlanId != null) {
+                getMarker(R.drawable.ic_map_pin_plan_active, activeSpotSort ?: 0)
             } else {
                 getMarker(R.drawable.ic_map_pin_spot_active, 0)
             }
@@ -672,8 +683,8 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
             val clipInactive = clipList[lastActivePinIndex]
             val inactiveSpotSort = clipInactive.data.spotSort
             val inactiveIconDescriptor: BitmapDescriptor =
-                if (clipInactive.data.tabinoteTripPlanId != null && inactiveSpotSort != null) {
-                    getMarker(R.drawable.ic_map_pin_plan, inactiveSpotSort)
+                if (clipInactive.data.tabinoteTripPlanId != null) {
+                    getMarker(R.drawable.ic_map_pin_plan, inactiveSpotSort ?: 0)
                 } else {
                     getMarker(R.drawable.ic_map_pin_spot, 0)
                 }
