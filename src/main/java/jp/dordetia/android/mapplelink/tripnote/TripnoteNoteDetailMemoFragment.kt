@@ -158,13 +158,15 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 		// ノート取得中フラグの監視
 		tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner) { isLoading ->
 			isLoading?.also {
-				binding.prgListMemo.visibility = (if (it) View.VISIBLE else View.GONE)
+				binding.prgListMemo.visibility =
+					(if (it || tripnoteViewModel.isLoadingMemoLiveData.value == true) View.VISIBLE else View.GONE)
 			}
 		}
 		// メモ取得中フラグの監視
 		tripnoteViewModel.isLoadingMemoLiveData.observe(viewLifecycleOwner) { isLoading ->
 			isLoading?.also {
-				binding.prgListMemo.visibility = (if (it) View.VISIBLE else View.GONE)
+				binding.prgListMemo.visibility =
+					(if (it || tripnoteViewModel.isLoadingNoteLiveData.value == true) View.VISIBLE else View.GONE)
 			}
 		}
 		// メモの監視
@@ -196,6 +198,10 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 				if (it > 0) {
 					memoList.remove(this.targetMemo)
 					memoAdapter?.notifyDataSetChanged()
+					if (memoList.isEmpty()) {
+						binding.layoutNothingMemo.visibility = View.VISIBLE
+						binding.layoutMemoTitle.visibility = View.GONE
+					}
 					if (resultBundle == null) {
 						resultBundle = bundleOf()
 					}
@@ -471,10 +477,8 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 		super.onResume()
 
 		// APIの通信状況に合わせて表示を変更
-		if (tripnoteViewModel.isLoadingNoteLiveData.value != true) {
-			binding.prgListMemo.visibility = View.GONE
-		}
-		if (tripnoteViewModel.isLoadingMemoLiveData.value != true) {
+		if (tripnoteViewModel.isLoadingNoteLiveData.value != true &&
+			tripnoteViewModel.isLoadingMemoLiveData.value != true) {
 			binding.prgListMemo.visibility = View.GONE
 		}
 
