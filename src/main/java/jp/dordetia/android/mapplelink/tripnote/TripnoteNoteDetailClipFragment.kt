@@ -153,13 +153,13 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
         //region Observers
         tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
-                binding.prgListClip.visibility = if (isLoading) View.VISIBLE else View.GONE
+                binding.prgListClip.visibility = if (isLoading || tripnoteViewModel.isLoadingClipLiveData.value == true) View.VISIBLE else View.GONE
             }
         })
 
         tripnoteViewModel.isLoadingClipLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
-                binding.prgListClip.visibility = if (isLoading) View.VISIBLE else View.GONE
+                binding.prgListClip.visibility = if (isLoading || tripnoteViewModel.isLoadingNoteLiveData.value == true) View.VISIBLE else View.GONE
             }
         })
 
@@ -838,12 +838,9 @@ class TripnoteNoteDetailClipFragment : Fragment(), TripnoteNoteDetailInterface {
         Log.d("■", "TripnoteNoteDetailClipFragment.onResume")
         super.onResume()
 
-        // Each check hides the bar on its own, so it stays visible only when both flags are true.
-        if (tripnoteViewModel.isLoadingNoteLiveData.value != true) {
-            binding.prgListClip.visibility = View.GONE
-        }
-
-        if (tripnoteViewModel.isLoadingClipLiveData.value != true) {
+        // Both loading flags drive one progress bar. It is hidden here when neither flag is true.
+        if (tripnoteViewModel.isLoadingNoteLiveData.value != true &&
+            tripnoteViewModel.isLoadingClipLiveData.value != true) {
             binding.prgListClip.visibility = View.GONE
         }
 

@@ -105,7 +105,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         // observe livedata
         tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
-                if (isLoading) {
+                if (isLoading || tripnoteViewModel.isLoadingClipLiveData.value == true) {
                     binding.prgListClip.visibility = View.VISIBLE
                 } else {
                     binding.prgListClip.visibility = View.GONE
@@ -114,7 +114,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         })
         tripnoteViewModel.isLoadingClipLiveData.observe(viewLifecycleOwner, {
             it?.let { isLoading ->
-                if (isLoading) {
+                if (isLoading || tripnoteViewModel.isLoadingNoteLiveData.value == true) {
                     binding.prgListClip.visibility = View.VISIBLE
                 } else {
                     binding.prgListClip.visibility = View.GONE
@@ -337,8 +337,10 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                             return
                         }
                         // セパレータのメニュー
-                        val sort = clipList.lastOrNull { it.data.groupId != null && it.data.groupId == item.data.groupId }?.data?.sort
+                        val last = clipList.lastOrNull { it.data.groupId != null && it.data.groupId == item.data.groupId }
+                        val sort = last?.data?.sort
                         if (item.data.groupId != null && sort != null) {
+                            targetClip = last
                             // 対象グループIDの最後の順番にクリップを追加
                             Navigation.openFragmentWithBackStack(parentFragment?.parentFragmentManager,
                                 TripnoteClipAddFragment.newInstance(bundleOf(
@@ -752,11 +754,9 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
     override fun onResume() {
         Log.d("■", "TripnoteNoteDetailPlanFragment.onResume")
         super.onResume()
-        // Both loading flags drive one progress bar. It is hidden here when that flag is not true.
-        if (tripnoteViewModel.isLoadingNoteLiveData.value != true) {
-            binding.prgListClip.visibility = View.GONE
-        }
-        if (tripnoteViewModel.isLoadingClipLiveData.value != true) {
+        // Both loading flags drive one progress bar. It is hidden here when neither flag is true.
+        if (tripnoteViewModel.isLoadingNoteLiveData.value != true &&
+            tripnoteViewModel.isLoadingClipLiveData.value != true) {
             binding.prgListClip.visibility = View.GONE
         }
         // 並び替えモード中であれば通常表示に戻す

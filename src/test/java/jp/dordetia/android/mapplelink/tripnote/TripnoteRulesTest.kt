@@ -4,6 +4,7 @@ import android.widget.EditText
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.ASAKUSA
 import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.SKYTREE
+import jp.dordetia.android.mapplelink.tripnote.TripnoteMember.Companion.TSUKIJI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -96,6 +97,33 @@ class TripnoteRulesTest {
         tab.tap(plan.view(R.id.txtCompletion))
         tab.settle { member.planDays(note)[0].clipList!!.map { it.clipId } == listOf(skytree, asakusa) }
         assertEquals(listOf(1, 2), member.planDays(note)[0].clipList!!.map { it.sort })
+    }
+
+    @Test
+    fun aClipAddedAtTheEndOfADayLeavesTheDaysOrder() {
+        val note = member.note("東京", "2025/04/01", "2025/04/01")
+        val asakusa = member.clip(ASAKUSA)
+        val skytree = member.clip(SKYTREE)
+        val tsukiji = member.clip(TSUKIJI)
+        member.putInNote(note, asakusa, skytree, tsukiji)
+        member.plan(note, 1, asakusa, skytree)
+        member.logIn()
+        val tab = TripnoteTab()
+        tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount == 2 }
+        val detail = tab.openNote(0)
+        tab.settle { detail.note?.clipList?.size == 3 }
+        val plan = tab.showTab<TripnoteNoteDetailPlanFragment>(detail, 1)
+        val rows = plan.list(R.id.listClip)
+        tab.settle { rows.adapter!!.itemCount == 4 } // 1日目, 浅草寺, 東京スカイツリー, "no day"
+
+        tab.tapItem(rows, 0, R.id.txtAddClip) // the "+" of 1日目
+        val add = tab.screen<TripnoteClipAddFragment>()
+        val candidates = add.list(R.id.listClip)
+        tab.settle { candidates.adapter!!.itemCount == 3 }
+        tab.tapItem(candidates, tab.positionOf(candidates, "築地場外市場"))
+        tab.tap(add.view(R.id.btnNext))
+        tab.settle { tab.screen === detail && rows.adapter!!.itemCount == 5 }
+        tab.settle { member.planDays(note)[0].clipList!!.map { it.clipId to it.sort } == listOf(asakusa to 1, skytree to 2, tsukiji to 3) }
     }
 
     @Test
