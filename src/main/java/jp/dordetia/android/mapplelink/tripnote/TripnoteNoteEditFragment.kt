@@ -458,7 +458,7 @@ class TripnoteNoteEditFragment : Fragment() {
 
             Handler(Looper.getMainLooper()).postDelayed({
                 // 開始日にフォーカス
-                binding.edtDepartureDate.requestFocus()
+                _binding?.edtDepartureDate?.requestFocus()
             }, 100)
         }
 
@@ -466,7 +466,7 @@ class TripnoteNoteEditFragment : Fragment() {
         if (viewMode == 0) {
             // タイトルにフォーカス
             Handler(Looper.getMainLooper()).postDelayed({
-                binding.edtTitle.requestFocus()
+                _binding?.edtTitle?.requestFocus()
             }, 100)
         }
 

@@ -371,7 +371,7 @@ class TripnoteNoteMemoEditFragment : Fragment() {
         // 少し遅らせてタイトルにフォーカスする
         Handler(Looper.getMainLooper()).postDelayed({
             // This focuses the title 100 ms later on the main thread.
-            fragment.binding.edtTitle.requestFocus()
+            fragment._binding?.edtTitle?.requestFocus()
         }, 100)
 
         if (targetMemoId != null) {
