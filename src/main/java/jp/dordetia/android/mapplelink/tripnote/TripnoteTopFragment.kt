@@ -405,9 +405,9 @@ class TripnoteTopFragment : Fragment() {
                     .showDialog(childFragmentManager)
                 return@setSafeOnClickListener
             }
-            // Before the first note list emission noteList is empty, so this branch goes to the
-            // create-note screen.
-            if (noteList.isNotEmpty()) {
+            // Until real notes exist noteList holds at most the create-note entry, so this branch
+            // goes to the create-note screen.
+            if (noteList.size > 1) {
                 Navigation.openFragmentWithBackStack(parentFragmentManager, this@TripnoteTopFragment,
                     TripnoteNoteAddFragment.newInstance(bundleOf(
                         "caller" to TripnoteTopFragment::class.simpleName,

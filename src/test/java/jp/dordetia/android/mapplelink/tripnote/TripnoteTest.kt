@@ -118,6 +118,19 @@ class TripnoteTest {
     }
 
     @Test
+    fun withoutNotesAddingAClipToANoteMakesOne() {
+        member.clip(ASAKUSA)
+        member.logIn()
+        val tab = TripnoteTab()
+        val clips = tab.top.list(R.id.listClip)
+        tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount == 1 && clips.adapter!!.itemCount == 1 }
+
+        tab.tapItem(clips, 0, R.id.cardSub)
+        tab.tap(tab.top.view(R.id.menuAddToNote))
+        tab.screen<TripnoteNoteEditFragment>()
+    }
+
+    @Test
     fun opensANotesFourTabsAndRemembersTheLastOne() {
         member.note("京都")
         member.logIn()
