@@ -171,7 +171,8 @@ class TripnoteUtil
                         if (next == 0x200D) {
                             // ZWJ（結合子）の場合は次の文字まで含める
                             i += Character.charCount(next)
-                            i += Character.charCount(Character.codePointAt(text, i))
+                            if (i < length)
+                                i += Character.charCount(Character.codePointAt(text, i))
                             continue
                         }
                         // Variation selectors attach to the previous character, so "❤️" (U+2764,
@@ -280,7 +281,7 @@ class TripnoteUtil
                 // From API 24 the caption is wrapped in a red font tag and parsed as HTML. Older
                 // devices get the same text without colour. The string resource must take exactly
                 // one string argument, which is filled with the caption.
-                return Html.fromHtml(String.format(context.getString(msgId), "<font color='red'>"+caption+"</font>"), Html.FROM_HTML_MODE_LEGACY)
+                return Html.fromHtml(String.format(context.getString(msgId), "<font color='red'>"+Html.escapeHtml(caption)+"</font>"), Html.FROM_HTML_MODE_LEGACY)
             else
                 return SpannableString(String.format(context.getString(msgId), caption))
         }
