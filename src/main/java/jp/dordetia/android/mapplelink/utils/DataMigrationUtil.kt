@@ -201,9 +201,9 @@ class DataMigrationUtil(val activity: Activity,
 
         dialog.show(fragmentManager, "migration_processing")
 
-        // doMigration itself, including the file writing, runs here on the calling thread. Only
-        // the upload stream is subscribed on the io scheduler.
-        doMigration(memberId)
+        // doMigration itself, including the file writing, is deferred so that it runs on the io
+        // scheduler together with the upload stream.
+        Observable.defer<MultipartUploadUtil.CountingRequestResult<DataMigrationResponse>> { doMigration(memberId) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
