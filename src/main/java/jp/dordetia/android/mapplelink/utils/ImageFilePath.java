@@ -28,7 +28,8 @@ public class ImageFilePath {
         String name = null;
         try (Cursor cursor = context.getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
             if (cursor != null && cursor.moveToFirst()) {
-                name = cursor.getString(0);
+                String displayName = cursor.getString(0);
+                name = displayName != null ? new File(displayName).getName() : null;
             }
         } catch (RuntimeException e) {
             // no display name: the last path segment is used below
