@@ -6,15 +6,16 @@ import io.reactivex.subjects.BehaviorSubject
 import jp.dordetia.android.mapplelink.di.DataManager
 
 /**
- * Emits true while the outstanding count is above zero. share() lets all subscribers use one
- * upstream subscription.
+ * Emits true while the outstanding count is above zero. replay(1).refCount() lets all subscribers
+ * use one upstream subscription and hands late subscribers the latest value.
  */
 class RxProgressBar(dataManager: DataManager) : Observable<Boolean>() {
     private val variable = BehaviorSubject.createDefault(0)
     private var loading: Observable<Boolean> = variable.subscribeOn(dataManager.io).observeOn(dataManager.ui)
         .onErrorReturnItem(0)
         .map { it > 0 }
-        .share()
+        .replay(1)
+        .refCount()
 
     fun <T> trackActivity(source: Observable<T>): Observable<T> {
         // Observable.using counts up on subscribe and counts down when the source terminates or is
