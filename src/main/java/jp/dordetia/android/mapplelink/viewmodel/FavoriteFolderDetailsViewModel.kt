@@ -46,7 +46,7 @@ class FavoriteFolderDetailsViewModel() : BaseViewModel() {
     fun loadMore() {
         // Stops once the last reported page has been fetched. While totalPages is -1 this guard
         // never holds.
-        if (currentPageNo == totalPages) return
+        if (totalPages >= 0 && currentPageNo >= totalPages) return
 
         currentPageNo += 1
         getFavoriteList(currentPageNo)
@@ -75,7 +75,8 @@ class FavoriteFolderDetailsViewModel() : BaseViewModel() {
                 }
             }, {
                 isLoadingMutableLiveData.value = false
-                Log.d("getFavoriteList error", it.localizedMessage)
+                if (pageNo > 1 && currentPageNo == pageNo) currentPageNo = pageNo - 1
+                Log.d("getFavoriteList error", it.localizedMessage ?: it.toString())
             })
         )
     }
