@@ -35,11 +35,13 @@ class FavoriteViewModel : BaseViewModel() {
         ).trackProgressBar(progressBar).subscribeOn(dataManager.io)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
+                _isLoading.postValue(false)
                 // A null response or null data keeps the previous folder list.
                 it?.data?.let {
                     _favFolderListLiveData.postValue(it)
                 }
             }, {
+                _isLoading.postValue(false)
                 // Every error reaching this handler is treated as an ANError.
                 val error = it as ANError
                 // A 401 clears the token, member id, SNS login flag and stored articles, and
