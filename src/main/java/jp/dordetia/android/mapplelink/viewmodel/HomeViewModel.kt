@@ -15,6 +15,7 @@ import com.androidnetworking.error.ANError
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers.io
 import io.reactivex.subjects.BehaviorSubject
@@ -51,6 +52,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val mutableDeadlineList = MutableLiveData<List<BookDeadlineModel>>()
     private var isPreview: ObservableField<Boolean> = ObservableField(true)
     private val myAreaListSubject = BehaviorSubject.create<List<MyArea>>()
+    private var myAreaDisposable: Disposable? = null
 
     init {
         database = MappleDatabase.getInstance(application)
@@ -236,7 +238,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 }, {
                     error.postValue(it.message)
                     // A 401 response clears the stored session through logout().
-                    if ((it as ANError).errorCode == 401) {
+                    if ((it as? ANError)?.errorCode == 401) {
                         logout()
                     }
                 }).addTo(compositeDisposable)
@@ -276,7 +278,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 }
             }, {
                 error.postValue(it.message)
-                if ((it as ANError).errorCode == 401) {
+                if ((it as? ANError)?.errorCode == 401) {
                     logout()
                 }
             }).addTo(compositeDisposable)
@@ -307,14 +309,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 if (it != null && it.success) {
                     // The favorite id is the first entry of the response data, or 0 when none is
                     // returned.
-                    dataManager.updateFav(articleId, true, it.data?.get(0)?.id ?: 0)
+                    dataManager.updateFav(articleId, true, it.data?.firstOrNull()?.id ?: 0)
                 }
                 // Posted even when success is false, so observers must check the response
                 // themselves.
                 favoriteResponse.postValue(Pair(StateFavorite.FAVORITE, it))
             }, {
                 error.postValue(it?.message)
-                if ((it as ANError).errorCode == 401) {
+                if ((it as? ANError)?.errorCode == 401) {
                     logout()
                 }
             }).addTo(compositeDisposable)
@@ -336,7 +338,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 favoriteResponse.postValue(Pair(StateFavorite.UNFAVORITE, it))
             }, {
                 error.postValue(it.message)
-                if ((it as ANError).errorCode == 401) {
+                if ((it as? ANError)?.errorCode == 401) {
                     logout()
                 }
             }).addTo(compositeDisposable)
@@ -384,9 +386,10 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
         // A BehaviorSubject replays its latest list, so the adapter gets data that arrived before
         // this subscription.
-        myAreaListSubject.subscribe {
+        myAreaDisposable?.let { compositeDisposable.remove(it) }
+        myAreaDisposable = myAreaListSubject.subscribe {
             adapter.addList(it)
-        }
+        }.addTo(compositeDisposable)
     }
 
     fun setPreview(isPreview: Boolean) {
