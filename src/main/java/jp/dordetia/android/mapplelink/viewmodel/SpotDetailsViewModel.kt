@@ -84,7 +84,7 @@ class SpotDetailsViewModel : ViewModel() {
         Observable.concat(
             Observable.just(mSpotId)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .flatMap { Observable.just(spotDb.getSpotData(it, GuideStatus.getInstance().isSupportedDynamicCategory)) },
             spotRepository.fetchSpotDetail(mgCd, memberId)
                 .toObservable()
@@ -167,9 +167,9 @@ class SpotDetailsViewModel : ViewModel() {
                 triggerUnFavorite.onNext(Unit)
             }, { error ->
                 Log.e("createMemberFavorite", error.message ?: "")
-                // On failure the state goes back to favorite with no memberFavoriteId, because the
-                // delete did not happen.
-                _favoriteState.value = FavoriteState(true, notify = false)
+                // On failure the state goes back to favorite with the same memberFavoriteId, because
+                // the delete did not happen.
+                _favoriteState.value = FavoriteState(true, notify = false, memberFavoriteId)
             }).addTo(compositeDisposable)
 
         // The Output is returned before the request finishes; the subject emits only on success.
