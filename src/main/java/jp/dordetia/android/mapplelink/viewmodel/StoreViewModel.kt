@@ -85,11 +85,11 @@ class StoreViewModel : ViewModel() {
     fun loadMore() {
         // Stops once the last fetched page equals totalPages, e.g. totalPages 3 after page 3 has
         // loaded.
-        if (currentPageNo == pageModel.totalPages) {
+        if (isLoadingMutableLiveData.value == true || currentPageNo >= pageModel.totalPages) {
             return
         }
-        // The counter advances before the request is sent, whether or not the request succeeds.
-        fetchBookList(++currentPageNo)
+        // The counter advances only once the requested page has loaded.
+        fetchBookList(currentPageNo + 1)
         Log.d("■", "loadMore")
     }
 
@@ -115,6 +115,7 @@ class StoreViewModel : ViewModel() {
                     // unchanged.
                     if (null != it.data && null != it.page) {
                         pageModel = it.page!!
+                        currentPageNo = pageNo
                         // Page 1 replaces the list. Later pages append to a copy, e.g. 20 held
                         // plus 20 fetched gives 40.
                         if (pageNo == 1) {
