@@ -51,7 +51,7 @@ class SubscriptionViewModel : ViewModel() {
         dataManager.listArea
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { data ->
+            .subscribe({ data ->
                 data.data?.let {
                     areaViewProcessor.onNext(it)
                     val areaList = mutableListOf<Area>()
@@ -67,7 +67,9 @@ class SubscriptionViewModel : ViewModel() {
                     }
 
                 }
-            }.addTo(compositeDisposable)
+            }, {
+                Log.d("■", "fetchBookAreaList error:" + it.message)
+            }).addTo(compositeDisposable)
     }
 
     //-------------------------------------------------------------------------
