@@ -269,6 +269,7 @@ class MappleBottomSheetDialog : BottomSheetDialogFragment() {
         } else {
             binding.tvTitle.setText(this.titleRes ?: R.string.empty)
         }
+        binding.tvTitle.setTextColor(ContextCompat.getColor(requireContext(), this.titleColor ?: R.color.colorBlack))
 
         if (this.message == null && this.messageRes == null) {
             binding.tvMessage.visibility = View.GONE
