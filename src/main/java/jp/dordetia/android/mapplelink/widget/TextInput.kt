@@ -23,6 +23,7 @@ class TextInput(context: Context, attrs: AttributeSet) : AppCompatEditText(conte
         // Despite the name, isEnable true disables the field. The default false leaves it editable
         // with segment_bg.
         val isNotEnable = typedArray.getBoolean(R.styleable.TextInput_isEnable, false)
+        typedArray.recycle()
         setEnabled(!isNotEnable)
 
         if (!isNotEnable) {
