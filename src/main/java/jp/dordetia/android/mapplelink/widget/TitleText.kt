@@ -67,6 +67,7 @@ class TitleText(context: Context, attrs: AttributeSet): LinearLayout(context, at
             }
         } finally {
             titleTextArray.recycle()
+            profileRowArray.recycle()
         }
 
         // --- Add View ---
