@@ -101,7 +101,7 @@ class BbPopupActivity: AppCompatActivity(), BbDialogListener {
         // Build dialog model
         // ========================================
 
-        intent.putExtra(IntentKey.DIALOG_STYLE.key, DialogStyle.POPUP)
+        extras.putSerializable(IntentKey.DIALOG_STYLE.key, DialogStyle.POPUP)
         // The tag lets the fragment manager find this dialog.
         BbDialog.newInstance(extras).show(supportFragmentManager, "POPUP")
     }
