@@ -152,6 +152,7 @@ class BbRichPushActivity : AppCompatActivity(), BbDialogListener {
 
             @TargetApi(Build.VERSION_CODES.M)
             override fun onReceivedError(view: WebView, request: WebResourceRequest?, error: WebResourceError?) {
+                if (request?.isForMainFrame != true) return
                 view.loadUrl("file:///android_asset/${getString(R.string.bb_loaderror_html)}")
                 isError = true
                 findViewById<Button>(R.id.btn_close).visibility = View.GONE
