@@ -75,7 +75,20 @@ class BbTermsActivity : AppCompatActivity() {
         }
 
         webView.settings.javaScriptEnabled = true
-        webView.webViewClient = WebViewClient()
+        webView.webViewClient = object : WebViewClient() {
+            override fun onPageFinished(view: WebView, url: String?) {
+                super.onPageFinished(view, url)
+                // A page that fits on the screen is already at its end.
+                if (needScroll) {
+                    view.post {
+                        if (view.contentHeight > 0 && !view.canScrollVertically(1)) {
+                            agreeButton.isEnabled = true
+                            scrollText.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
         webView.loadUrl(HttpUtil.resolveUrl(Define.ATBMS_SERVER_REQUEST_TERMSOFUSE + "?key=" + apiKey))
     }
 
