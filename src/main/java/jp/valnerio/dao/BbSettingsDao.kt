@@ -19,6 +19,7 @@ class BbSettingsDao private constructor() {
      * Holds the one settings row after the first read. setBbSettings updates each field it writes,
      * so later reads skip the database.
      */
+    @Volatile
     private var cache: LocalBbSettings? = null
 
     companion object {
@@ -55,14 +56,15 @@ class BbSettingsDao private constructor() {
                         }
                     } else {
                         // No settings row yet: store the defaults
-                        cache = LocalBbSettings()
-                        // If the insert throws, the catch below only logs it, and the cache keeps
-                        // the defaults.
+                        val defaults = LocalBbSettings()
+                        // If the insert throws, the catch below only logs it, and the cache stays
+                        // empty.
                         db.insertOrThrow(
                             "BbSettings",
                             null,
-                            BbSettingsTable.getContentValues(cache!!)
+                            BbSettingsTable.getContentValues(defaults)
                         )
+                        cache = defaults
                     }
                 } catch (e: Exception) {
                     LogUtil.d(TAG, "exception: $e")
@@ -82,7 +84,7 @@ class BbSettingsDao private constructor() {
             }
             db?.close()
         }
-        return cache!!
+        return cache ?: LocalBbSettings()
     }
 
     /**
@@ -130,8 +132,8 @@ class BbSettingsDao private constructor() {
                 }
 
                 val whereArgs: Array<String?> = arrayOf(cache!!.id.toString())
-                // The cached fields are already set at this point, so they keep the new values
-                // even if this update throws. With no non-null arguments, values is empty and
+                // The cached fields are already set at this point; if this update throws, the
+                // catch below drops the cache. With no non-null arguments, values is empty and
                 // Android rejects the update.
                 val count = db.update(
                     "BbSettings",
@@ -146,6 +148,8 @@ class BbSettingsDao private constructor() {
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.d("SQLiteManager", "executeTransaction exception: $e")
+                // The next read reloads the stored row.
+                cache = null
             } finally {
                 try {
                     db?.endTransaction()
