@@ -699,11 +699,11 @@ internal class GeoDao private constructor() {
     }
 
     /**
-     * The read in getBeacon and this write take the lock separately, and the write replaces the
-     * whole row with the values read. A change made to the row between the two is overwritten. A
-     * missing beacon is a no-op.
+     * The read in getBeacon and this write run under one hold of the lock, and the write replaces
+     * the whole row with the values read. A missing beacon is a no-op.
      */
     internal fun updateBeaconLastDetected(beaconId: Long) {
+        synchronized(sqliteManager.lock) {
         val localTargetBeaconInfo = getBeacon(beaconId)
         if (localTargetBeaconInfo != null) {
             synchronized(sqliteManager.lock) {
@@ -731,6 +731,7 @@ internal class GeoDao private constructor() {
                     db?.close()
                 }
             }
+        }
         }
     }
 
