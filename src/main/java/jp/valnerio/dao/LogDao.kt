@@ -274,9 +274,11 @@ class LogDao private constructor() {
         val list = mutableListOf<LocalUserAgentLog>()
         if (limit <= 0) return list
         // An empty string stands for nothing pending, so registering "" clears any earlier value.
-        if (useragent != ""){
-            list.add(LocalUserAgentLog(useragent))
-            useragent = ""
+        synchronized (this) {
+            if (useragent != ""){
+                list.add(LocalUserAgentLog(useragent))
+                useragent = ""
+            }
         }
         return list
     }
@@ -536,6 +538,7 @@ class LogDao private constructor() {
         timeLag: Long,
         batteryLevel: Float
     ) {
+        synchronized (sqliteManager.lock) {
         var hasContentsLog = false
         // The one-minute window is measured from the current clock, not from the detectedTime
         // argument.
@@ -575,7 +578,7 @@ class LogDao private constructor() {
             return
         }
 
-        // The check above and this insert take the lock separately, not in one held section.
+        // The check above and this insert run inside one held section of the lock.
         synchronized (sqliteManager.lock) {
             var db : SQLiteDatabase? = null
             try {
@@ -613,6 +616,7 @@ class LogDao private constructor() {
             db?.close()
         }
 
+        }
     }
 
 
@@ -670,7 +674,9 @@ class LogDao private constructor() {
      * when the process ends.
      */
     internal fun registerUserAgentLog(useragent: String) {
-        this.useragent = useragent
+        synchronized (this) {
+            this.useragent = useragent
+        }
     }
 
     /**
