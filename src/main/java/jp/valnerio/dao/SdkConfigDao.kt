@@ -12,6 +12,7 @@ internal class SdkConfigDao {
 
     companion object {
         const val TAG = "SdkConfigDao"
+        @Volatile
         private var instance: SdkConfigDao? = null
         internal fun getInstance(): SdkConfigDao {
             if (instance == null) {
@@ -33,14 +34,14 @@ internal class SdkConfigDao {
     }
 
     /**
-     * Returns the in-memory copy when one exists, without taking the lock. Otherwise it reads the
+     * Returns the in-memory copy when one exists, read under the lock. Otherwise it reads the
      * single stored row, or inserts a row of defaults when the table is empty.
      */
     internal fun getSdkConfig(): LocalSdkConfigData {
-        if (cache != null) return cache!!
         // Holds the lock shared through SQLiteManager, so this open, transaction and close cannot
         // interleave with other code that holds the same lock.
         synchronized(sqliteManager.lock) {
+            if (cache != null) return cache!!
             var db: SQLiteDatabase? = null
             try {
                 // A writable handle is needed because the empty-table branch inserts a row.
@@ -56,10 +57,11 @@ internal class SdkConfigDao {
                         cache = getLocalSdkConfigInstance(cursor)
                     } else {
                         // No stored row yet: insert one with default values
-                        cache = LocalSdkConfigData()
+                        val defaults = LocalSdkConfigData()
                         db.insertOrThrow("SdkConfig",
                             null,
-                            SdkConfigTable.getContentValues(cache!!))
+                            SdkConfigTable.getContentValues(defaults))
+                        cache = defaults
                     }
                 } catch (ex: java.lang.Exception) {
                     LogUtil.d(TAG, "exception: $ex")
@@ -81,13 +83,16 @@ internal class SdkConfigDao {
             db?.close()
         }
 
-        return cache!!
+        return cache ?: LocalSdkConfigData()
     }
 
     internal fun saveSdkConfigFromApiKey(data: ResponseData) {
         // Loads the cache first so the fields below have an object to change and an id to target.
         if (cache == null) getSdkConfig()
+        var failure: Exception? = null
         synchronized(sqliteManager.lock) {
+            // A copy is changed, so a config already handed out is never seen half-updated.
+            cache = cache?.copy()
             var db: SQLiteDatabase? = null
             try {
                 db = sqliteManager.open().writableDatabase
@@ -129,7 +134,7 @@ internal class SdkConfigDao {
 
                 // The whole row is rewritten from the cache, so fields not set above, such as the
                 // id, terms agreement and beacon list JSON, keep their cached values. The cache is
-                // changed before this write and is not reverted if the transaction rolls back.
+                // changed before this write and is dropped, to be reloaded, if the write fails.
                 val count = db.update("SdkConfig", SdkConfigTable.getContentValues(cache!!), "_id = ?", arrayOf(cache!!.id.toString()))
                 // A count of 0 means no row matched the cached id.
                 LogUtil.d(TAG, "Update count:$count")
@@ -137,6 +142,8 @@ internal class SdkConfigDao {
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.d("SQLiteManager", "executeTransaction exception: $e")
+                cache = null
+                failure = e
             } finally {
                 try {
                     db?.endTransaction()
@@ -146,6 +153,7 @@ internal class SdkConfigDao {
             }
             db?.close()
         }
+        failure?.let { throw it }
     }
 
     /**
@@ -154,7 +162,10 @@ internal class SdkConfigDao {
      */
     internal fun saveSdkConfigFromUserStatus(data: jp.valnerio.worker.api.userstatus.ResponseData) {
         if (cache == null) getSdkConfig()
+        var failure: Exception? = null
         synchronized(sqliteManager.lock) {
+            // A copy is changed, so a config already handed out is never seen half-updated.
+            cache = cache?.copy()
             var db: SQLiteDatabase? = null
             try {
                 db = sqliteManager.open().writableDatabase
@@ -195,6 +206,8 @@ internal class SdkConfigDao {
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.d("SQLiteManager", "executeTransaction exception: $e")
+                cache = null
+                failure = e
             } finally {
                 try {
                     db?.endTransaction()
@@ -204,6 +217,7 @@ internal class SdkConfigDao {
             }
             db?.close()
         }
+        failure?.let { throw it }
     }
 
     /**
@@ -211,7 +225,10 @@ internal class SdkConfigDao {
      */
     internal fun saveBeaconListJsonToSdkConfig(beaconListJson: String) {
         if (cache == null) getSdkConfig()
+        var failure: Exception? = null
         synchronized(sqliteManager.lock) {
+            // A copy is changed, so a config already handed out is never seen half-updated.
+            cache = cache?.copy()
             var db: SQLiteDatabase? = null
             try {
                 db = sqliteManager.open().writableDatabase
@@ -224,6 +241,7 @@ internal class SdkConfigDao {
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.d("SQLiteManager", "executeTransaction exception: $e")
+                failure = e
             } finally {
                 try {
                     db?.endTransaction()
@@ -233,6 +251,7 @@ internal class SdkConfigDao {
             }
             db?.close()
         }
+        failure?.let { throw it }
     }
 
     /**
