@@ -16,6 +16,7 @@ internal class UserStatusDao private constructor() {
     private val sqliteManager = SQLiteManager.getInstance()
 
     // ローカルキャッシュ
+    @Volatile
     private var cache: LocalUserStatus? = null
 
     /** ローカルDBまたはキャッシュからユーザーステータスを取得
@@ -44,8 +45,9 @@ internal class UserStatusDao private constructor() {
                         } else {
                             // On an empty table a row of default values is inserted, so the next
                             // read finds a row instead of inserting again.
-                            cache = LocalUserStatus()
-                            db.insertOrThrow("UserStatus", null, UserStatusTable.getContentValues(cache!!))
+                            val defaults = LocalUserStatus()
+                            db.insertOrThrow("UserStatus", null, UserStatusTable.getContentValues(defaults))
+                            cache = defaults
                         }
                     } catch (e: Exception) {
                         LogUtil.d(TAG, "exception: $e")
@@ -69,7 +71,7 @@ internal class UserStatusDao private constructor() {
             }
         }
         // Returns the cached object itself, so callers see later changes made by setUserStatus.
-        return cache!!
+        return cache ?: LocalUserStatus()
     }
 
     /** ローカルDBまたはキャッシュからユーザーステータスを取得
@@ -285,19 +287,21 @@ internal class UserStatusDao private constructor() {
                 )
                 LogUtil.d(TAG, "values:$values")
                 LogUtil.d(TAG, "Update count:$updateCount")
-                // Values already copied into the cache stay there even when this line is not
-                // reached.
+                // If this line is not reached, the cache is cleared so the next read reloads the
+                // stored row.
                 db?.setTransactionSuccessful()
             } catch (e: Exception) {
                 LogUtil.d("SQLiteManager", "executeTransaction exception: $e")
+                cache = null
             } finally {
                 try {
                     database?.endTransaction()
                 } catch (e: Exception) {
                     LogUtil.d("SQLiteManager", "endTransaction exception: $e")
+                    cache = null
                 }
+                database?.close()
             }
-            database?.close()
         }
     }
 
