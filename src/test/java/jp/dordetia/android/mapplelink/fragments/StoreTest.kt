@@ -36,14 +36,19 @@ class StoreTest {
         books.start()
     }
 
-    @Test
-    fun theStoreListsItsTabsAndACategoryOpensABooksDetails() {
+    /** The store tab lists its two tabs; a tap on the first opens its category. */
+    private fun openFirstCategory(): StoreCategoryFragment {
         val store = books.tab<StoreFragment>(GuideFragment.TAB_STORE)
         val tabs = store.requireView().findViewById<RecyclerView>(R.id.store_tabs_list)
         books.rows(tabs, 2)
 
         books.tap(books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.tab_item))
-        val category = books.screen<StoreCategoryFragment>()
+        return books.screen()
+    }
+
+    @Test
+    fun theStoreListsItsTabsAndACategoryOpensABooksDetails() {
+        val category = openFirstCategory()
         val list = category.requireView().findViewById<RecyclerView>(R.id.rv_books)
         books.rows(list, 4)   // ガイド: 101, 102, 201, 204
 
@@ -54,11 +59,7 @@ class StoreTest {
 
     @Test
     fun theScreenIsRecreatedWithACategoryOpen() {
-        val store = books.tab<StoreFragment>(GuideFragment.TAB_STORE)
-        val tabs = store.requireView().findViewById<RecyclerView>(R.id.store_tabs_list)
-        books.rows(tabs, 2)
-        books.tap(books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.tab_item))
-        books.screen<StoreCategoryFragment>()
+        openFirstCategory()
 
         books.activity = books.controller.recreate().get()   // e.g. a rotation: the open screens are made again
         books.idle()

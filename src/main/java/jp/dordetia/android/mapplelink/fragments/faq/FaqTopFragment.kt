@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.reactivex.disposables.Disposable
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.base.BaseFragment
 import jp.dordetia.android.mapplelink.base.ScreenId
@@ -27,7 +28,7 @@ class FaqTopFragment : BaseFragment<FaqTopViewModel, FragmentFaqTopBinding>() {
     // onDestroyView.
     private val binding get() = _binding!!
     private var newyearMessageText: TextView? = null
-    private var disposeFaq: (() -> Unit)? = null
+    private var faqListDisposable: Disposable? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -85,10 +86,10 @@ class FaqTopFragment : BaseFragment<FaqTopViewModel, FragmentFaqTopBinding>() {
         }
         // Each transform() call starts a new FAQ request. Every list it emits replaces the adapter
         // as a whole.
-        disposeFaq?.invoke()
-        viewModel.transform().faqListSubject.subscribe {
+        faqListDisposable?.dispose()
+        faqListDisposable = viewModel.transform().faqListSubject.subscribe {
             binding.rvFaq.adapter = FaqTopAdapter(it)
-        }.also { d -> disposeFaq = { d.dispose() } }.addToDisposable()
+        }.also { it.addToDisposable() }
 
         // Request first, then observe. The result is posted to LiveData, so it still reaches the
         // observer if it arrives before observe runs.

@@ -13,6 +13,7 @@ import com.altetra.cxensesdk.model.CustomParameter
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
+import io.reactivex.disposables.Disposable
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
@@ -34,7 +35,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
     private val searchTopTitleList = arrayListOf<String>()
     private val adapterList = arrayListOf<RecyclerView.Adapter<*>>()
-    private var searchTopDispose: (() -> Unit)? = null
+    private var searchTopDisposable: Disposable? = null
 
     companion object {
         fun newInstance() = SearchTopFragment()
@@ -155,8 +156,8 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
 
     override fun onDestroyView() {
         super.onDestroyView()
-        searchTopDispose?.invoke()
-        searchTopDispose = null
+        searchTopDisposable?.dispose()
+        searchTopDisposable = null
         _binding = null
     }
 
@@ -185,7 +186,7 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
             binding.rvSearchItem1, binding.rvSearchItem2, binding.rvSearchItem3, binding.rvSearchItem4, binding.rvSearchItem5
         )
 
-        val searchTopSubscription = searchTopList.searchTopListSubject.subscribe { dataList ->
+        searchTopDisposable = searchTopList.searchTopListSubject.subscribe { dataList ->
 
             searchTopTitleList.clear()
             for (n in adapterList.indices) adapterList[n] = createAdapter(arrayListOf())
@@ -213,7 +214,6 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
                 i++
             }
         }
-        searchTopDispose = { searchTopSubscription.dispose() }
     }
 
     fun setRecyclerViewConfig(recyclerView: RecyclerView, adapter: RecyclerView.Adapter<*>, viewModel: SearchTopViewModel) {
