@@ -88,6 +88,19 @@ class BbManagerTest {
     }
 
     @Test
+    fun aNewerTokenReplacesOneNotSentYet() {
+        val bm = SdkTestSupport.start(app, delegate)
+
+        bm.registerFcmToken("fcm-token-123")
+        bm.registerFcmToken("fcm-token-456")
+        SdkTestSupport.runDelayed(app, "jp.valnerio.worker.api.apikey.DeviceTokenWorker")
+
+        SdkTestSupport.waitFor("the newer token on the server") {
+            server.store().table("valnerio_devices").get(bm.getUserDeviceId())?.get("device_token")?.asString == "fcm-token-456"
+        }
+    }
+
+    @Test
     fun theBeaconListIsKeptInTheSdkDatabase() {
         val bm = SdkTestSupport.start(app, delegate)
         val beacons = "SELECT _id FROM TargetBeaconInfo ORDER BY _id"

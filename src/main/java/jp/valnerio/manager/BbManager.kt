@@ -16,6 +16,7 @@ import android.os.Looper
 import androidx.annotation.ColorInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
@@ -34,6 +35,7 @@ import com.google.android.gms.appset.AppSet
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -216,6 +218,7 @@ class BbManager private constructor(
     private var sendLogIntervalSeconds = 0L
     private var beaconListUpdateIntervalSeconds: Long = Define.ATBMS_UPDATE_INTERVAL_DEFAULT
     private var monitoringBeaconsWorkUUID: UUID? = null
+    private var processLifecycleObserver: ProcessLifecycleObserver? = null
     @JvmField
     var isAutoNotifyBeaconContent: Boolean = false
 
@@ -234,10 +237,14 @@ class BbManager private constructor(
         LogUtil.i(TAG, "ValneRio SDK version " + Define.ATBMS_VERSION)
         LogUtil.i(TAG, "isSupportOs: " + isSupportOs())
         getAppSetID()
-        // Each call adds a new observer. The process lifecycle replays the events up to its
-        // current state to a new observer, including ON_CREATE, so every call registers another
-        // Bluetooth receiver and ON_START handling.
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ProcessLifecycleObserver(context))
+        // Only the first call adds the observer. The process lifecycle replays the events up to
+        // its current state to a new observer, including ON_CREATE, so the Bluetooth receiver and
+        // ON_START handling are registered once.
+        if (processLifecycleObserver == null) {
+            val observer = ProcessLifecycleObserver(context)
+            processLifecycleObserver = observer
+            ProcessLifecycleOwner.get().lifecycle.addObserver(observer)
+        }
 
         // Cancels every job carrying the shared tag before anything is scheduled again. The
         // send-log and beacon-list periodic jobs are plain enqueue() calls, and their ids are held
@@ -519,6 +526,7 @@ class BbManager private constructor(
         }
 
         val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.JAPANESE)
+        formatter.timeZone = TimeZone.getTimeZone("UTC")
         val workManager = WorkManager.getInstance(context)
         val builder = OneTimeWorkRequest.Builder(NotifiedContentWorker::class.java)
             .addTag(Define.WORKER_TAG)
@@ -808,10 +816,10 @@ class BbManager private constructor(
                     .java.name, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
-            workManager
-                .getWorkInfoByIdLiveData(request.id)
-                .observeForever { workInfo ->
-                    if (workInfo == null) return@observeForever
+            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
+            liveData.observeForever(object : Observer<WorkInfo?> {
+                override fun onChanged(workInfo: WorkInfo?) {
+                    if (workInfo == null) return
                     LogUtil.d(
                         TAG,
                         "enqueueSendLogs() SendLogWorker state -> ${workInfo.state}"
@@ -824,8 +832,11 @@ class BbManager private constructor(
                             }"
                         )
                     }
-
+                    if (workInfo.state.isFinished) {
+                        liveData.removeObserver(this)
+                    }
                 }
+            })
         }
         LogUtil.d(TAG, "enqueueSendLogs() end")
     }
@@ -910,7 +921,7 @@ class BbManager private constructor(
     private fun enqueueDeviceToken(key: String) {
         LogUtil.d(TAG, "enqueueRegisterFcmToken() start")
         // Kept so that infrequentlyExecutedTask() can send it again. The observer clears it
-        // whenever a reported state is anything other than FAILED.
+        // once the job for this token has succeeded.
         unsentDeviceToken = key
         val workManager = WorkManager.getInstance(context)
         val builder = OneTimeWorkRequest.Builder(DeviceTokenWorker::class.java)
@@ -929,7 +940,7 @@ class BbManager private constructor(
         // replaces or observes this job must use the same string.
         workManager
             .enqueueUniqueWork("jp.valnerio.worker.api.apikey.DeviceTokenWorker",
-                ExistingWorkPolicy.KEEP, request)
+                ExistingWorkPolicy.REPLACE, request)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
             workManager
@@ -947,7 +958,7 @@ class BbManager private constructor(
                                 DeviceTokenOutputKeys.FAILURE_REASON.key)
                             }"
                         )
-                    } else {
+                    } else if (workInfo.state == WorkInfo.State.SUCCEEDED && unsentDeviceToken == key) {
                         unsentDeviceToken = ""
                     }
 
@@ -985,6 +996,7 @@ class BbManager private constructor(
                 ExistingPeriodicWorkPolicy.REPLACE, request)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
+            var lastState: WorkInfo.State? = null
             workManager
                 .getWorkInfoByIdLiveData(request.id)
                 .observeForever { workInfo ->
@@ -993,7 +1005,9 @@ class BbManager private constructor(
                         TAG,
                         "enqueueScheduledUserStatus() UserStatusWorker state -> ${workInfo.state}"
                     )
-                    if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+                    val isRunFinished = workInfo.state == WorkInfo.State.ENQUEUED && lastState == WorkInfo.State.RUNNING
+                    lastState = workInfo.state
+                    if (isRunFinished) {
                         val sdkConfig = SdkConfigDao.getInstance().getSdkConfig()
                         // After each run the config is read again. The status and send-log jobs
                         // are rescheduled only if their intervals changed, and the beacon-list job
@@ -1112,6 +1126,7 @@ class BbManager private constructor(
             .enqueue(request)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
+            var lastState: WorkInfo.State? = null
             workManager
                 .getWorkInfoByIdLiveData(request.id)
                 .observeForever { workInfo ->
@@ -1120,7 +1135,9 @@ class BbManager private constructor(
                         TAG,
                         "enqueueScheduledMonitoringBeaconsIfNeeds() UserStatusWorker state -> ${workInfo.state}"
                     )
-                    if (workInfo.state == WorkInfo.State.SUCCEEDED) {
+                    val isRunFinished = workInfo.state == WorkInfo.State.ENQUEUED && lastState == WorkInfo.State.RUNNING
+                    lastState = workInfo.state
+                    if (isRunFinished) {
                         bbGeofenceManager?.stopScan()
                         bbGeofenceManager?.startScan()
                         enqueueContentSendLimit()
@@ -1354,8 +1371,8 @@ class BbManager private constructor(
                 bbGeofenceManager?.stopScan()
                 bbGeofenceManager?.startScan()
                 bbLocationManager?.startRequestLocation()
-                // A token whose worker reported FAILED is enqueued again here, and only while
-                // monitoring.
+                // A token whose worker has not succeeded yet is enqueued again here, and only
+                // while monitoring.
                 if( unsentDeviceToken.length>0) {
                     enqueueDeviceToken(unsentDeviceToken)
                 }
