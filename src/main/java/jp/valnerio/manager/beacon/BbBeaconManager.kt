@@ -1228,14 +1228,13 @@ internal class BbBeaconManager private constructor(private val context: Context)
             WildcardBeaconInputKeys.ALTITUDE.key to cachedBeacon.altitude,
             WildcardBeaconInputKeys.ADDRESS.key to cachedBeacon.address,
             WildcardBeaconInputKeys.ACCURACY_HORIZONTAL.key to cachedBeacon.accuracy,
-            WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key to cachedBeacon.altitude,
+            WildcardBeaconInputKeys.ACCURACY_ALTITUDE.key to cachedBeacon.verticalAccuracy.toDouble(),
             WildcardBeaconInputKeys.TIMELAG.key to cachedBeacon.timelag,
             WildcardBeaconInputKeys.DETECTED_DISTANCE.key to cachedBeacon.detectedDistance
         )
 
         wildcardBeaconWorkRequestBuilder.setInputData(inputData)
         wildcardBeaconWorkRequestBuilder.build().also { request ->
-            workManager.enqueue(request)
             workManager.enqueueUniqueWork(
                 "jp.valnerio.worker.api.apikey.WildcardBeaconWorker",
                 ExistingWorkPolicy.APPEND,
@@ -1246,10 +1245,14 @@ internal class BbBeaconManager private constructor(private val context: Context)
             Handler(Looper.getMainLooper()).post {
                 // LiveData.observeForever must be called on the main thread, which is why this
                 // runs inside the posted block.
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever(Observer { workInfo ->
+                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
+                lateinit var observer: Observer<WorkInfo?>
+                observer = Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
+                        }
+                        if (workInfo.state.isFinished) {
+                            workInfoLiveData.removeObserver(observer)
                         }
 
                         LogUtil.d(
@@ -1304,7 +1307,8 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             LocalLogUtil.write(context, "WildcardBeaconWorker FAILED Reason -> ${workInfo.outputData.getString(
                                 WildcardBeaconOutputKeys.FAILURE_REASON.key)}")
                         }
-                    })
+                    }
+                workInfoLiveData.observeForever(observer)
             }
         }
 
@@ -1332,7 +1336,6 @@ internal class BbBeaconManager private constructor(private val context: Context)
 
         conditionalContentWorkRequestBuilder.setInputData(inputData)
         conditionalContentWorkRequestBuilder.build().also { request ->
-            workManager.enqueue(request)
             workManager.enqueueUniqueWork(
                 "jp.valnerio.worker.api.apikey.ConditionalContentWorker",
                 ExistingWorkPolicy.KEEP,
@@ -1340,17 +1343,22 @@ internal class BbBeaconManager private constructor(private val context: Context)
             )
 
             Handler(Looper.getMainLooper()).post {
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever(Observer { workInfo ->
+                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
+                lateinit var observer: Observer<WorkInfo?>
+                observer = Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
+                        }
+                        if (workInfo.state.isFinished) {
+                            workInfoLiveData.removeObserver(observer)
                         }
 
                         LogUtil.d(
                             TAG,
                             "enqueueCheckConditionalContent() ConditionalContentWorker state -> ${workInfo.state}"
                         )
-                    })
+                    }
+                workInfoLiveData.observeForever(observer)
             }
         }
         LogUtil.d(TAG, "enqueueCheckConditionalContent() end")
@@ -1410,8 +1418,9 @@ internal class BbBeaconManager private constructor(private val context: Context)
             Handler(Looper.getMainLooper()).post {
                 // Because the observer runs on the main thread, handleWaitingBeaconContentInfos
                 // runs there when triggered from here.
-                workManager.getWorkInfoByIdLiveData(request.id)
-                    .observeForever(Observer { workInfo ->
+                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
+                lateinit var observer: Observer<WorkInfo?>
+                observer = Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
                         }
@@ -1420,6 +1429,9 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             TAG,
                             "enqueueContentSendLimit() ContentSendLimitWorker state -> ${workInfo.state}"
                         )
+                        if (workInfo.state.isFinished) {
+                            workInfoLiveData.removeObserver(observer)
+                        }
 
                         // Both SUCCEEDED and FAILED drain the queue. A failed limit check still
                         // delivers contents, filtered by whatever limits GeoDB already holds.
@@ -1438,7 +1450,8 @@ internal class BbBeaconManager private constructor(private val context: Context)
 
                             handleWaitingBeaconContentInfos()
                         }
-                    })
+                    }
+                workInfoLiveData.observeForever(observer)
             }
         }
         LogUtil.d(TAG, "enqueueContentSendLimitAndPushNotify() end")
