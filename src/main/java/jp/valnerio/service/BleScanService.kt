@@ -39,6 +39,7 @@ import jp.valnerio.utils.PermissionUtil
 class BleScanService : Service() {
 
     private var isRunning: Boolean = false
+    private var isDestroyed: Boolean = false
     private val timer: Timer = Timer()
 
     private lateinit var beaconManager: BbBeaconManager
@@ -58,7 +59,7 @@ class BleScanService : Service() {
         // Beaconマネージャの取得
         beaconManager = BbBeaconManager.getInstance(applicationContext)
         bluetoothAdapter = beaconManager.initializeBluetoothAdapter()
-        callbackLollipop = initializeScanCallback()
+        callbackLollipop = callbackLollipop ?: initializeScanCallback()
 
         // 最終スキャン開始時間を初期化
         UserStatusDao.getInstance().setUserStatus(lastScanStartTime = 0)
@@ -83,8 +84,11 @@ class BleScanService : Service() {
         LogUtil.d(TAG, "onDestroy")
         // The timer is cancelled before the scan is stopped, so no later tick starts a new scan
         // after stopBleScan.
-        timer.cancel()
-        stopBleScan()
+        synchronized(this) {
+            isDestroyed = true
+            timer.cancel()
+            stopBleScan()
+        }
         // Passing true also removes the foreground notification.
         stopForeground(true)
 
@@ -244,7 +248,9 @@ class BleScanService : Service() {
     /**
      * Scan状況の制御
      */
+    @Synchronized
     private fun controlBleScanStatus() {
+        if (isDestroyed) return
         LogUtil.d(TAG, "controlBleScanStatus() start")
 
         // SDKの設定・ユーザステータスを取得
