@@ -20,7 +20,7 @@ import java.util.Set;
  * valnerio_beacon_logs, valnerio_content_logs, valnerio_location_logs, valnerio_useragents
  * (logs received) and valnerio_wildcard_beacons (beacons made of wildcard sightings).
  * <p>
- * Every request must carry the SDK's Basic header ("user/pass" as the SDK encodes it, see
+ * Every request must carry the SDK's Basic header ("user:pass", see
  * basic_auth), else 401. Form bodies, except log/send, whose body is a JSON object. Answers
  * {"status": "OK"|"NG", "message", "data"}; an unknown key or a userdevice_id not issued for the
  * key answers "NG".

@@ -60,7 +60,7 @@ class HttpUtil {
 
             try {
                 // Basic 認証
-                val authStr  = "${Define.ATBMS_SERVER_BASICAUTH_USER}/${Define.ATBMS_SERVER_BASICAUTH_PASS}"
+                val authStr  = "${Define.ATBMS_SERVER_BASICAUTH_USER}:${Define.ATBMS_SERVER_BASICAUTH_PASS}"
                 // NO_WRAP keeps the encoded value on one line; a line break would end the header
                 // value.
                 val authEncBytes = Base64.encodeToString(authStr.toByteArray(), Base64.NO_WRAP)
