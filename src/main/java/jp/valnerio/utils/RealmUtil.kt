@@ -98,7 +98,8 @@ class RealmUtil {
             var idx = offset
             while (idx > 0) {
                 for (i in 0..3) {
-                    if (ba[idx + i].toInt() == 0x41 &&
+                    if (idx + i - 3 >= 0 && idx + i < ba.size &&
+                        ba[idx + i].toInt() == 0x41 &&
                         ba[idx + i - 1].toInt() == 0x41 &&
                         ba[idx + i - 2].toInt() == 0x41 &&
                         ba[idx + i - 3].toInt() == 0x41) {
@@ -117,7 +118,7 @@ class RealmUtil {
         private fun findText(ba: ByteArray, offset: Int, text: String): Int {
             LogUtil.d(TAG, "findText ba:${ba.size} offset:${offset} text:${text.length}")
             var idx = offset
-            while (idx < ba.size - text.length) {
+            while (idx <= ba.size - text.length) {
                 val max = text.length - 1
                 if (max < 0) {
                     return idx
