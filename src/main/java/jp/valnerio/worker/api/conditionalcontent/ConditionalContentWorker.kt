@@ -79,6 +79,9 @@ class ConditionalContentWorker(private val context: Context, workerParams: Worke
                     "&timelag=" + timelag
             val body = ResponseBody.fromJson(HttpUtil.postParameter(Define.ATBMS_SERVER_REQUEST_GET_CONDITIONAL_CONTENT, param))
             if (body == null) {
+                if (satisfied.isNotEmpty()) {
+                    notify(satisfied)
+                }
                 return Result.failure(workDataOf(ConditionalContentOutputKeys.FAILURE_REASON.key to "response.body is null."))
             }
             val data = body.data
