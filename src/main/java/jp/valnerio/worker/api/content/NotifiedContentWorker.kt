@@ -13,6 +13,7 @@ import jp.valnerio.manager.database.SQLiteManager
 import jp.valnerio.utils.HttpUtil
 import jp.valnerio.utils.LogUtil
 import org.json.JSONObject
+import java.net.URLEncoder
 
 class NotifiedContentWorker(private val context: Context, workerParameters: WorkerParameters) : Worker(context, workerParameters) {
     private val pref: SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
@@ -69,10 +70,10 @@ class NotifiedContentWorker(private val context: Context, workerParameters: Work
         param += "&send_category=$inputSendCategory"
         param += "&page=$inputPage"
         param += "&page_size=$inputPageSize"
-        param += "&from=$inputFrom"
-        param += "&to=$inputTo"
+        param += "&from=${URLEncoder.encode("$inputFrom", "UTF-8")}"
+        param += "&to=${URLEncoder.encode("$inputTo", "UTF-8")}"
         param += "&user_id_type=$inputUserIdType"
-        param += "&extra=$inputExtra"
+        param += "&extra=${URLEncoder.encode("$inputExtra", "UTF-8")}"
 
         // The API key is masked so it does not end up in the log
         LogUtil.d(TAG, "param: ${param.replace("key=$api_key", "key=***")}")
