@@ -14,6 +14,7 @@ import jp.valnerio.utils.HttpUtil
 import jp.valnerio.utils.LibraryUtil
 import jp.valnerio.utils.LogUtil
 import org.json.JSONObject
+import java.net.URLEncoder
 
 /**
  * ワイルドカードBeaconを問い合わせるAPI
@@ -83,7 +84,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
                 "&rssi=" + rssi +
                 "&lat=" + latitude +
                 "&lng=" + longitude +
-                "&address=" + address +
+                "&address=" + URLEncoder.encode(address, "UTF-8") +
                 "&userdevice_id=" + userId +
                 "&key=" + apiKey +
                 "&alt=" + altitude +
@@ -91,7 +92,7 @@ class WildcardBeaconWorker(private val context: Context, workerParams: WorkerPar
                 "&acca=" + acca +
                 "&timelag=" + timelag +
                 "&detected_distance=" + detectedDistance +
-                "&finder=" + finder
+                "&finder=" + URLEncoder.encode(finder, "UTF-8")
 
         val response = HttpUtil.postParameter(Define.ATBMS_SERVER_REQUEST_GET_WILDCARD_BEACON_INFO, param)
         return onPostExecute(response, uuid, major, minor, address, latitude, longitude)
