@@ -42,7 +42,10 @@ class StoreTest {
         val tabs = store.requireView().findViewById<RecyclerView>(R.id.store_tabs_list)
         books.rows(tabs, 2)
 
-        books.tap(books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView.findViewById(R.id.tab_item))
+        val row = books.waitFor { tabs.findViewHolderForAdapterPosition(0) }.itemView
+        // As a person sees it: the category's own list has started loading, so its tab is chosen.
+        books.waitFor { row.findViewById<RecyclerView>(R.id.store_book_list).adapter?.takeIf { it.itemCount > 0 } }
+        books.tap(row.findViewById(R.id.tab_item))
         return books.screen()
     }
 
