@@ -16,7 +16,6 @@ import android.os.Looper
 import androidx.annotation.ColorInt
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
-import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.preference.PreferenceManager
@@ -68,6 +67,7 @@ import jp.valnerio.utils.LogUtil
 import jp.valnerio.utils.PermissionUtil
 import jp.valnerio.utils.PrefUtil
 import jp.valnerio.utils.RealmUtil
+import jp.valnerio.utils.observeUntilFinished
 import jp.valnerio.worker.api.apikey.ApiKeyOutputKeys
 import jp.valnerio.worker.api.apikey.ApiKeyWorker
 import jp.valnerio.worker.api.beacon.BeaconInputKeys
@@ -816,10 +816,10 @@ class BbManager private constructor(
                     .java.name, ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         val handler = Handler(Looper.getMainLooper())
         handler.post {
-            val liveData = workManager.getWorkInfoByIdLiveData(request.id)
-            liveData.observeForever(object : Observer<WorkInfo?> {
-                override fun onChanged(workInfo: WorkInfo?) {
-                    if (workInfo == null) return
+            workManager
+                .getWorkInfoByIdLiveData(request.id)
+                .observeUntilFinished { workInfo ->
+                    if (workInfo == null) return@observeUntilFinished
                     LogUtil.d(
                         TAG,
                         "enqueueSendLogs() SendLogWorker state -> ${workInfo.state}"
@@ -832,11 +832,8 @@ class BbManager private constructor(
                             }"
                         )
                     }
-                    if (workInfo.state.isFinished) {
-                        liveData.removeObserver(this)
-                    }
+
                 }
-            })
         }
         LogUtil.d(TAG, "enqueueSendLogs() end")
     }

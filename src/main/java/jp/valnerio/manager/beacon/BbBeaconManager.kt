@@ -52,6 +52,7 @@ import jp.valnerio.utils.LibraryUtil
 import jp.valnerio.utils.LocalLogUtil
 import jp.valnerio.utils.LogUtil
 import jp.valnerio.utils.PermissionUtil
+import jp.valnerio.utils.observeUntilFinished
 import jp.valnerio.worker.api.conditionalcontent.ConditionalContentInputKeys
 import jp.valnerio.worker.api.conditionalcontent.ConditionalContentWorker
 import jp.valnerio.worker.api.contentsendlimit.ContentSendLimitWorker
@@ -1245,14 +1246,10 @@ internal class BbBeaconManager private constructor(private val context: Context)
             Handler(Looper.getMainLooper()).post {
                 // LiveData.observeForever must be called on the main thread, which is why this
                 // runs inside the posted block.
-                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
-                lateinit var observer: Observer<WorkInfo?>
-                observer = Observer { workInfo ->
+                workManager.getWorkInfoByIdLiveData(request.id)
+                    .observeUntilFinished(Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
-                        }
-                        if (workInfo.state.isFinished) {
-                            workInfoLiveData.removeObserver(observer)
                         }
 
                         LogUtil.d(
@@ -1307,8 +1304,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             LocalLogUtil.write(context, "WildcardBeaconWorker FAILED Reason -> ${workInfo.outputData.getString(
                                 WildcardBeaconOutputKeys.FAILURE_REASON.key)}")
                         }
-                    }
-                workInfoLiveData.observeForever(observer)
+                    })
             }
         }
 
@@ -1343,22 +1339,17 @@ internal class BbBeaconManager private constructor(private val context: Context)
             )
 
             Handler(Looper.getMainLooper()).post {
-                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
-                lateinit var observer: Observer<WorkInfo?>
-                observer = Observer { workInfo ->
+                workManager.getWorkInfoByIdLiveData(request.id)
+                    .observeUntilFinished(Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
-                        }
-                        if (workInfo.state.isFinished) {
-                            workInfoLiveData.removeObserver(observer)
                         }
 
                         LogUtil.d(
                             TAG,
                             "enqueueCheckConditionalContent() ConditionalContentWorker state -> ${workInfo.state}"
                         )
-                    }
-                workInfoLiveData.observeForever(observer)
+                    })
             }
         }
         LogUtil.d(TAG, "enqueueCheckConditionalContent() end")
@@ -1418,9 +1409,8 @@ internal class BbBeaconManager private constructor(private val context: Context)
             Handler(Looper.getMainLooper()).post {
                 // Because the observer runs on the main thread, handleWaitingBeaconContentInfos
                 // runs there when triggered from here.
-                val workInfoLiveData = workManager.getWorkInfoByIdLiveData(request.id)
-                lateinit var observer: Observer<WorkInfo?>
-                observer = Observer { workInfo ->
+                workManager.getWorkInfoByIdLiveData(request.id)
+                    .observeUntilFinished(Observer { workInfo ->
                         if (workInfo == null) {
                             return@Observer
                         }
@@ -1429,9 +1419,6 @@ internal class BbBeaconManager private constructor(private val context: Context)
                             TAG,
                             "enqueueContentSendLimit() ContentSendLimitWorker state -> ${workInfo.state}"
                         )
-                        if (workInfo.state.isFinished) {
-                            workInfoLiveData.removeObserver(observer)
-                        }
 
                         // Both SUCCEEDED and FAILED drain the queue. A failed limit check still
                         // delivers contents, filtered by whatever limits GeoDB already holds.
@@ -1450,8 +1437,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
 
                             handleWaitingBeaconContentInfos()
                         }
-                    }
-                workInfoLiveData.observeForever(observer)
+                    })
             }
         }
         LogUtil.d(TAG, "enqueueContentSendLimitAndPushNotify() end")
