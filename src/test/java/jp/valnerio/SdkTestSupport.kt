@@ -105,7 +105,7 @@ object SdkTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Lets the SDK's work run until the condition holds (10 s at most). */
+    /** Lets the SDK's work run until the condition holds (30 s at most). */
     fun waitFor(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * The book's offline map (jobs 1-7 of the maps part) on the sample guide: 東京東部 (sort 1) holds
+ * The book's offline map on the sample guide: 東京東部 (sort 1) holds
  * 浅草・押上 (sort 2); spots 浅草寺, 東京スカイツリー (genre 1, in both maps), 築地場外市場 and
  * 銀座三越 (genre 3, in 東京東部 only).
  */
@@ -94,7 +94,7 @@ class MapsOfflineActivityTest {
         idle()
     }
 
-    /** Job 1: the guide's tiles open on its first map and pan under a finger; the compass turns heading-up on. */
+    /** The guide's tiles open on its first map and pan under a finger; the compass turns heading-up on. */
     @Test
     fun theGuidesFirstMapOpensOnTheTilesAndTheCompassSwitchesHeadingUp() {
         open()
@@ -111,7 +111,7 @@ class MapsOfflineActivityTest {
         assertTrue(tileMap.ismIsHeadingUpMode())
     }
 
-    /** Job 2: the switch dialog opens 浅草・押上; the larger-map button goes back to 東京東部. */
+    /** The switch dialog opens 浅草・押上; the larger-map button goes back to 東京東部. */
     @Test
     fun mapsSwitchFromTheDialogAndBackToTheLargerMap() {
         open()
@@ -128,7 +128,7 @@ class MapsOfflineActivityTest {
         assertEquals("東京東部", title)
     }
 
-    /** Jobs 3 and 4: "search here" lists the nearest spots as cards; a keyword and a genre narrow them. */
+    /** "Search here" lists the nearest spots as cards; a keyword and a genre narrow them. */
     @Test
     fun searchHereByKeywordAndByGenre() {
         open()
@@ -148,7 +148,7 @@ class MapsOfflineActivityTest {
         assertEquals(setOf("築地場外市場", "銀座三越"), titles().toSet())
     }
 
-    /** Job 3: tapping a pin selects its card. */
+    /** Tapping a pin selects its card. */
     @Test
     fun aPinSelectsItsCard() {
         open()
@@ -156,7 +156,7 @@ class MapsOfflineActivityTest {
         assertEquals("築地場外市場", titles()[pager.currentItem])
     }
 
-    /** Job 5: my location outside the map gives the code's dialog. */
+    /** My location outside the map gives the code's dialog. */
     @Test
     fun myLocationOutsideTheMapShowsTheDialog() {
         open()
@@ -167,7 +167,7 @@ class MapsOfflineActivityTest {
         assertTrue(textsOf(dialog.requireView()).contains(app.getString(R.string.message_my_location_not_in_map)))
     }
 
-    /** Job 6 and the edge rule: winker mode shows the distance; walking into 浅草・押上 switches to it. */
+    /** Winker mode shows the distance; the edge rule: walking into 浅草・押上 switches to it. */
     @Test
     fun winkerShowsTheDistanceAndSwitchesToTheMapTheWalkerEnters() {
         open()
@@ -183,7 +183,7 @@ class MapsOfflineActivityTest {
         assertEquals("浅草・押上", title)
     }
 
-    /** Job 7 and the login rule: a clip needs a login; the clip and the book's bookmark change together. */
+    /** The login rule: a clip needs a login; the clip and the book's bookmark change together. */
     @Test
     fun clippingASpotNeedsALoginAndKeepsTheBookmarkInStep() {
         open()
@@ -214,7 +214,7 @@ class MapsOfflineActivityTest {
         assertFalse(LocalDb(app).getBookmarkList(SampleGuide.PUBLISH_ID).any { it.spotName == spot })
     }
 
-    /** Job 7: the favourites button on the tile map keeps to the member's favourite spots. */
+    /** The favourites button on the tile map keeps to the member's favourite spots. */
     @Test
     fun theFavouritesButtonShowsOnlyTheFavouriteSpots() {
         val member = TripnoteMember().apply { logIn() }
@@ -231,7 +231,7 @@ class MapsOfflineActivityTest {
     }
 
     /**
-     * Job 1 on a guide with a single map: one Google map is shown. close() then leaves the screen
+     * On a guide with a single map, one Google map is shown. close() then leaves the screen
      * before that map has loaded (its onMapReady never comes under the tests).
      */
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 
-/** Job 8: a card of the offline map opens the spot's detail, online from the server, offline from the guide. */
+/** A card of the offline map opens the spot's detail, online from the server, offline from the guide. */
 @RunWith(RobolectricTestRunner::class)
 class SpotDetailTest {
     private val app = ApplicationProvider.getApplicationContext<MappleApplication>()

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * Jobs 8–10: reading, the outline, bookmarks. The sample book is installed as a download leaves it;
+ * Reading, the outline, bookmarks. The sample book is installed as a download leaves it;
  * the device is online, as the start runs the app.
  */
 @RunWith(RobolectricTestRunner::class)

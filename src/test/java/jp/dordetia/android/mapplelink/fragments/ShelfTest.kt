@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Jobs 5, 7 and 11 (download and open, delete, the purchased list) and the shelf's rule for a
+ * Downloading and opening a book, deleting one, the purchased list, and the shelf's rule for a
  * subscription book of another plan.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 1–4 (store, details with its preview viewer, adding to the shelf, buying) and the rules of
+ * The store, a book's details with its preview viewer, adding to the shelf and buying, and the rules of
  * the details screen: an expired book, the one-time key count, no actions offline.
  */
 @RunWith(RobolectricTestRunner::class)

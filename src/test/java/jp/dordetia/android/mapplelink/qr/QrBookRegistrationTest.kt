@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 6, registering a printed guidebook: the scanner's code is validated (EpubBookValidator) by
+ * Registering a printed guidebook: the scanner's code is validated (EpubBookValidator) by
  * the screen that asked for it (MainActivity, request 101).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -30,7 +30,7 @@ class QrScannerTest {
     private val printedBook = "https://app-web.example/qr/?bicd=9784000000101&qr_source=guidebook"
 
     /**
-     * Job 6, scanning: the scanner screen hands camera frames to the analyzer; the first code read
+     * Scanning: the scanner screen hands camera frames to the analyzer; the first code read
      * ends the screen with it as the "data" result, later frames change nothing.
      */
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Job 9: the map tab searches the server's spots around the map's centre, lists them and pins them. */
+/** The map tab searches the server's spots around the map's centre, lists them and pins them. */
 @RunWith(RobolectricTestRunner::class)
 class MapFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<MappleApplication>()

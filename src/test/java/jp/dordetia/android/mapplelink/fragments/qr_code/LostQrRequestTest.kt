@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Job 7: the lost-QR request, from the book pickers to the mail with two photos. */
+/** The lost-QR request, from the book pickers to the mail with two photos. */
 @RunWith(RobolectricTestRunner::class)
 class LostQrRequestTest {
     private val server = TestServer.server

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 17–20: the subscription landing page, choosing a plan (its guards; billing answers unpaid),
+ * The subscription landing page, choosing a plan (its guards; billing answers unpaid),
  * restoring a plan against the server's receipt check, and the member status card.
  */
 @RunWith(RobolectricTestRunner::class)
