@@ -39,9 +39,10 @@ import okhttp3.ResponseBody;
  * subscribed; each subscription makes one call on the subscribing thread, using the client from
  * {@link AndroidNetworking#getOkHttpClient()}.
  *
- * <p>Header objects and body objects are turned into headers / body text when the call is made
- * (at subscription), so a header object changed between build() and subscribe is sent as it is
- * at subscribe time (MainApiHelper.onLogout relies on that).
+ * <p>Header objects are read into headers when addHeaders is called, so a header object changed
+ * afterwards is sent as it was then (MainApiHelper.onLogout relies on that: it clears the token
+ * after adding its header); body objects are turned into body text when the call is made (at
+ * subscription).
  */
 public class Rx2ANRequest {
 

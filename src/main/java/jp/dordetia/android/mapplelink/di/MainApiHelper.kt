@@ -251,8 +251,8 @@ class MainApiHelper : MainApiProvider {
         val request = Rx2AndroidNetworking.post("https://api.example/api/customer/logout/")
             .addHeaders(appHeader)
             .build().getObjectObservable(Logout.LogoutResponse::class.java)
-        // The Observable above is only built, not subscribed, so the token is already empty by the
-        // time the caller subscribes. From here on, methods that check mToken send no header, and
+        // addHeaders has already read appHeader, so the logout request still carries the token.
+        // From here on, methods that check mToken send no header, and
         // methods that always add appHeader send it with an empty token until setToken is called
         // again.
         appHeader.setToken("")
