@@ -371,7 +371,7 @@ class LogDao private constructor() {
         onDeviceAccuracy: Float?,
         onDeviceVerticalAccuracy: Float?,
         timelag: Long,
-        proximity: Int?,
+        rssi: Int?,
         detectedDistance: Float
     ) {
         synchronized (sqliteManager.lock) {
@@ -393,7 +393,7 @@ class LogDao private constructor() {
                     minor = minor,
                     address = address,
                     altitude = onDeviceAltitude,
-                    rssi = proximity,
+                    rssi = rssi,
                     detectedDistance = detectedDistance
                 )
                 val values = BeaconLogTable.getContentValues(log)

@@ -447,7 +447,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                         onDeviceAccuracy = userStatus.last_accuracy,
                         onDeviceVerticalAccuracy = userStatus.last_verticalAccuracy,
                         timelag = timelaghc,
-                        proximity = rssi,
+                        rssi = rssi,
                         detectedDistance = detectedDistance
                     )
                 } else {
@@ -625,7 +625,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                     onDeviceAccuracy = userStatus.last_accuracy,
                     onDeviceVerticalAccuracy = userStatus.last_verticalAccuracy,
                     timelag = timelaghc,
-                    proximity = rssi,
+                    rssi = rssi,
                     detectedDistance = detectedDistance
                 )
             } else {
@@ -855,7 +855,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                     onDeviceAccuracy = onDeviceAccuracyToPushLog,
                     onDeviceVerticalAccuracy = onDeviceVerticalAccuracyToPushLog,
                     timelag = timelagToPushLog,
-                    proximity = 0,
+                    rssi = 0,
                     detectedDistance = 0f
                 )
             }
@@ -1282,7 +1282,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                                     onDeviceAccuracy = cachedBeacon.accuracy,
                                     onDeviceVerticalAccuracy = cachedBeacon.verticalAccuracy,
                                     timelag = cachedBeacon.timelag,
-                                    proximity = rssi,
+                                    rssi = rssi,
                                     detectedDistance = (LibraryUtil.getProximityDistanceMeter(
                                         power = power,
                                         rssi = rssi
