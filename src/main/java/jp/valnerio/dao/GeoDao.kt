@@ -1304,9 +1304,6 @@ internal class GeoDao private constructor() {
         }
     }
 
-    /**
-     * contetnId is already a Long, so the conversion below leaves the value unchanged.
-     */
     internal fun updateExceededLimitContentIds(exceededLimitContentIds: List<Long>) {
         synchronized(sqliteManager.lock) {
             var db: SQLiteDatabase? = null
@@ -1319,9 +1316,8 @@ internal class GeoDao private constructor() {
                 // to the previous set.
                 db.delete("ExceededLimitContent", "", arrayOf())
                 for (contetnId in exceededLimitContentIds) {
-                    val id = contetnId.toLong()
                     val localExceededLimitContent = LocalExceededLimitContent()
-                    localExceededLimitContent.exceededLimitContentId = id
+                    localExceededLimitContent.exceededLimitContentId = contetnId
                     db.insertOrThrow("ExceededLimitContent", null, ExceededLimitContentTable.getContentValues(localExceededLimitContent))
                 }
 
