@@ -401,17 +401,17 @@ internal class GeoDao private constructor() {
                 db = sqliteManager.open().writableDatabase
                 db.beginTransaction()
 
-                for (group in beaconList) {
+                for (beacon in beaconList) {
                     // A beacon is registered only when no row (other than _id 0) already has this
                     // uuid/major/minor/address. An existing match is left completely untouched,
                     // even if the server's name, position or groups changed.
                     val beaconCursor = db.rawQuery("SELECT * from TargetBeaconInfo WHERE _id != 0 AND uuid = ? AND major = ? AND minor = ? AND address = ?",
-                        arrayOf(group.uuid, group.major.toString(), group.minor.toString(), group.address))
+                        arrayOf(beacon.uuid, beacon.major.toString(), beacon.minor.toString(), beacon.address))
                     val count = beaconCursor.count
                     beaconCursor.close()
 
                     if (count == 0) {
-                        val beaconId = group.beaconId
+                        val beaconId = beacon.beaconId
                         LogUtil.d(TAG, "register beacon: $beaconId")
                         var localTargetBeaconInfo = LocalTargetBeaconInfo()
 
@@ -427,22 +427,22 @@ internal class GeoDao private constructor() {
                         targetBeaconCursor.close()
 
                         localTargetBeaconInfo.id = beaconId
-                        localTargetBeaconInfo.name = group.name
-                        localTargetBeaconInfo.uuid = LibraryUtil.normalizeUUID(group.uuid)
-                        localTargetBeaconInfo.major = group.major
-                        localTargetBeaconInfo.minor = group.minor
-                        localTargetBeaconInfo.address = group.address
-                        localTargetBeaconInfo.wildCardId = group.wildcardId
-                        localTargetBeaconInfo.priority = group.priority
-                        localTargetBeaconInfo.targetBeacon = group.isTargetbeacon
-                        localTargetBeaconInfo.longitude = group.longitude
-                        localTargetBeaconInfo.latitude = group.latitude
-                        localTargetBeaconInfo.altitude = group.altitude
-                        localTargetBeaconInfo.proximity = group.proximity
-                        localTargetBeaconInfo.contentPopupNg = group.isPopupNg
-                        localTargetBeaconInfo.attributesJson = group.attributesJson
+                        localTargetBeaconInfo.name = beacon.name
+                        localTargetBeaconInfo.uuid = LibraryUtil.normalizeUUID(beacon.uuid)
+                        localTargetBeaconInfo.major = beacon.major
+                        localTargetBeaconInfo.minor = beacon.minor
+                        localTargetBeaconInfo.address = beacon.address
+                        localTargetBeaconInfo.wildCardId = beacon.wildcardId
+                        localTargetBeaconInfo.priority = beacon.priority
+                        localTargetBeaconInfo.targetBeacon = beacon.isTargetbeacon
+                        localTargetBeaconInfo.longitude = beacon.longitude
+                        localTargetBeaconInfo.latitude = beacon.latitude
+                        localTargetBeaconInfo.altitude = beacon.altitude
+                        localTargetBeaconInfo.proximity = beacon.proximity
+                        localTargetBeaconInfo.contentPopupNg = beacon.isPopupNg
+                        localTargetBeaconInfo.attributesJson = beacon.attributesJson
                         localTargetBeaconInfo.lastDetected = null
-                        localTargetBeaconInfo.groupIds = group.groups
+                        localTargetBeaconInfo.groupIds = beacon.groups
                         localTargetBeaconInfo.downloadGroupBeacon = false
 
                         // replaceOrThrow deletes and reinserts on a key conflict, so the row is
