@@ -172,7 +172,7 @@ internal class CachedBeaconDao private constructor() {
                     cachedBeacon.detectedDistance = detectedDistance
                     // The update is keyed by the row's _id, so only the matched row changes even
                     // if others share the beacon_id.
-                    val c = db!!.update(
+                    val c = db.update(
                             "CachedBeacon",
                             CachedBeaconTable.getContentValues(cachedBeacon),
                             "_id = ?",
@@ -196,7 +196,7 @@ internal class CachedBeaconDao private constructor() {
                     entity.detectedDistance = detectedDistance
                     // insertOrThrow throws on a constraint failure. The catch logs it, the
                     // transaction is never marked successful, and endTransaction rolls it back.
-                    db!!.insertOrThrow(
+                    db.insertOrThrow(
                             "CachedBeacon", null, CachedBeaconTable.getContentValues(entity))
                 }
                 // Only reached when no exception was thrown, so the work is committed only in that
@@ -231,7 +231,7 @@ internal class CachedBeaconDao private constructor() {
                 db?.beginTransaction()
                 if (cachedBeacon != null) {
                     cachedBeacon.lastDetected = System.currentTimeMillis()
-                    val c = db!!.update(
+                    val c = db.update(
                             "CachedBeacon",
                             CachedBeaconTable.getContentValues(cachedBeacon),
                             "_id = ?",
@@ -265,7 +265,7 @@ internal class CachedBeaconDao private constructor() {
                 db?.beginTransaction()
                 if (cachedBeacon != null) {
                     cachedBeacon.lastDetected = System.currentTimeMillis()
-                    val c = db!!.update(
+                    val c = db.update(
                             "CachedBeacon",
                             CachedBeaconTable.getContentValues(cachedBeacon),
                             "_id = ?",
@@ -319,7 +319,7 @@ internal class CachedBeaconDao private constructor() {
                     // The "!!" is needed because the var is assigned inside the forEach lambda, so
                     // Kotlin cannot smart-cast it to non-null.
                     cachedBeacon!!.beaconId = beaconId
-                    val c = db!!.update(
+                    val c = db.update(
                             "CachedBeacon",
                             CachedBeaconTable.getContentValues(cachedBeacon!!),
                             "_id = ?",
@@ -349,7 +349,7 @@ internal class CachedBeaconDao private constructor() {
             try {
                 db = sqliteManager.open().writableDatabase
                 db?.beginTransaction()
-                val c = db!!.delete(
+                val c = db.delete(
                     "CachedBeacon",
                     "beacon_id = ?",
                     arrayOf(beaconId.toString()))
