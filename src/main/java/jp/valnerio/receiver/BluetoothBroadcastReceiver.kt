@@ -41,7 +41,7 @@ class BluetoothBroadcastReceiver : BroadcastReceiver() {
                     LogUtil.d(TAG, "state:${state}  isEnabled:${isEnabled}  exstate:${exstate}  exprev:${exprev}")
                     // Only on API 26 and above does a state change start or stop scanning; older
                     // releases just log it.
-                    if(26 <= Build.VERSION.SDK_INT){
+                    if(Build.VERSION_CODES.O <= Build.VERSION.SDK_INT){
                         // Intermediate states such as turning on or turning off are ignored, so
                         // each on/off transition acts once.
                         when (exstate) {
