@@ -1142,13 +1142,13 @@ internal class GeoDao private constructor() {
             arrayOf()
         )
         while (beaconCursor.moveToNext()) {
-            val beacons = beaconCursor.getString(beaconCursor.getColumnIndexOrThrow("group_ids"))
-            if (beacons.isEmpty()) {
+            val groupIds = beaconCursor.getString(beaconCursor.getColumnIndexOrThrow("group_ids"))
+            if (groupIds.isEmpty()) {
                 continue
             }
             // Each element must parse as a Long. A non-numeric entry throws here, and the caller's
             // transaction is rolled back with nothing deleted.
-            val beaconGroupIds = beacons.split(",").map {s -> s.toLong()}
+            val beaconGroupIds = groupIds.split(",").map {s -> s.toLong()}
             if (beaconGroupIds.contains(groupId)) {
                 isOrphan = false
                 break
@@ -1165,11 +1165,11 @@ internal class GeoDao private constructor() {
             arrayOf()
         )
         while (geofenceCursor.moveToNext()) {
-            val geofences = geofenceCursor.getString(geofenceCursor.getColumnIndexOrThrow("group_ids"))
-            if (geofences.isEmpty()) {
+            val groupIds = geofenceCursor.getString(geofenceCursor.getColumnIndexOrThrow("group_ids"))
+            if (groupIds.isEmpty()) {
                 continue
             }
-            val geofenceGroupIds = geofences.split(",").map {s -> s.toLong()}
+            val geofenceGroupIds = groupIds.split(",").map {s -> s.toLong()}
             if (geofenceGroupIds.contains(groupId)) {
                 isOrphan = false
                 break
