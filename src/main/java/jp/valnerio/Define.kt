@@ -1,8 +1,9 @@
 package jp.valnerio
 
 /**
- * SDK-wide constants. The server lives on a made-up host; HttpUtil sends requests for it to the
- * server named by the host app's setting (see HttpUtil.resolveUrl).
+ * SDK-wide constants. HttpUtil redirects requests for the SDK server's host to the server of the
+ * system property stubserver.url or else the host app's setting server_base_url (see
+ * HttpUtil.resolveUrl).
  */
 internal object Define {
     const val ATBMS_VERSION = "1.0.0"

@@ -29,8 +29,8 @@ class HttpUtil {
         }
 
         /**
-         * The SDK's server is named by a made-up host (*.example); its requests go to the server of
-         * the system property stubserver.url or else of the host app's setting, keeping the path
+         * Requests for the SDK server's host (*.example) are redirected to the server of the system
+         * property stubserver.url or else the host app's setting server_base_url, keeping the path
          * and query. Other URLs, or no setting, are left as they are.
          */
         internal fun resolveUrl(urlStr: String): String {
