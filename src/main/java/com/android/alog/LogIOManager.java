@@ -44,22 +44,22 @@ class LogIOManager extends LogIOManagerBase {
         DebugLog.debugLog(TAG, "start - activeCancel");
 
         // request state 1: read in progress
-        if (mReadTask != null && mRequestState == 1) {
+        if (mReadTask != null && mRequestState == REQUEST_STATE_READ) {
             DebugLog.debugLog(TAG, "activeCancel read");
-            mRequestState = 0;
+            mRequestState = REQUEST_STATE_NONE;
             mReadResultListener = null;
             mReadTask.cancel(true);
         }
 
         // request state 2: delete in progress
-        if (mDeleteTask != null && mRequestState == 2) {
+        if (mDeleteTask != null && mRequestState == REQUEST_STATE_DELETE) {
             DebugLog.debugLog(TAG, "activeCancel delete");
-            mRequestState = 0;
+            mRequestState = REQUEST_STATE_NONE;
             mDeleteResultListener = null;
             mDeleteTask.cancel(true);
         }
 
-        mRequestState = 0;
+        mRequestState = REQUEST_STATE_NONE;
 
         DebugLog.debugLog(TAG, "end - activeCancel");
     }
