@@ -502,7 +502,7 @@ public class AlogLib {
             return ERROR_BAD_STATE;
         }
 
-        int ret = LogIOManager.getLogIOManager().delete(context, listener, idList, 1);
+        int ret = LogIOManager.getLogIOManager().delete(context, listener, idList, LogIOManagerBase.REQUEST_DELETE_READ);
 
         DebugLog.infoLog(TAG, "delete end ret:" + ret);
 

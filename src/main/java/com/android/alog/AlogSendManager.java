@@ -152,7 +152,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
             // On success the sent logs are deleted, and the listener hears true only from
             // onDelete. A nonzero return from delete is reported as failure at once.
             if(result){
-                int ret = LogIOManager.getLogIOManager().delete(mContext, this, null, 2);
+                int ret = LogIOManager.getLogIOManager().delete(mContext, this, null, LogIOManagerBase.REQUEST_DELETE_SEND);
                 if(ret != 0){
                     callSendResult(false);
                 }
