@@ -186,7 +186,7 @@ public class AlogLib {
         AlogParameter param_check = DataSetting.checkAlogParameter(param);
 
         // At least 4 job IDs are required after the check; fewer gives -1 before anything is sent.
-        if (param_check.mJobID.size() < 4) {
+        if (param_check.mJobID.size() < DataSetting.SETTING_JOB_ID_NUM) {
             DebugLog.errorLog(TAG, "enableWithConfig end jobID num error. Please set JobId num 4");
             return ERROR_BAD_PARAMS;
         }
