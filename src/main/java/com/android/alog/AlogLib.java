@@ -553,17 +553,17 @@ public class AlogLib {
 
         // Types 1000–1099 are shifted up by 200 into the 1200 range, for example 1005 becomes
         // 1205.
-        if (1000 <= logType && logType <= 1099) {
+        if (UtilConstants.COLLECTION_TYPE_MANUAL_MIN_LOG_V2 <= logType && logType <= UtilConstants.COLLECTION_TYPE_MANUAL_MAX_LOG_V2) {
             DebugLog.debugLog(TAG, "loggingConnection logType V2 add 200 value");
-            logType += 200;
+            logType += UtilConstants.COLLECTION_TYPE_MANUAL_CONVERT_FROM_OLD;
             DebugLog.infoLog(TAG, "logType Change : " + logType);
         }
 
         //Check Log Type
-        if (1200 > logType
-                || 1299 < logType) {
+        if (UtilConstants.COLLECTION_TYPE_MANUAL_MIN > logType
+                || UtilConstants.COLLECTION_TYPE_MANUAL_MAX < logType) {
             DebugLog.infoLog(TAG, "loggingConnection logtype error set default value");
-            logType = 1200;
+            logType = UtilConstants.COLLECTION_TYPE_MANUAL;
         }
 
         if (!UtilCommon.isAtLeastO()) {

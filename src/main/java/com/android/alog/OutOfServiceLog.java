@@ -504,7 +504,7 @@ class OutOfServiceLog
                 // Recovery logs therefore carry those default sector values.
                 SectorInfo current_sector_info = new SectorInfo();
                 // 2300:圏外遷移 2301:圏内復帰 2302:圏外遷移(簡易)
-                int displayForm = 2300;
+                int displayForm = UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE;
                 recentEvent = UtilSharedPreferences.getOutOfServiceRecentEvent(context);
                 if(isBeforeOutOfService == false)
                 {
@@ -530,7 +530,7 @@ class OutOfServiceLog
                                 DebugLog.debugLog(TAG, "圏外遷移(簡易)に変更し、ログ収集");
                                 isLogCollectStart = true;
                                 // 圏外遷移(簡易)なので簡易表示に変更
-                                displayForm = 2302;
+                                displayForm = UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE;
                             }
 
                         }
@@ -550,7 +550,7 @@ class OutOfServiceLog
                                     DebugLog.debugLog(TAG, "簡易モード期間中の圏外遷移検出。圏外遷移(簡易)に変更し、ログ収集");
                                     isLogCollectStart = true;
                                     // 圏外遷移(簡易)なので簡易表示に変更
-                                    displayForm = 2302;
+                                    displayForm = UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE;
                                 }
                             }
                             else
@@ -583,7 +583,7 @@ class OutOfServiceLog
                             {
                                 DebugLog.debugLog(TAG, "圏内復帰");
                                 isLogCollectStart = true;
-                                displayForm = 2301;
+                                displayForm = UtilConstants.COLLECTION_TYPE_IN_SERVICE;
                             }
                             else
                             {

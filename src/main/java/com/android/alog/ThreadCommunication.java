@@ -140,7 +140,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         mLogType = logType;
 
         // 収集データへのLogType設定
-        if (logType == 2300) {
+        if (logType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             // Type 2300 stores type plus mode, so mode 2 gives 2302.
             mCollectionData.setLogType(logType + mLogCollectMode);
         } else {
@@ -213,7 +213,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             mEnableGps = UtilSystem.isProviderEnabled(mContext, LocationManager.GPS_PROVIDER);
 
             int locationLogType = 0;
-            if (mLogType == 2300) {
+            if (mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
                 // For 2300 the location thread gets the same combined value (mode 1 gives 2301).
                 // Other types pass the plain type, not the subtracted value stored in the
                 // constructor.
@@ -237,7 +237,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             // the foreground.
             mPressureCollectComplete = true;
 
-            if (2200 == mLogType) {
+            if (UtilConstants.COLLECTION_TYPE_AUTO == mLogType) {
                 if (mIsForGround) {
                     int autoForeGroundCount =
                             UtilSharedPreferences.getCollectionLogCountAutoFG(mContext);
@@ -266,7 +266,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 UtilSharedPreferences.setBacklightLoggingCorrectionTime(mContext,
                         logEndTime);
                 UtilSharedPreferences.setPassiveLocationLogCount(mContext, 0);
-            } else if (2251 == mLogType) {
+            } else if (UtilConstants.COLLECTION_TYPE_PASSIVE == mLogType) {
                 // 気圧データ取得完了待ちの設定
                 if (UtilSystem.isPressureSensorSupport(mContext)) {
                     if (UtilCommon.isAtLeastP() && !mIsForGround) {
@@ -289,7 +289,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 if (passiveCount >= mAlogParameter.mPassiveMaxContinuousCount) {
                     UtilSystem.stopPassiveLocation(mContext);
                 }
-            } else if (2300 == mLogType) {
+            } else if (UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE == mLogType) {
                 // 気圧データ取得完了待ちの設定
                 if (UtilSystem.isPressureSensorSupport(mContext)) {
                     if (UtilCommon.isAtLeastP() && !mIsForGround) {
@@ -435,7 +435,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         DebugLog.debugLog(TAG, "start - setLocation(Location)");
         if (location != null) {
             // Only type 2251 and type 2300 in mode 2 (2302) accept locations here.
-            if ((mLogType == 2251 || mLogType + mLogCollectMode == 2302) && mCollectionData != null) {
+            if ((mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE || mLogType + mLogCollectMode == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE) && mCollectionData != null) {
                 // GPSロケーション情報の生成
                 DataLocation.LocationMode mode = null;
                 if (location.getProvider().equals(LocationManager.GPS_PROVIDER)) {
@@ -458,7 +458,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     void setOutOfServiceData(OutOfServiceLog.OutOfServiceStatus outOfServiceStatus,
             OutOfServiceLog.SectorInfo sectorInfo, OutOfServiceLog.RecentEvent recentEvent) {
         DebugLog.debugLog(TAG, "start - setOutOfServiceData()");
-        if (mLogType == 2300) {
+        if (mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             if (mCollectionData != null) {
                 DataOutOfService dataOutOfService = new DataOutOfService();
                 if (outOfServiceStatus != null) {
@@ -639,7 +639,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         UtilCommunication.getCellData(mContext, signalStrength, cellularType, communicationData);
 
         // 圏外遷移ログの場合下記処理を行う
-        if ((mLogType == 2300)
+        if ((mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE)
                 && (mLogCollectMode != 1)) {
             DebugLog.debugLog(TAG, "圏外遷移/圏外遷移(簡易)の場合");
             // For out-of-service logs other than mode 1, stored sector data replace the cell
@@ -916,7 +916,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             // the plain calculation; other types store the location completion time and calculate
             // relative to the GPS terminal time.
             if (mCollectionData.getHasPressure()) {
-                if (mLogType == 2251 || mLogType + mLogCollectMode == 2302) {
+                if (mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE || mLogType + mLogCollectMode == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE) {
                     mCollectionData.mPressureData.calcPressureData();
                 } else {
                     long endTime = System.currentTimeMillis();
@@ -979,7 +979,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             return false;
        }
         // データセーバーチェック
-        if (mLogType != 2300
+        if (mLogType != UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE
                 && mLogCollectMode == 0 && !UtilCommon.isForeGround(mContext)) {
             // The data-saver check applies only to non-2300 logs in mode 0 taken while the app is
             // in the background.
@@ -1011,7 +1011,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             return false;
         }
 
-        if (mLogType == 2300) {
+        if (mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             if (mLogCollectMode == 1) {
                 // Mode 1 sets an end time 900000 ms (15 minutes) ahead.
                 UtilSharedPreferences.setOutOfServiceSimpleLogModeEndTime(mContext,
@@ -1288,7 +1288,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     public void onCollectComplete() {
         DebugLog.debugLog(TAG, "ResultListener - mLocationThread:onCollectComplete() start");
 
-        if(mLogType == 2251) {
+        if(mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE) {
             if(mLogCollectMode == 0) {
                 synchronized (objLock2) {
                     // Setting the flag lets a later onDownloadedEnd save directly. If the download
@@ -1358,7 +1358,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         DataCommunication communicationData = getEndCommunicationData();
 
         // 圏外遷移ログの場合下記処理を行う
-        if ((mLogType == 2300)
+        if ((mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE)
                 && (mLogCollectMode != 1)) {
             DebugLog.debugLog(TAG, "圏外遷移/圏外遷移(簡易)の場合");
             if (mSectorInfo != null) {
@@ -1433,7 +1433,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
 
                 // 条件成立時はログの保存処理を行う
                 if ((mSignalStrength != null) && ((mLogCollectMode == 100)
-                        || mLogType + mLogCollectMode == 2301)) {
+                        || mLogType + mLogCollectMode == UtilConstants.COLLECTION_TYPE_IN_SERVICE)) {
                     // For mode 100 and for 2301 (2300 in mode 1), the log completes on the first
                     // tick after any signal strength has been received.
                     onLogComplete();
@@ -1707,7 +1707,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     
     private int getLogCollectModeIndex(int logType, int logCollectMode) {
         int index;
-        if (logType == 2300) {
+        if (logType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             index = 2;
         } else if(logCollectMode == 100) {
             index = 1;
@@ -1720,7 +1720,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     private boolean isStartCommunicationTimer(int logType, int logCollectMode) {    
         // Periodic sampling is skipped only for 2300 in modes 0 and 2, which save right after the
         // start sample. 2300 in mode 1 still samples.
-        if(logType==2300) {
+        if(logType==UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             if(logCollectMode==0 ||
                     logCollectMode==2) {
                 return false;
@@ -1732,7 +1732,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     private boolean isStartFileDL(int logType, int logCollectMode) {    
         // No download for any 2300 log or any mode 100 log. These runs end through onLogComplete
         // instead of a download result or timeout.
-        if(logType==2300) {
+        if(logType==UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             // 圏外遷移ログの場合は取得しない
             return false;
         }

@@ -132,7 +132,7 @@ class ThreadLocation extends Thread {
         DebugLog.debugLog(TAG, "start - setListener()");
 
         /* Location */
-        if (mLogType != 2251 && mLogType != 2302) {
+        if (mLogType != UtilConstants.COLLECTION_TYPE_PASSIVE && mLogType != UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE) {
 
             boolean isGPSEnabled = false;
             boolean isNetworkEnabled = false;
@@ -235,7 +235,7 @@ class ThreadLocation extends Thread {
                 UtilCommon.requestLocationUpdates(mContext, LocationManager.GPS_PROVIDER, 0L, 0.0f, mGpsLocationListener, mLocationLooper);
             }
 
-            if (mLogType != 2300) {
+            if (mLogType != UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
 
                 if (isNetworkEnabled && !UtilCommon.isForeGround(mContext)) {
                     // In the background, network positioning runs at most once per 21 minutes (21
@@ -573,7 +573,7 @@ class ThreadLocation extends Thread {
                     // the pressure count stays 0, so completion is never reported.
                     if (PRESSURE_RECEIVE_MIN <= mPressureReceiveCnt) {
 
-                        if (mLogType == 2251) { // 気圧のみ
+                        if (mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE) { // 気圧のみ
                             DebugLog.debugLog(TAG, "Pressure receive " + mPressureReceiveCnt + " cnt");
                             // The flag is set before the callback, so an exception thrown from
                             // onCollectComplete() cannot cause a second report.

@@ -477,7 +477,7 @@ class UtilCommon {
      * Both bounds are inclusive, so 2210 and 2230 each return true.
      */
     static boolean isBackLightLogType(int logType) {
-        return (2210 <= logType &&
-                logType <= 2230);
+        return (UtilConstants.COLLECTION_TYPE_BACKLIGHT_MIN <= logType &&
+                logType <= UtilConstants.COLLECTION_TYPE_BACKLIGHT_MAX);
     }
 }

@@ -299,15 +299,12 @@ class UtilConstants {
      */
     static final int    COLLECTION_TYPE_BACKLIGHT_MIN   = 2210;
     static final int    COLLECTION_TYPE_BACKLIGHT_MAX   = 2230;
-    @SuppressWarnings("unused")
     static final int    COLLECTION_TYPE_AUTO            = COLLECTION_TYPE_BACKLIGHT_BASE;
     /**
      * 2251 lies above COLLECTION_TYPE_BACKLIGHT_MAX, so a passive type never falls inside the
      * backlight range.
      */
-    @SuppressWarnings("unused")
     static final int    COLLECTION_TYPE_PASSIVE         = 2251;
-    @SuppressWarnings("unused")
     static final int    COLLECTION_TYPE_OUT_OF_SERVICE          = 2300;
     /**
      * Values are not in declaration order: simple out-of-service is 2302, while in-service is
@@ -328,13 +325,11 @@ class UtilConstants {
     static final int    PASSIVE_LOCATION_THRESHOLD = 15000;
 
     // 手動収集種別の範囲
-    @SuppressWarnings("unused")
     static final int    COLLECTION_TYPE_MANUAL_MAX_LOG_V2   = 1099;
     /**
      * Manual types form two bands: 1000 to 1099 at log version 2, and 1200 to 1299 now.
      * COLLECTION_TYPE_MANUAL (1200) equals the current minimum.
      */
-    @SuppressWarnings("unused")
     static final int    COLLECTION_TYPE_MANUAL_MAX          = 1299;
     static final int    COLLECTION_TYPE_MANUAL_MIN_LOG_V2   = 1000;
     static final int    COLLECTION_TYPE_MANUAL_MIN          = 1200;
