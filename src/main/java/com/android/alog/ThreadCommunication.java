@@ -299,7 +299,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                     }
                 }
 
-                if (2 == mLogCollectMode) {
+                if (UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE_SIMPLE == mLogCollectMode) {
                     int outofServiceLogCount =
                             UtilSharedPreferences.getOutOfServiceSimpleLogCount(mContext);
                     UtilSharedPreferences.setOutOfServiceSimpleLogCount(mContext,
@@ -640,7 +640,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
 
         // 圏外遷移ログの場合下記処理を行う
         if ((mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE)
-                && (mLogCollectMode != 1)) {
+                && (mLogCollectMode != UtilConstants.LOG_COLLECTION_IN_SERVICE)) {
             DebugLog.debugLog(TAG, "圏外遷移/圏外遷移(簡易)の場合");
             // For out-of-service logs other than mode 1, stored sector data replace the cell
             // identifiers read from the radio. This applies only if setOutOfServiceData ran before
@@ -980,7 +980,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
        }
         // データセーバーチェック
         if (mLogType != UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE
-                && mLogCollectMode == 0 && !UtilCommon.isForeGround(mContext)) {
+                && mLogCollectMode == UtilConstants.LOG_COLLECTION_CONNECTION_RATIO && !UtilCommon.isForeGround(mContext)) {
             // The data-saver check applies only to non-2300 logs in mode 0 taken while the app is
             // in the background.
             if (UtilSystem.isRestrictBackgroundStatus(mContext)) {
@@ -1012,14 +1012,14 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         }
 
         if (mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
-            if (mLogCollectMode == 1) {
+            if (mLogCollectMode == UtilConstants.LOG_COLLECTION_IN_SERVICE) {
                 // Mode 1 sets an end time 900000 ms (15 minutes) ahead.
                 UtilSharedPreferences.setOutOfServiceSimpleLogModeEndTime(mContext,
                         System.currentTimeMillis() + 900000L);
-            } else if (mLogCollectMode == 2) {
+            } else if (mLogCollectMode == UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE_SIMPLE) {
                 // セクタ情報クリア
                 UtilSharedPreferences.clearOutOfServiceSectorInfo(mContext);
-            } else if (mLogCollectMode == 0) {
+            } else if (mLogCollectMode == UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE) {
                 // セクタ情報クリア
                 UtilSharedPreferences.clearOutOfServiceSectorInfo(mContext);
             }
@@ -1289,7 +1289,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         DebugLog.debugLog(TAG, "ResultListener - mLocationThread:onCollectComplete() start");
 
         if(mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE) {
-            if(mLogCollectMode == 0) {
+            if(mLogCollectMode == UtilConstants.LOG_COLLECTION_CONNECTION_RATIO) {
                 synchronized (objLock2) {
                     // Setting the flag lets a later onDownloadedEnd save directly. If the download
                     // has already finished (mSavingLog set), the save it skipped is done here
@@ -1359,7 +1359,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
 
         // 圏外遷移ログの場合下記処理を行う
         if ((mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE)
-                && (mLogCollectMode != 1)) {
+                && (mLogCollectMode != UtilConstants.LOG_COLLECTION_IN_SERVICE)) {
             DebugLog.debugLog(TAG, "圏外遷移/圏外遷移(簡易)の場合");
             if (mSectorInfo != null) {
                 DebugLog.debugLog(TAG, "セクタ情報反映");
@@ -1432,7 +1432,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 mCollectionData.addCommunicationData(communication);
 
                 // 条件成立時はログの保存処理を行う
-                if ((mSignalStrength != null) && ((mLogCollectMode == 100)
+                if ((mSignalStrength != null) && ((mLogCollectMode == UtilConstants.LOG_COLLECTION_RADIO_CONDITION)
                         || mLogType + mLogCollectMode == UtilConstants.COLLECTION_TYPE_IN_SERVICE)) {
                     // For mode 100 and for 2301 (2300 in mode 1), the log completes on the first
                     // tick after any signal strength has been received.
@@ -1709,7 +1709,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         int index;
         if (logType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
             index = 2;
-        } else if(logCollectMode == 100) {
+        } else if(logCollectMode == UtilConstants.LOG_COLLECTION_RADIO_CONDITION) {
             index = 1;
         } else {
             index = 0;
@@ -1721,8 +1721,8 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         // Periodic sampling is skipped only for 2300 in modes 0 and 2, which save right after the
         // start sample. 2300 in mode 1 still samples.
         if(logType==UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
-            if(logCollectMode==0 ||
-                    logCollectMode==2) {
+            if(logCollectMode==UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE ||
+                    logCollectMode==UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE_SIMPLE) {
                 return false;
             }
         }
@@ -1736,7 +1736,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             // 圏外遷移ログの場合は取得しない
             return false;
         }
-        if(logCollectMode==100) {
+        if(logCollectMode==UtilConstants.LOG_COLLECTION_RADIO_CONDITION) {
             return false;
         }
         // Default:取得ONとする
