@@ -1708,11 +1708,11 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     private int getLogCollectModeIndex(int logType, int logCollectMode) {
         int index;
         if (logType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE) {
-            index = 2;
+            index = LogIOFormatter.OUTPUT_INDEX_OUT_OF_SERVICE;
         } else if(logCollectMode == UtilConstants.LOG_COLLECTION_RADIO_CONDITION) {
-            index = 1;
+            index = LogIOFormatter.OUTPUT_INDEX_RADIO;
         } else {
-            index = 0;
+            index = LogIOFormatter.OUTPUT_INDEX_CONNECTION;
         }
         return index;
     }
