@@ -93,10 +93,10 @@ class DataAlogInput {
      * Fixed at three neighbor slots, each starting at 0. The setters copy into these arrays and
      * never replace them, so the length stays three.
      */
-    private int[] mNeighborRegistered = new int[3];
-    private int[] mNeighborRSRP = new int[3];  //NeighborRSRP
-    private int[] mNeighborRSRQ = new int[3]; //NeighborRSRQ
-    private int[] mNeighborPCI = new int[3]; //NeighborPCI
+    private int[] mNeighborRegistered = new int[DataCommunication.NEIGHBOR_CELL_MAX];
+    private int[] mNeighborRSRP = new int[DataCommunication.NEIGHBOR_CELL_MAX];  //NeighborRSRP
+    private int[] mNeighborRSRQ = new int[DataCommunication.NEIGHBOR_CELL_MAX]; //NeighborRSRQ
+    private int[] mNeighborPCI = new int[DataCommunication.NEIGHBOR_CELL_MAX]; //NeighborPCI
 
     private int mCpuUsed = -1;
     private int mMemoryUsed = -1;
@@ -486,7 +486,7 @@ class DataAlogInput {
      * handle.
      */
     void setNeighborRegistered(int[] data) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DataCommunication.NEIGHBOR_CELL_MAX; i++) {
             try {
                 mNeighborRegistered[i] = data[i];
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -507,7 +507,7 @@ class DataAlogInput {
      * and left unchanged.
      */
     void setNeighborRSRP(int[] data) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DataCommunication.NEIGHBOR_CELL_MAX; i++) {
             try {
                 mNeighborRSRP[i] = data[i];
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -528,7 +528,7 @@ class DataAlogInput {
      * and left unchanged.
      */
     void setNeighborRSRQ(int[] data) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DataCommunication.NEIGHBOR_CELL_MAX; i++) {
             try {
                 mNeighborRSRQ[i] = data[i];
             } catch (ArrayIndexOutOfBoundsException e) {
@@ -549,7 +549,7 @@ class DataAlogInput {
      * and left unchanged.
      */
     void setNeighborPCI(int[] data) {
-        for (int i = 0; i < 3; i++) {
+        for (int i = 0; i < DataCommunication.NEIGHBOR_CELL_MAX; i++) {
             try {
                 mNeighborPCI[i] = data[i];
             } catch (ArrayIndexOutOfBoundsException e) {

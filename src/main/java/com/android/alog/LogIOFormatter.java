@@ -1782,7 +1782,7 @@ class LogIOFormatter {
 		int[] neighborPCI = data.getNeighborPCI();
 		int[] neighborRSRP = data.getNeighborRSRP();
 		int[] neighborRSRQ = data.getNeighborRSRQ();
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < DataCommunication.NEIGHBOR_CELL_MAX; i++) {
 			builder.append(formatRegistered(neighborRegistered[i]));
 			builder.append(",");
 			builder.append(formatAreaPCI(neighborPCI[i]));
