@@ -109,8 +109,8 @@ public class AlogProvider extends ContentProvider {
                     int count = alogCursor.getCount();
                     alogCursor.moveToFirst();
                     for(int i=0;i<count;i++) {
-                        String logId = alogCursor.getString(0);
-                        byte[] logData = alogCursor.getBlob(1);
+                        String logId = alogCursor.getString(DataAlogDBManager.COLUMN_INDEX_ALOGID);
+                        byte[] logData = alogCursor.getBlob(DataAlogDBManager.COLUMN_INDEX_ALOG);
                         DebugLog.debugLog(TAG, "readLogs alogID:" + logId);
                         byte[] decData;
                         if(UtilConstants.DEBUG_FLAG_UNENCODE) {

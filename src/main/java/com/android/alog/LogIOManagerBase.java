@@ -509,8 +509,8 @@ class LogIOManagerBase {
                         }
 
                         // Get log ID and log.
-                        logID = cur.getString(0);
-                        dbData = cur.getBlob(1);
+                        logID = cur.getString(DataAlogDBManager.COLUMN_INDEX_ALOGID);
+                        dbData = cur.getBlob(DataAlogDBManager.COLUMN_INDEX_ALOG);
 
                         DebugLog.debugLog(TAG, "readLogs alogID:" + logID);
                         // Decryption
