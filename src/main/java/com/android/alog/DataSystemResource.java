@@ -8,7 +8,7 @@ class DataSystemResource {
     private int mBatteryLevel;
 
     /**
-     * Charging status codes. The -1 default in the constructor equals BATTERY_STATUS_UNKNOWN.
+     * Charging status codes.
      */
     static final int BATTERY_STATUS_AC_CHARGING = 1;
     static final int BATTERY_STATUS_NO_CHARGING = 0;
@@ -24,7 +24,7 @@ class DataSystemResource {
         this.mCpuUse = -1;
         this.mMemoryUse = -1;
         this.mBatteryTemperature = Float.MAX_VALUE;
-        this.mBatteryCharging = -1;
+        this.mBatteryCharging = BATTERY_STATUS_UNKNOWN;
         this.mBatteryLevel = -1;
     }
 

@@ -1164,7 +1164,7 @@ class UtilSystem {
             switch (status) {
                 case BatteryManager.BATTERY_STATUS_DISCHARGING:
                 case BatteryManager.BATTERY_STATUS_NOT_CHARGING:
-                    batteryInfo.charging = 0;
+                    batteryInfo.charging = DataSystemResource.BATTERY_STATUS_NO_CHARGING;
                     break;
                 case BatteryManager.BATTERY_STATUS_CHARGING:
                 case BatteryManager.BATTERY_STATUS_FULL:
@@ -1172,12 +1172,12 @@ class UtilSystem {
                     if (batteryInfo.charging != BatteryManager.BATTERY_PLUGGED_AC
                             && batteryInfo.charging != BatteryManager.BATTERY_PLUGGED_USB
                             && batteryInfo.charging != BatteryManager.BATTERY_PLUGGED_WIRELESS) {
-                        batteryInfo.charging = 9;
+                        batteryInfo.charging = DataSystemResource.BATTERY_STATUS_OTHER_WAY;
                     }
                     break;
                 case BatteryManager.BATTERY_STATUS_UNKNOWN:
                 default:
-                    batteryInfo.charging = -1;
+                    batteryInfo.charging = DataSystemResource.BATTERY_STATUS_UNKNOWN;
                     break;
             }
             DebugLog.debugLog(TAG, "Battery chargePlug  = " + batteryInfo.charging);
