@@ -1015,7 +1015,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
             if (mLogCollectMode == UtilConstants.LOG_COLLECTION_IN_SERVICE) {
                 // Mode 1 sets an end time 900000 ms (15 minutes) ahead.
                 UtilSharedPreferences.setOutOfServiceSimpleLogModeEndTime(mContext,
-                        System.currentTimeMillis() + 900000L);
+                        System.currentTimeMillis() + UtilConstants.OUT_OF_SERVICE_SIMPLE_MODE);
             } else if (mLogCollectMode == UtilConstants.LOG_COLLECTION_OUT_OF_SERVICE_SIMPLE) {
                 // セクタ情報クリア
                 UtilSharedPreferences.clearOutOfServiceSectorInfo(mContext);
@@ -1616,12 +1616,12 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                     mDownloadConnectionTimer = new DownloadConnectionTimerTask();
                     mScheduleDownloadConnectionTimer = Executors.newSingleThreadScheduledExecutor();
                     mScheduleDownloadConnectionTimer.schedule(mDownloadConnectionTimer,
-                            5000L,
+                            UtilConstants.DOWNLOAD_CONNECTION_TIME,
                             TimeUnit.MILLISECONDS);
                     mDownloadReadTimer = new DownloadReadTimerTask();
                     mScheduleDownloadReadTimer = Executors.newSingleThreadScheduledExecutor();
                     mScheduleDownloadReadTimer.schedule(mDownloadReadTimer,
-                            20000L,
+                            UtilConstants.DOWNLOAD_READ_TIME,
                             TimeUnit.MILLISECONDS);
                     // スレッドの生成
                     mDownloadThread = new ThreadDownload(mContext);

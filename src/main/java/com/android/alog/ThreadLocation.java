@@ -250,7 +250,7 @@ class ThreadLocation extends Thread {
                     if (preTime != 0) {
                         DebugLog.debugLog(TAG, "現在時刻                       = " + UtilSystem.getDateTime2(nowTime));
                         DebugLog.debugLog(TAG, "BG状態でNetwork測位した前回時刻 = " + UtilSystem.getDateTime2(preTime));
-                        if (nowTime < preTime + (21 * 60 * 1000)) {// bg 状態で前回測位から 21分未満
+                        if (nowTime < preTime + UtilConstants.BG_NETWORK_LOCATION_THRESHOLD_TIME) {// bg 状態で前回測位から 21分未満
                             isSkip = true;
                             DebugLog.debugLog(TAG, "位置情報取得 NW測位スキップ(BG状態での一定時間未経過)");
                         } else {
