@@ -589,7 +589,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         String sdkVersion = UtilConstants.SDK_VERSION.replace(".", "");
         // 1 when the GPS provider was enabled at the start of run.
         int locPermission = mEnableGps ? 1 : 0;
-        mCollectionData.setTerminalData(3, osVersion, model,
+        mCollectionData.setTerminalData(UtilConstants.LOG_VERSION, osVersion, model,
                 pkgName, appVersion, sdkVersion, locPermission);
 
         DebugLog.debugLog(TAG, "end - getTerminalData()");

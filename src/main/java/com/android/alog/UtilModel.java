@@ -446,8 +446,8 @@ class UtilModel {
     static boolean checkLogVersion(int log_ver, int cell_type) {
         DebugLog.debugLog(TAG, "start - checkLogVersion() logVersion= " + log_ver );
         boolean result = false;
-        if ((log_ver == 2) ||
-                (log_ver == 3) )
+        if ((log_ver == UtilConstants.LOG_VERSION_V2) ||
+                (log_ver == UtilConstants.LOG_VERSION) )
         {
             result = true;
         }
