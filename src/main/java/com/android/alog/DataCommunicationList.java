@@ -74,7 +74,7 @@ class DataCommunicationList {
     private int mEndCellularTypeHanddown = -1;
 
     /** mPhoneActivity */
-    private int mPhoneActivity = 3;
+    private int mPhoneActivity = UtilConstants.PHONE_ACTIVITY_IDLE;
 
     /** ハンドダウンした際のインデックス */
     private int mHanddownIndex = 0;

@@ -88,7 +88,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     private int mCallState = 3;
 
     /** 通信状態 */
-    private int mPhoneActivity = 3;
+    private int mPhoneActivity = UtilConstants.PHONE_ACTIVITY_IDLE;
 
     /** RSSI情報 */
     private SignalStrength mSignalStrength = null;
@@ -369,11 +369,11 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 if (mCollectionData.getLogging() == true) {
                     // While logging, an off-hook call (0) is final and later ringing cannot
                     // overwrite it. Ringing sets 1 only if no off-hook was seen.
-                    if (mPhoneActivity != 0) {
+                    if (mPhoneActivity != UtilConstants.PHONE_ACTIVITY_CALLING) {
                         if (state == TelephonyManager.CALL_STATE_OFFHOOK) {
-                            mPhoneActivity = 0;
+                            mPhoneActivity = UtilConstants.PHONE_ACTIVITY_CALLING;
                         } else if (state == TelephonyManager.CALL_STATE_RINGING) {
-                            mPhoneActivity = 1;
+                            mPhoneActivity = UtilConstants.PHONE_ACTIVITY_RINGING;
                         }
                     }
                 }
@@ -1578,11 +1578,11 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 if (mCallState == TelephonyManager.CALL_STATE_IDLE) {
                     // Seeds the activity from the last call state: idle 3, off-hook 0, ringing 1.
                     // Any other state keeps the previous value.
-                    mPhoneActivity = 3;
+                    mPhoneActivity = UtilConstants.PHONE_ACTIVITY_IDLE;
                 } else if (mCallState == TelephonyManager.CALL_STATE_OFFHOOK) {
-                    mPhoneActivity = 0;
+                    mPhoneActivity = UtilConstants.PHONE_ACTIVITY_CALLING;
                 } else if (mCallState == TelephonyManager.CALL_STATE_RINGING) {
-                    mPhoneActivity = 1;
+                    mPhoneActivity = UtilConstants.PHONE_ACTIVITY_RINGING;
                 }
                 // Logging is switched on before the first sample, so call-state changes from now
                 // on are folded into mPhoneActivity.
