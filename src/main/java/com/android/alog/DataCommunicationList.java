@@ -152,7 +152,7 @@ class DataCommunicationList {
             }
 
             // 0: ダウンロード成功
-            if (itemResult == 0) {
+            if (itemResult == UtilConstants.RESULT_CODE_DL_OK) {
                 // A hand-down at index 0 counts as no hand-down, because 0 is also the default of
                 // mHanddownIndex. Without a hand-down, the reported antenna pict becomes the end
                 // sample's.

@@ -89,12 +89,12 @@ class DataDownload {
         if (!mConnect)
         {
             // 通信経路を取得できていない場合は失敗
-            return 2;
+            return UtilConstants.RESULT_CODE_CONNECTION_NG;
         }
-        if (mErrorCode == 0) {
-            return 0;
+        if (mErrorCode == UtilConstants.ERROR_CODE_CONTENTS_DL_OK) {
+            return UtilConstants.RESULT_CODE_DL_OK;
         }
-        return 1;
+        return UtilConstants.RESULT_CODE_DL_NG;
     }
 
     float getConnectionTime() {
@@ -124,7 +124,7 @@ class DataDownload {
     }
 
     int getErrorCode() {
-        if (mErrorCode == 0) {
+        if (mErrorCode == UtilConstants.ERROR_CODE_CONTENTS_DL_OK) {
             // Success (0) is reported as 0x7FFFFFFF (Integer.MAX_VALUE). Other codes pass
             // unchanged.
             return DEFAULT_ERROR_CODE;

@@ -121,7 +121,7 @@ class DataLocation {
 
     protected void setResult(int itemResult) {
         // 0: ダウンロード成功
-        if (itemResult == 0 && mLocationHanddown != null) {
+        if (itemResult == UtilConstants.RESULT_CODE_DL_OK && mLocationHanddown != null) {
             mLocation = mLocationHanddown;
             mLocationType = mLocationTypeHanddown;
             mGpsSatellitesCount = mGpsSatellitesCountHanddown;

@@ -954,7 +954,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         // HTTP通信エラーチェック
         boolean isGpsConnected, isNetworkConnected;
         // An error code of -1, or nothing collected, means no log is written.
-        if (mCollectionData.mDownloadData.getErrorCode() == -1 || !mCollectionData.isCollectData()) {
+        if (mCollectionData.mDownloadData.getErrorCode() == UtilConstants.ERROR_CODE_ABORT || !mCollectionData.isCollectData()) {
             DebugLog.debugLog(TAG, "end1 - writeLogData()");
             return false;
         } else {
@@ -1377,7 +1377,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         mCollectionData.addEndCommunicationData(communicationData);
 
         // 通信取得結果設定
-        mCollectionData.setDownloadEnd(mContext, 0, 0, 0, 0, 9);
+        mCollectionData.setDownloadEnd(mContext, UtilConstants.ERROR_CODE_CONTENTS_DL_OK, 0, 0, 0, UtilConstants.HTTP_IP_VERSION_UNKNOWN);
 
         // 収集結果をデータ化
         mCollectionData.setResult(mContext);
@@ -1490,7 +1490,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 // データ設定:位置停止、通信リード終了（エラー情報設定済み）
                 mCollectionData.setLocationLogging(false);
                 // Code 2 with the current time as download end; the connection end stays 0.
-                mCollectionData.setDownloadEnd(mContext, 2, 0, endDownloadTime, 0, 9);
+                mCollectionData.setDownloadEnd(mContext, UtilConstants.ERROR_CODE_CONTENTS_DL_NG, 0, endDownloadTime, 0, UtilConstants.HTTP_IP_VERSION_UNKNOWN);
 
                 // 処理結果をリスナーに通知
                 sendAlogResult(true);
@@ -1545,7 +1545,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                // データ設定:位置停止、通信接続終了（エラー情報設定済み）
                mCollectionData.setLocationLogging(false);
                // Code 1 with the current time as connection end; the download end stays 0.
-               mCollectionData.setDownloadEnd(mContext, 1, endConnectionTime, 0, 0, 9);
+               mCollectionData.setDownloadEnd(mContext, UtilConstants.ERROR_CODE_CONNECTION_NG, endConnectionTime, 0, 0, UtilConstants.HTTP_IP_VERSION_UNKNOWN);
 
                // 処理結果をリスナーに通知
                sendAlogResult(true);

@@ -84,7 +84,7 @@ class ThreadDownload {
 				// ファイルダウンロードを例外終了させる。また、タスクをキャンセルする。
 				if(mDownloadResultListener != null) {
 					// ダウンロード終了コールバック
-					mDownloadResultListener.onDownloadedEnd(-1, 0, 0, 0, 9, 0, -1);
+					mDownloadResultListener.onDownloadedEnd(UtilConstants.ERROR_CODE_ABORT, 0, 0, 0, UtilConstants.HTTP_IP_VERSION_UNKNOWN, 0, -1);
 				}
 				if(mTask != null) {
 					// 以下のメソッドを呼ぶと、必ずoncancelledが呼ばれる。
@@ -166,7 +166,7 @@ class ThreadDownload {
 		/** (RTT算出時)エラー処理 */
 		private int mRttErrorCode					= -1;
 		/** IPバージョン */
-		private int mIPVersion       = 9;
+		private int mIPVersion       = UtilConstants.HTTP_IP_VERSION_UNKNOWN;
 
 		// AsyncTaskの流れ
 		// 1. onPreExecute()・・・バックグランド処理の前に呼び出される
@@ -232,7 +232,7 @@ class ThreadDownload {
 					if(mDownloadResultListener != null) {
 						// ダウンロード終了コールバック
 						mDownloadResultListener.onDownloadedEnd(
-								2, mConnectionEndTime, mEndDownloadTime, mDownloadSize, mIPVersion, mConnectedTime, mRttErrorCode);
+								UtilConstants.ERROR_CODE_CONTENTS_DL_NG, mConnectionEndTime, mEndDownloadTime, mDownloadSize, mIPVersion, mConnectedTime, mRttErrorCode);
 					} else {
 						DebugLog.debugLog(TAG, "mDownloadResultListener = null");
 					}
@@ -241,7 +241,7 @@ class ThreadDownload {
 					if(mDownloadResultListener != null) {
 						// ダウンロード終了コールバック
 						mDownloadResultListener.onDownloadedEnd(
-								1, mConnectionEndTime, mEndDownloadTime, mDownloadSize, mIPVersion, mConnectedTime, mRttErrorCode);
+								UtilConstants.ERROR_CODE_CONNECTION_NG, mConnectionEndTime, mEndDownloadTime, mDownloadSize, mIPVersion, mConnectedTime, mRttErrorCode);
 					} else {
 						DebugLog.debugLog(TAG, "mDownloadResultListener = null");
 					}
@@ -265,7 +265,7 @@ class ThreadDownload {
     		mConnectedTime = 0;
     		// Stays at Integer.MAX_VALUE when download() returns before a response code is read.
     		// From then on it becomes 0 (continue), 1 (timeout) or 9 (any other stop).
-    		mRttErrorCode = Integer.MAX_VALUE;
+    		mRttErrorCode = UtilConstants.ERROR_CODE_RTT_ERROR;
 
 	    	URL url = null;
 	    	try {
@@ -284,13 +284,13 @@ class ThreadDownload {
 	    		// as a malformed URL.
 	    		if(downloadUrl == null) {
 	    			DebugLog.debugLog(TAG, "end1 - DownloadFileTask::download()");
-	    			return -1;
+	    			return UtilConstants.ERROR_CODE_ABORT;
 	    		}
 				url = new URL(downloadUrl);
 			} catch (MalformedURLException e) {
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end2 - DownloadFileTask::download()");
-				return -1;
+				return UtilConstants.ERROR_CODE_ABORT;
 			}
 
 			InputStream in = null;
@@ -304,15 +304,15 @@ class ThreadDownload {
 			} catch (IOException e) {
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end3 - DownloadFileTask::download()");
-				return 3;
+				return UtilConstants.ERROR_CODE_IO_EXCEPTION;
 			} catch (NoSuchAlgorithmException e) {
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end3 - DownloadFileTask::download()");
-				return -1;
+				return UtilConstants.ERROR_CODE_ABORT;
 			} catch (KeyManagementException e) {
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end3 - DownloadFileTask::download()");
-				return -1;
+				return UtilConstants.ERROR_CODE_ABORT;
 			}
 
 			try {
@@ -322,7 +322,7 @@ class ThreadDownload {
 				conn.disconnect();
 				DebugLog.exceptionInformation(TAG, e1);
 				DebugLog.errorLog(TAG, "end4 - DownloadFileTask::download()");
-				return -1;
+				return UtilConstants.ERROR_CODE_ABORT;
 			}
 
 			conn.setConnectTimeout(CONNECT_TIMEOUT);
@@ -340,7 +340,7 @@ class ThreadDownload {
 				if(mDownloadResultListener != null) {
 					mDownloadResultListener.onConnectionStart(connectionStartTime);
 				} else {
-					return -1;
+					return UtilConstants.ERROR_CODE_ABORT;
 				}
 
 				// 接続する。SSL有効接続
@@ -353,11 +353,11 @@ class ThreadDownload {
 				// SocketTimeoutException fall into the generic code 3 branch.
 				if (TIMEOUT_EXCEPTION_VALUE.equals(e.getClass().getName())) {
 					DebugLog.errorLog(TAG, "end7 - DownloadFileTask::download()");
-					return 1;
+					return UtilConstants.ERROR_CODE_CONNECTION_NG;
 				} else {
 					DebugLog.exceptionInformation(TAG, e);
 					DebugLog.errorLog(TAG, "end8 - DownloadFileTask::download()");
-					return 3;
+					return UtilConstants.ERROR_CODE_IO_EXCEPTION;
 				}
 			}
 
@@ -377,7 +377,7 @@ class ThreadDownload {
 						// read.
 						if(mDownloadResultListener.onConnectionEnd(mConnectionEndTime)) {
 							// 継続可能な場合
-							mRttErrorCode = 0;
+							mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OK;
 							// Reached only on HTTP 200 with listener approval. onCancelled() uses
 							// this flag to report 2 (cancelled during transfer) instead of 1
 							// (cancelled before transfer).
@@ -387,18 +387,18 @@ class ThreadDownload {
 						} else {
 							// 継続不可の場合
 							DebugLog.errorLog(TAG, "end5 - DownloadFileTask::download()");
-							mRttErrorCode = 9;
-							return 1;
+							mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OTHER;
+							return UtilConstants.ERROR_CODE_CONNECTION_NG;
 						}
 					} else {
-						mRttErrorCode = 9;
-						return -1;
+						mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OTHER;
+						return UtilConstants.ERROR_CODE_ABORT;
 					}
 				} else {
 					// OK以外
 					DebugLog.debugLog(TAG, "Response code : " + response);
 					DebugLog.errorLog(TAG, "end6 - DownloadFileTask::download()");
-					mRttErrorCode = 9;
+					mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OTHER;
 					// Any non-200 status is returned as the result itself, so callers can see
 					// codes such as 404 alongside 0 to 3 and -1.
 					return response;
@@ -408,20 +408,20 @@ class ThreadDownload {
 				DebugLog.errorLog(TAG, "getResponseCode() IOException - DownloadFileTask::download()");
 				if (TIMEOUT_EXCEPTION_VALUE.equals(e.getClass().getName())) {
 					DebugLog.errorLog(TAG, "end7 - DownloadFileTask::download()");
-					mRttErrorCode = 1;
-					return 1;
+					mRttErrorCode = UtilConstants.ERROR_CODE_RTT_TIMEOUT;
+					return UtilConstants.ERROR_CODE_CONNECTION_NG;
 				} else {
 					DebugLog.exceptionInformation(TAG, e);
 					DebugLog.errorLog(TAG, "end8 - DownloadFileTask::download()");
-					mRttErrorCode = 9;
-					return 3;
+					mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OTHER;
+					return UtilConstants.ERROR_CODE_IO_EXCEPTION;
 				}
 			} catch (Exception e) {
 				conn.disconnect();
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end - Exception - DownloadFileTask::download()");
-				mRttErrorCode = 9;
-				return -1;
+				mRttErrorCode = UtilConstants.ERROR_CODE_RTT_OTHER;
+				return UtilConstants.ERROR_CODE_ABORT;
 			} finally {
                 // Guarantees a nonzero connection end time even when getResponseCode() threw, so
                 // the listener always gets an end time once connect() has succeeded.
@@ -433,7 +433,7 @@ class ThreadDownload {
 			// キャンセルされていないかチェック
 			if(isCancelled()) {
 				DebugLog.debugLog(TAG, "end9 - DownloadFileTask::download()");
-				return 1;
+				return UtilConstants.ERROR_CODE_CONNECTION_NG;
 			}
 
 			// バイト配列を生成
@@ -453,7 +453,7 @@ class ThreadDownload {
 						} else if(isCancelled()) {
 							// 中断
 							DebugLog.debugLog(TAG, "end10 - DownloadFileTask::download()");
-							return 2;
+							return UtilConstants.ERROR_CODE_CONTENTS_DL_NG;
 						} else {
 							// ダウンロードサイズインクリメント
 							mDownloadSize += readSize;
@@ -462,29 +462,29 @@ class ThreadDownload {
 								mDownloadResultListener.onDownloadDSize(mDownloadSize);
 							} else {
 								// 不正な状態のため、中断
-								return -1;
+								return UtilConstants.ERROR_CODE_ABORT;
 							}
 						}
 					}
 				} else {
 					DebugLog.debugLog(TAG, "end11 - DownloadFileTask::download()");
-					return -1;
+					return UtilConstants.ERROR_CODE_ABORT;
 				}
 				DebugLog.debugLog(TAG, "end - " + "downloadtest");
 				DebugLog.debugLog(TAG, "contents size(complete) : " + Long.toString(mDownloadSize));
 			} catch (IOException e) {
 				if (TIMEOUT_EXCEPTION_VALUE.equals(e.getClass().getName())) {
 					DebugLog.debugLog(TAG, "end12 - DownloadFileTask::download()");
-					return 2;
+					return UtilConstants.ERROR_CODE_CONTENTS_DL_NG;
 				} else {
 					DebugLog.exceptionInformation(TAG, e);
 					DebugLog.debugLog(TAG, "end13 - DownloadFileTask::download()");
-					return 3;
+					return UtilConstants.ERROR_CODE_IO_EXCEPTION;
 				}
 			} catch (Exception e) {
 				DebugLog.exceptionInformation(TAG, e);
 				DebugLog.errorLog(TAG, "end - Exception - DownloadFileTask::download()");
-				return -1;
+				return UtilConstants.ERROR_CODE_ABORT;
 			} finally {
 				// Runs on every exit from the transfer stage, including the returns of 2 and -1,
 				// so the connection is always closed and the end time is always set.
@@ -518,11 +518,11 @@ class ThreadDownload {
                         switch (bodyLineSplit[2]) {
                             case IP_VERSION_LINE:
                                 DebugLog.debugLog(TAG, "IPVersion:IPv4");
-                                mIPVersion = 0;
+                                mIPVersion = UtilConstants.HTTP_IP_VERSION_IPV4;
                                 break;
                             case "6":
                                 DebugLog.debugLog(TAG, "IPVersion:IPv6");
-                                mIPVersion = 1;
+                                mIPVersion = UtilConstants.HTTP_IP_VERSION_IPV6;
                                 break;
                             default:
                                 DebugLog.debugLog(TAG, "IPVersion:UNKNOWN");
@@ -539,7 +539,7 @@ class ThreadDownload {
             }
 
 			DebugLog.debugLog(TAG, "end - DownloadFileTask::download()");
-			return 0;
+			return UtilConstants.ERROR_CODE_CONTENTS_DL_OK;
 		}
 
 		/**
