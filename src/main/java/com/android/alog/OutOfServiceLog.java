@@ -657,7 +657,7 @@ class OutOfServiceLog
         // Out of service requires STATE_OUT_OF_SERVICE together with either no network system (-1)
         // or no cellular (0). Emergency-only and power-off states count as in service here.
         if (  (serviceState == ServiceState.STATE_OUT_OF_SERVICE)
-           && ( ( (networkInfo == -1)
+           && ( ( (networkInfo == UtilConstants.NETWORK_TYPE_NONE)
              || (cellular == 0) )) )
          {
              isOutOfService = true;

@@ -79,7 +79,7 @@ class UtilCommunication {
         DebugLog.debugLog(TAG, "start - getNetworkInfo(Context)");
         // The defaults {-1, 0} are returned unchanged when there is no active network or it is not
         // connected.
-        int[] namVal = new int[] {-1, 0};
+        int[] namVal = new int[] {UtilConstants.NETWORK_TYPE_NONE, 0};
         int tempVal;
         ConnectivityManager conMan = null;
         conMan = (ConnectivityManager)mContext.getSystemService(
@@ -96,7 +96,7 @@ class UtilCommunication {
             // A network that is present but not connected keeps [0] at -1.
             if(activeNetInfo.isConnected()){
                 if(activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE){
-                    tempVal = 0;
+                    tempVal = UtilConstants.NETWORK_TYPE_CELLULAR;
                     namVal[0] = tempVal;
                     /* Depend on android api TelephoneManager */
                     final TelephonyManager telManager =
@@ -106,7 +106,7 @@ class UtilCommunication {
                         namVal[1] = tempVal;
                     }
                 }else if(ConnectivityManager.TYPE_WIFI == activeNetInfo.getType()){
-                    tempVal = 1;
+                    tempVal = UtilConstants.NETWORK_TYPE_WIFI;
                     namVal[0] = tempVal;
                     /* Depend on android api TelephoneManager */
                     final TelephonyManager telManager =
@@ -116,7 +116,7 @@ class UtilCommunication {
                         namVal[1] = tempVal;
                     }
                 }else if(ConnectivityManager.TYPE_WIMAX == activeNetInfo.getType()){
-                    namVal[0] = 2;
+                    namVal[0] = UtilConstants.NETWORK_TYPE_OTHER;
                 }
 
             }
