@@ -473,7 +473,7 @@ class OutOfServiceLog
                 // A change from cellular 4 or 7 to a value that maps to 0 sets the collectable
                 // time 60 s ahead. For example, 1,000,000 ms now gives 1,060,000 ms. This method
                 // only writes that time and does not read it.
-                if (   (UtilCommunication.getCellularIFMapping(context, status.latestCellular) == 0)
+                if (   (UtilCommunication.getCellularIFMapping(context, status.latestCellular) == UtilConstants.CELLULAR_IF_MAPPING_LTE)
                        && (  (status.previousCellular == 4)
                           || (status.previousCellular == 7) ) )
                 {

@@ -181,7 +181,7 @@ class UtilCommunication {
         // Interface code 0 means LTE. RSRP, RSRQ and SINR are read only for it and stay
         // Integer.MAX_VALUE for every other interface.
         int cellularInterface = getCellularIFMapping(mContext, networkType);
-        if( cellularInterface == 0 ){
+        if( cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE ){
             //Getting Signal Strength
             if( Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP ){
                 rsrp = getSignalStrengthField(signalStrength, HIDE_FIELD_RSRP);
@@ -551,7 +551,7 @@ class UtilCommunication {
                     // unboxed only when it is returned.
                     Integer LteRsrp = (Integer)invokeLteRsrp;
                     if(Registered == true &&
-                            cellularInterface == 0){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE){
                         Result = (int)LteRsrp;
                         DebugLog.debugLog(TAG, lteName + "=" + Result+ "");
                         DebugLog.debugLog(TAG, "end - getCellSignalStrengthMethod("
@@ -589,7 +589,7 @@ class UtilCommunication {
                     }
                     Integer CdmaRsrp = (Integer)invokeCdmaRsrp;
                     if(Registered == true &&
-                            cellularInterface == 1){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_CDMA){
                         Result = (int)CdmaRsrp;
                         DebugLog.debugLog(TAG, cdmaName + "=" + Result + "");
                         DebugLog.debugLog(TAG, "end - getCellSignalStrengthMethod("
@@ -627,7 +627,7 @@ class UtilCommunication {
                     }
                     Integer GsmRsrp = (Integer)invokeGsmRsrp;
                     if(Registered == true &&
-                            cellularInterface == 3){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_GSM){
                         Result = (int)GsmRsrp;
                         DebugLog.debugLog(TAG, gsmName + "=" + Result + "");
                         DebugLog.debugLog(TAG, "end - getCellSignalStrengthMethod("
@@ -665,7 +665,7 @@ class UtilCommunication {
                     }
                     Integer WcdmaRsrp = (Integer)invokeWcdmaRsrp;
                     if(Registered == true &&
-                            cellularInterface == 2){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_WCDMA){
                         Result = (int)WcdmaRsrp;
                         DebugLog.debugLog(TAG, wcdmaName + "=" + Result+ "");
                         DebugLog.debugLog(TAG, "end - getCellSignalStrengthMethod("
@@ -737,7 +737,7 @@ class UtilCommunication {
                 if( cellInfo instanceof CellInfoLte ){
                     CellSignalStrengthLte cssLte = ((CellInfoLte)cellInfo).getCellSignalStrength();
                     if( ((CellInfoLte) cellInfo).isRegistered() &&
-                            cellularInterface == 0
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE
                             && !TextUtils.isEmpty(lteName) ){
                         // For LTE only getDbm and getLevel are recognised. GSM, CDMA and WCDMA
                         // recognise only getLevel. Any other or empty name leaves Result at
@@ -755,7 +755,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoGsm ){
                     CellSignalStrengthGsm cssGsm = ((CellInfoGsm)cellInfo).getCellSignalStrength();
                     if( ((CellInfoGsm) cellInfo).isRegistered() && cellularInterface ==
-                            3
+                            UtilConstants.CELLULAR_IF_MAPPING_GSM
                             && !TextUtils.isEmpty(gsmName) ) {
                         if( gsmName.equals(REFLECTION_METHOD_ANTENNA_PICT) ) {
                             Result = cssGsm.getLevel();
@@ -766,7 +766,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoCdma ){
                     CellSignalStrengthCdma cssCdma = ((CellInfoCdma)cellInfo).getCellSignalStrength();
                     if( ((CellInfoCdma) cellInfo).isRegistered() && cellularInterface ==
-                            1
+                            UtilConstants.CELLULAR_IF_MAPPING_CDMA
                             && !TextUtils.isEmpty(cdmaName) ) {
                         if( cdmaName.equals(REFLECTION_METHOD_ANTENNA_PICT) ) {
                             Result = cssCdma.getLevel();
@@ -777,7 +777,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoWcdma ){
                     CellSignalStrengthWcdma cssWcdma = ((CellInfoWcdma)cellInfo).getCellSignalStrength();
                     if( ((CellInfoWcdma) cellInfo).isRegistered()&& cellularInterface ==
-                            2
+                            UtilConstants.CELLULAR_IF_MAPPING_WCDMA
                             && !TextUtils.isEmpty(wcdmaName) ) {
                         if( wcdmaName.equals(REFLECTION_METHOD_ANTENNA_PICT) ) {
                             Result = cssWcdma.getLevel();
@@ -974,7 +974,7 @@ class UtilCommunication {
                     }
                     Integer LteCi = (Integer)invokeLteCi;
                     if(Registered == true &&
-                            cellularInterface == 0){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE){
                         Result = (int)LteCi;
                         DebugLog.debugLog(TAG, lteName + "=" + Result+ "");
                         DebugLog.debugLog(TAG, "end - getCellIdentityMethod("
@@ -1012,7 +1012,7 @@ class UtilCommunication {
                     }
                     Integer CdmaCi = (Integer)invokeCdmaCi;
                     if(Registered == true &&
-                            cellularInterface == 1){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_CDMA){
                         Result = (int)CdmaCi;
                         DebugLog.debugLog(TAG, cdmaName + "=" + Result + "");
                         DebugLog.debugLog(TAG, "end - getCellIdentityMethod("
@@ -1050,7 +1050,7 @@ class UtilCommunication {
                     }
                     Integer WcdmaCi = (Integer)invokeWcdmaCi;
                     if(Registered == true &&
-                            cellularInterface == 2){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_WCDMA){
                         Result = (int)WcdmaCi;
                         DebugLog.debugLog(TAG, wcdmaName + "=" + Result+ "");
                         DebugLog.debugLog(TAG, "end - getCellIdentityMethod("
@@ -1088,7 +1088,7 @@ class UtilCommunication {
                     }
                     Integer GsmCi = (Integer)invokeGsmCi;
                     if(Registered == true &&
-                            cellularInterface == 3){
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_GSM){
                         Result = (int)GsmCi;
                         DebugLog.debugLog(TAG, gsmName + "=" + Result+ "");
                         DebugLog.debugLog(TAG, "end - getCellIdentityMethod("
@@ -1159,7 +1159,7 @@ class UtilCommunication {
                 if( cellInfo instanceof CellInfoLte ){
                     CellIdentityLte cisLte = ((CellInfoLte)cellInfo).getCellIdentity();
                     if( ((CellInfoLte) cellInfo).isRegistered() &&
-                            cellularInterface == 0
+                            cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE
                             && !TextUtils.isEmpty(lteName) ){
                         // Each technology recognises only its listed getter names. An unrecognised
                         // or empty name skips that cell, so Result stays Integer.MAX_VALUE unless
@@ -1185,7 +1185,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoGsm ){
                     CellIdentityGsm cisGsm = ((CellInfoGsm)cellInfo).getCellIdentity();
                     if( ((CellInfoGsm) cellInfo).isRegistered() && cellularInterface ==
-                            3
+                            UtilConstants.CELLULAR_IF_MAPPING_GSM
                             && !TextUtils.isEmpty(gsmName) ) {
                         // REFLECTION_METHOD_GSM_CELL_ID and REFLECTION_METHOD_WCDMA_CELL_ID are
                         // both "getCid", so either constant selects this branch.
@@ -1202,7 +1202,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoCdma ){
                     CellIdentityCdma cisCdma = ((CellInfoCdma)cellInfo).getCellIdentity();
                     if( ((CellInfoCdma) cellInfo).isRegistered() && cellularInterface ==
-                            1
+                            UtilConstants.CELLULAR_IF_MAPPING_CDMA
                             && !TextUtils.isEmpty(cdmaName) ) {
                         if( cdmaName.equals(REFLECTION_METHOD_CDMA_CELL_ID) ) {
                             Result = cisCdma.getBasestationId();
@@ -1213,7 +1213,7 @@ class UtilCommunication {
                 } else if( cellInfo instanceof CellInfoWcdma ){
                     CellIdentityWcdma cisWcdma = ((CellInfoWcdma)cellInfo).getCellIdentity();
                     if( ((CellInfoWcdma) cellInfo).isRegistered()&& cellularInterface ==
-                            2
+                            UtilConstants.CELLULAR_IF_MAPPING_WCDMA
                             && !TextUtils.isEmpty(wcdmaName) ) {
                         // Both WCDMA names are accepted here. The GSM branch accepts getCid and
                         // getArfcn, and CDMA accepts only getBasestationId.
@@ -1252,7 +1252,7 @@ class UtilCommunication {
         int ifType;
         switch(networkType){
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-                ifType = 3;
+                ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_UNKNOWN;
                 break;
             case TelephonyManager.NETWORK_TYPE_UMTS:
             case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -1260,14 +1260,14 @@ class UtilCommunication {
             case TelephonyManager.NETWORK_TYPE_HSPA:
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                ifType = 1;
+                ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_3G;
                 break;
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
             case TelephonyManager.NETWORK_TYPE_IDEN:
-                ifType = 2;
+                ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_2G;
                 break;
             default:
                 int networkTypeLte = getNetworkTypeLte(context);
@@ -1284,15 +1284,15 @@ class UtilCommunication {
                 // extra case labels.
                 if ( ( networkType == networkTypeLte ) ||
                         ( networkType == networkTypeLteca ) ) {
-                    ifType = 0;
+                    ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_4G;
                 } else if ( ( networkType == networkTypeHspap ) ||
                         ( networkType == networkTypeEvdoB ) ||
                         ( networkType == networkTypeEhrpd ) ||
                         ( networkType == networkTypeIwlan ) ||
                         ( networkType == networkTypeTdscdma ) ) {
-                    ifType = 1;
+                    ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_3G;
                 } else if ( networkType == networkTypeGsm ) {
-                    ifType = 2;
+                    ifType = UtilConstants.CELLULAR_HANDDOWN_MAPPING_2G;
                 } else {
                     ifType = -1;
                 }
@@ -1316,28 +1316,28 @@ class UtilCommunication {
         // Changing a code here changes which cell the lookups accept.
         switch(networkType){
             case TelephonyManager.NETWORK_TYPE_UNKNOWN:
-                ifType = 4;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_UNKNOWN;
                 break;
             case TelephonyManager.NETWORK_TYPE_HSPA:
             case TelephonyManager.NETWORK_TYPE_HSDPA:
             case TelephonyManager.NETWORK_TYPE_HSUPA:
-                ifType = 2;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_WCDMA;
                 break;
             case TelephonyManager.NETWORK_TYPE_UMTS:
-                ifType = 2;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_WCDMA;
                 break;
             case TelephonyManager.NETWORK_TYPE_CDMA:
             case TelephonyManager.NETWORK_TYPE_1xRTT:
-                ifType = 1;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_CDMA;
                 break;
             case TelephonyManager.NETWORK_TYPE_GPRS:
             case TelephonyManager.NETWORK_TYPE_EDGE:
             case TelephonyManager.NETWORK_TYPE_IDEN:
-                ifType = 3;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_GSM;
                 break;
             case TelephonyManager.NETWORK_TYPE_EVDO_0:
             case TelephonyManager.NETWORK_TYPE_EVDO_A:
-                ifType = 1;
+                ifType = UtilConstants.CELLULAR_IF_MAPPING_CDMA;
                 break;
             default:
                 int networkTypeLte = getNetworkTypeLte(context);
@@ -1353,19 +1353,19 @@ class UtilCommunication {
                 // so they cannot be case labels. LTE and LTE_CA both give 0.
                 if ( ( networkType == networkTypeLte ) ||
                       ( networkType == networkTypeLteca ) ) {
-                    ifType = 0;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_LTE;
                 } else if ( networkType == networkTypeHspap ) {
-                    ifType = 2;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_WCDMA;
                 } else if ( ( networkType == networkTypeEvdoB ) ||
                         ( networkType == networkTypeEhrpd ) ) {
-                    ifType = 1;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_CDMA;
                 } else if ( ( networkType == networkTypeIwlan ) ||
                         ( networkType == networkTypeTdscdma ) ) {
-                    ifType = 2;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_WCDMA;
                 } else if ( networkType == networkTypeGsm ) {
-                    ifType = 3;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_GSM;
                 } else {
-                    ifType = 4;
+                    ifType = UtilConstants.CELLULAR_IF_MAPPING_UNKNOWN;
                 }
         }
         DebugLog.debugLog(TAG, "end - getCellularIFMapping(int)");
@@ -1610,7 +1610,7 @@ class UtilCommunication {
         }
 
         //Getting Serving Cell Signal Strength
-        if( cellularInterface == 0 ) {
+        if( cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE ) {
             dataServingCell.rsrp = getRsrp(signalStrength, mCellInfo);
             dataServingCell.rsrq = getSignalStrengthField(signalStrength, HIDE_FIELD_RSRQ);
             // Integer division by 10 truncates toward zero, so 135 becomes 13 and -35 becomes -3.
@@ -1634,7 +1634,7 @@ class UtilCommunication {
                 CellIdentityLte cidLte = ((CellInfoLte) cell).getCellIdentity();
                 boolean isRegisteredLte = ((CellInfoLte) cell).isRegistered();
 
-                if (isRegisteredLte && cellularInterface == 0) {
+                if (isRegisteredLte && cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_LTE) {
 
                     //Getting Serving Cell ID
                     cellId = cidLte.getCi();
@@ -1657,7 +1657,7 @@ class UtilCommunication {
                 CellIdentityGsm cidGsm = ((CellInfoGsm) cell).getCellIdentity();
                 boolean isRegisteredGsm = ((CellInfoGsm) cell).isRegistered();
 
-                if (isRegisteredGsm && cellularInterface == 3) {
+                if (isRegisteredGsm && cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_GSM) {
 
                     // Getting Serving Cell ID
                     cellId = cidGsm.getCid();
@@ -1675,7 +1675,7 @@ class UtilCommunication {
                 CellIdentityCdma cidCdma = ((CellInfoCdma) cell).getCellIdentity();
                 boolean isRegisteredCdma = ((CellInfoCdma) cell).isRegistered();
 
-                if (isRegisteredCdma && cellularInterface == 1) {
+                if (isRegisteredCdma && cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_CDMA) {
 
                     // Getting Serving Cell ID
                     cellId = cidCdma.getBasestationId();
@@ -1689,7 +1689,7 @@ class UtilCommunication {
                     CellIdentityWcdma cidWcdma = ((CellInfoWcdma) cell).getCellIdentity();
                     boolean isRegisteredWcdma = ((CellInfoWcdma) cell).isRegistered();
 
-                    if (isRegisteredWcdma && cellularInterface == 2) {
+                    if (isRegisteredWcdma && cellularInterface == UtilConstants.CELLULAR_IF_MAPPING_WCDMA) {
 
                         // Getting Serving Cell ID
                         cellId = cidWcdma.getCid();
