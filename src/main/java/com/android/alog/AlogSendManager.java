@@ -414,7 +414,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
 
         // Logs are read only when a subscriber ID is present and isDomesticNetwork returns 0.
         // Otherwise failure is reported without touching the table.
-        if(UtilSystem.getSubscriberId(mContext) == null || UtilSystem.isDomesticNetwork(mContext) != 0){
+        if(UtilSystem.getSubscriberId(mContext) == null || UtilSystem.isDomesticNetwork(mContext) != UtilConstants.ROAMING_CHECK_DOMESTIC){
             DebugLog.infoLog(TAG, "SubscriberID get error !");
             callSendResult(false);
         }

@@ -186,16 +186,16 @@ class UtilSystem {
         DebugLog.debugLog(TAG, "start - isDomesticNetwork(Context)");
         String mcc = getMcc(context);
 
-        if(mcc == null) return 2;
+        if(mcc == null) return UtilConstants.ROAMING_CHECK_UNKNOWN;
 
         final String mcc_head = mcc.substring(0,1);
         final int ret;
         if(mcc.equals(DOMESTIC_NETWORK[0]) || mcc.equals(DOMESTIC_NETWORK[1])) {
-            ret = 0;
+            ret = UtilConstants.ROAMING_CHECK_DOMESTIC;
         } else if (mcc_head.equals(RESERVE_NETWORK_INITIAL[0]) || mcc_head.equals(RESERVE_NETWORK_INITIAL[1]) || mcc_head.equals(RESERVE_NETWORK_INITIAL[2])){
-            ret = 2;
+            ret = UtilConstants.ROAMING_CHECK_UNKNOWN;
         } else {
-            ret = 1;
+            ret = UtilConstants.ROAMING_CHECK_ROAMING;
         }
         DebugLog.debugLog(TAG, "end - isDomesticNetwork(Context)");
         return ret;
