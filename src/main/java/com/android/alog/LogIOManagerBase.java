@@ -88,11 +88,11 @@ class LogIOManagerBase {
         DebugLog.debugLog(TAG, "start - read logIDList");
 
         if (listener == null) {
-            return -1;
+            return AlogLib.ERROR_BAD_PARAMS;
         }
 
         if (mRequestState != REQUEST_STATE_NONE) {
-            return -2;
+            return AlogLib.ERROR_BAD_STATE;
         }
         mRequestState = REQUEST_STATE_READ;
         mReadResultListener = listener;
@@ -101,11 +101,11 @@ class LogIOManagerBase {
             mReadTask.execute(context);
         } catch (IllegalStateException e) {
             DebugLog.exceptionInformation(TAG, e);
-            return -2;
+            return AlogLib.ERROR_BAD_STATE;
         }
 
         DebugLog.debugLog(TAG, "end - read logIDList");
-        return 0;
+        return AlogLib.SUCCESS;
     }
 
     /**
@@ -124,11 +124,11 @@ class LogIOManagerBase {
         DebugLog.debugLog(TAG, "start - delete");
 
         if (listener == null) {
-            return -1;
+            return AlogLib.ERROR_BAD_PARAMS;
         }
 
         if (mRequestState != REQUEST_STATE_NONE) {
-            return -2;
+            return AlogLib.ERROR_BAD_STATE;
         }
         mRequestState = REQUEST_STATE_DELETE;
         mDeleteResultListener = listener;
@@ -137,11 +137,11 @@ class LogIOManagerBase {
             mDeleteTask.execute(context);
         } catch (IllegalStateException e) {
             DebugLog.exceptionInformation(TAG, e);
-            return -2;
+            return AlogLib.ERROR_BAD_STATE;
         }
 
         DebugLog.debugLog(TAG, "end - delete");
-        return 0;
+        return AlogLib.SUCCESS;
     }
 
     /*
@@ -422,7 +422,7 @@ class LogIOManagerBase {
             DebugLog.debugLog(TAG, "onCancelled");
             mRequestState = REQUEST_STATE_NONE;
             if (mReadResultListener != null) {
-                mReadResultListener.onRead(-3, null);
+                mReadResultListener.onRead(AlogLib.ERROR_CANCEL, null);
                 mReadResultListener = null;
             }
 
@@ -436,16 +436,16 @@ class LogIOManagerBase {
         protected void onPostExecute(Integer result) {
             DebugLog.debugLog(TAG, "onPostExecute" + result);
             mRequestState = REQUEST_STATE_NONE;
-            int retValue = 0;
+            int retValue = AlogLib.SUCCESS;
 
             if (result != SUCCESS_END) {
                 // The other than the normal end is error termination.
-                retValue = -99;
+                retValue = AlogLib.ERROR_OTHERS;
             }
 
             if (mReadResultListener != null) {
                 AlogReadLogs AlogLogInfo = null;
-                if (retValue == 0) {
+                if (retValue == AlogLib.SUCCESS) {
                     // Normal end
                     AlogLogInfo = new AlogReadLogs(mAlogList);
 
@@ -770,7 +770,7 @@ class LogIOManagerBase {
             mRequestState = REQUEST_STATE_NONE;
 
             if (mDeleteResultListener != null) {
-                mDeleteResultListener.onDelete(-3, mDeletedLogIDList);
+                mDeleteResultListener.onDelete(AlogLib.ERROR_CANCEL, mDeletedLogIDList);
                 mDeleteResultListener = null;
             }
 
@@ -784,11 +784,11 @@ class LogIOManagerBase {
         protected void onPostExecute(Integer result) {
             DebugLog.debugLog(TAG, "onPostExecute" + result);
             mRequestState = REQUEST_STATE_NONE;
-            int retValue = 0;
+            int retValue = AlogLib.SUCCESS;
 
             if (result != SUCCESS_END) {
                 // The other than the normal end is error termination.
-                retValue = -99;
+                retValue = AlogLib.ERROR_OTHERS;
             }
 
             if (mDeleteResultListener != null) {
