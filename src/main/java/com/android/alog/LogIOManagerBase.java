@@ -602,9 +602,9 @@ class LogIOManagerBase {
             int logVersion = Integer.valueOf(array[0]);
             int type = 0;
             if ("alogsendtable".equals(mReadTabelName)) {
-                type = 2;
+                type = UtilConstants.LOG_CHECK_TIMING_SEND;
             } else {
-                type = 1;
+                type = UtilConstants.LOG_CHECK_TIMING_READ;
             }
 
             DebugLog.debugLog(TAG, "end - checkLogVersion");
