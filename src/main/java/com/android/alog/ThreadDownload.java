@@ -62,12 +62,12 @@ class ThreadDownload {
 		try {
 			// Below API 11 a plain execute() is used. From API 11 on, the thread pool executor is
 			// used so this task runs in parallel with other AsyncTasks.
-			if (Build.VERSION.SDK_INT < 11 ) {
+			if (Build.VERSION.SDK_INT < UtilConstants.VERSION_CODE_H ) {
 				// Gingerbreadの場合
 				mTask = (DownloadFileTask) new DownloadFileTask().execute();
 			} else {
 				// HoneyCombの場合
-				if (Build.VERSION.SDK_INT < 21 ) {
+				if (Build.VERSION.SDK_INT < UtilConstants.VERSION_CODE_L ) {
 					// LOLLIPOP未満の場合
 					mTask = (DownloadFileTask) new DownloadFileTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 				} else {

@@ -152,7 +152,7 @@ abstract class UtilSharedPreferencesBase {
 		// Below API 11 the name is ignored and every caller gets the one default preferences file,
 		// so "alog" and "alog_agreement" are the same store there. From API 11 on, each name is
 		// its own private file.
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < UtilConstants.VERSION_CODE_H) {
 			preference = PreferenceManager.getDefaultSharedPreferences(con);
 		}else {
 			preference = con.getSharedPreferences(preferenceName, Context.MODE_PRIVATE);
