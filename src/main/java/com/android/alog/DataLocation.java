@@ -195,17 +195,17 @@ class DataLocation {
         return mGpsSatellitesCount;
     }
 
-    /** GPS測位に使った衛星のPRNを取得 @return 衛星PRNリスト */
+    /** GPS測位に使った衛星のSNRを取得 @return 衛星SNRリスト */
     List<Integer> getSatellitesList() {
-        // Returns null until satellites are set. The int cast truncates each PRN toward zero, so
+        // Returns null until satellites are set. The int cast truncates each SNR toward zero, so
         // 12.7 becomes 12.
         if (null == mGpsSatellitesList) {
             return null;
         }
 
         List<Integer> satellitesList = new ArrayList<>();
-        for (Float prn: mGpsSatellitesList) {
-            satellitesList.add((int)prn.floatValue());
+        for (Float snr: mGpsSatellitesList) {
+            satellitesList.add((int)snr.floatValue());
         }
         return satellitesList;
     }
