@@ -182,7 +182,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
             // attempt proceed.
             mTmpPath = UtilFile.getLocalSendDir(mContext);
 
-            String zipFile = mTmpPath + "/" + fileName + ".csv";
+            String csvFile = mTmpPath + "/" + fileName + ".csv";
             String sendFileName = fileName + ".zip";
 
             DebugLog.infoLog(TAG, "sendFileName = " + sendFileName);
@@ -193,13 +193,13 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
                 return ERROR;
             }
 
-            File file = new File(zipFile);
+            File file = new File(csvFile);
             FileOutputStream fileOutputStream = null;
             OutputStreamWriter outputStreamWriter = null;
             BufferedWriter bufferedWriter = null;
             try {
                 // false overwrites any existing file, and mSendLog is written as UTF-8 text.
-                // zipFile holds the CSV path, which makeZipFile then packs into sendFileName.
+                // makeZipFile then packs this CSV file into sendFileName.
                 fileOutputStream = new FileOutputStream(file, false);
                 outputStreamWriter = new OutputStreamWriter(fileOutputStream, "UTF-8");
                 bufferedWriter = new BufferedWriter(outputStreamWriter);
@@ -241,7 +241,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
                 }
             }
 
-            String sendFilePath = UtilFile.makeZipFile(mContext, new String[]{zipFile},
+            String sendFilePath = UtilFile.makeZipFile(mContext, new String[]{csvFile},
                                     new String[]{fileName + ".csv"}, sendFileName, mTmpPath);
 
             if (sendFilePath == null) {
@@ -251,7 +251,7 @@ class AlogSendManager extends Thread implements AlogLib.ReadResultListener, Inte
 
             if(UtilConstants.mDebugOutputSendLog){
                 UtilFile.copyFile(sendFilePath, UtilConstants.DEBUG_EXTERNAL_DIRECTORY + "/" + sendFileName);
-                UtilFile.copyFile(zipFile, UtilConstants.DEBUG_EXTERNAL_DIRECTORY + "/" + fileName + ".csv");
+                UtilFile.copyFile(csvFile, UtilConstants.DEBUG_EXTERNAL_DIRECTORY + "/" + fileName + ".csv");
             }
 
             try {
