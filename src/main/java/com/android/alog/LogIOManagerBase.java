@@ -168,13 +168,13 @@ class LogIOManagerBase {
      * It is reduced to the maximum number of accumulation is exceeded. <p>
      *
      * @param context this value cannot be null.
-     * @param version alog version
+     * @param outputIndex output index (LogIOFormatter.OUTPUT_INDEX_*)
      * @param writeData alog to assign
      * @param maximumStoreNum maximum number of stored
      * @param maximumTransmissionSendNum max log send number
      * @return true:Writing was successful false:Write failing
      */
-    synchronized boolean write(Context context, int version, DataAlogInput writeData, int maximumStoreNum,
+    synchronized boolean write(Context context, int outputIndex, DataAlogInput writeData, int maximumStoreNum,
             int maximumTransmissionSendNum) {
         DebugLog.debugLog(TAG, "start - write");
 
@@ -187,7 +187,7 @@ class LogIOManagerBase {
         synchronized (objLock) {
 
             // The character string generating [Log ID,Log text].
-            String addWriteData = LogIOFormatter.formatLogData(version, writeData);
+            String addWriteData = LogIOFormatter.formatLogData(outputIndex, writeData);
             DebugLog.debugLog(TAG, "write formatLogData: [" + addWriteData + "]");
 
             byte[] dbData = null;

@@ -1026,8 +1026,8 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         }
 
         // Index 2 for every 2300 log, 1 for mode 100, and 0 otherwise.
-        int estParam = getLogCollectModeIndex(mLogType, mLogCollectMode);
-        boolean isErrorLogWrite = LogIOManager.getLogIOManager().write(mContext, estParam, 
+        int outputIndex = getLogCollectModeIndex(mLogType, mLogCollectMode);
+        boolean isErrorLogWrite = LogIOManager.getLogIOManager().write(mContext, outputIndex, 
                 alogData,
                 mAlogParameter.mTotalMaxLogCount,
                 DataSetting.getMaxSendLogCount(mAlogParameter));
