@@ -1027,17 +1027,17 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
 
         // Index 2 for every 2300 log, 1 for mode 100, and 0 otherwise.
         int outputIndex = getLogCollectModeIndex(mLogType, mLogCollectMode);
-        boolean isErrorLogWrite = LogIOManager.getLogIOManager().write(mContext, outputIndex, 
+        boolean isWritten = LogIOManager.getLogIOManager().write(mContext, outputIndex, 
                 alogData,
                 mAlogParameter.mTotalMaxLogCount,
                 DataSetting.getMaxSendLogCount(mAlogParameter));
         // The completion broadcast is sent only when the write reports success.
-        if (isErrorLogWrite == true) {
+        if (isWritten == true) {
             sendStoreCompleted(mContext, alogData.getLogType());
         }
 
         DebugLog.debugLog(TAG, "end - writeLogData()");
-        return isErrorLogWrite;
+        return isWritten;
     }
 
     /**
