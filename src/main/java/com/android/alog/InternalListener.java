@@ -22,7 +22,7 @@ class InternalListener {
     }
 
     public interface AlogCollectionEndListener {
-        void onAlogRsult(boolean result, int alogId);
+        void onAlogRsult(boolean result, int logType);
 
         void onAlogForceStop();
     }

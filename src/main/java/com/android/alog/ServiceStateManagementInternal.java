@@ -137,10 +137,10 @@ class ServiceStateManagementInternal {
         }
         thread.setResultListener(new InternalListener.AlogCollectionEndListener() {
             @Override
-            public void onAlogRsult(boolean result, int alogId) {
+            public void onAlogRsult(boolean result, int logType) {
                 thread.clearInstance();
                 if (listener != null) {
-                    listener.onAlogRsult(result, alogId);
+                    listener.onAlogRsult(result, logType);
                 }
             }
 
