@@ -99,10 +99,10 @@ class LogIOFormatter {
 		// Past 8 characters the first 8 are kept; null, empty or non-ASCII text gives "".
 		DebugLog.debugLog(TAG, "formatTerminalOSVersion start [" + orgTerminalOSVersion + "]");
 
-		String dateStr = formatParams(orgTerminalOSVersion, OS_VER_MAX_LENGTH, StringPriority.FOREWARD, StringPattern.HALF);
+		String formatted = formatParams(orgTerminalOSVersion, OS_VER_MAX_LENGTH, StringPriority.FOREWARD, StringPattern.HALF);
 
-		DebugLog.debugLog(TAG, "formatTerminalOSVersion ret [" + dateStr + "]");
-		return dateStr;
+		DebugLog.debugLog(TAG, "formatTerminalOSVersion ret [" + formatted + "]");
+		return formatted;
 	}
  	/** 端末機種名 入力値最大長 */
 	private static final int MODEL_NAME_MAX_LENGTH = 20;
@@ -116,21 +116,21 @@ class LogIOFormatter {
 		// Commas become '_' so they survive formatParams. Past 20 characters, the first 20 are
 		// kept, and non-ASCII text gives "".
 		DebugLog.debugLog(TAG, "formatTerminalModelName start [" + orgTerminalModelName + "]");
-		String dateStr = "";
+		String formatted = "";
 
 		// null判定
 		if (orgTerminalModelName == null) {
 			DebugLog.debugLog(TAG, "formatTerminalModelName terminalModelName null");
-			return dateStr;
+			return formatted;
 		}
 
 		// カンマを置き換え
-		dateStr = replaceString(orgTerminalModelName, ",", "_");
+		formatted = replaceString(orgTerminalModelName, ",", "_");
 
-		dateStr = formatParams(dateStr, MODEL_NAME_MAX_LENGTH, StringPriority.FOREWARD, StringPattern.HALF);
+		formatted = formatParams(formatted, MODEL_NAME_MAX_LENGTH, StringPriority.FOREWARD, StringPattern.HALF);
 
-		DebugLog.debugLog(TAG, "formatTerminalModelName ret:" + dateStr);
-		return dateStr;
+		DebugLog.debugLog(TAG, "formatTerminalModelName ret:" + formatted);
+		return formatted;
 	}
 	/** APN 入力値最大長 */
 	private static final int APN_MAX_LENGTH = 50;
@@ -184,19 +184,19 @@ class LogIOFormatter {
 		// Commas become '_' before formatting; otherwise formatParams would drop them. For
 		// example, "1,2,3" becomes "1_2_3". Past 20 characters, the last 20 are kept.
 		DebugLog.debugLog(TAG, "formatTerminalAppVersion start [" + orgTerminalAppVersion + "]");
-		String dateStr = "";
+		String formatted = "";
 
 		// null判定
 		if (orgTerminalAppVersion == null) {
 			DebugLog.debugLog(TAG, "formatTerminalAppVersion terminalAppVersion null");
-			return dateStr;
+			return formatted;
 		}
 
 		// カンマを置き換え
-		dateStr = formatParams(orgTerminalAppVersion.replace(",", "_"), APPVER_MAX_LENGTH, StringPriority.BACKWARD, StringPattern.HALF);
+		formatted = formatParams(orgTerminalAppVersion.replace(",", "_"), APPVER_MAX_LENGTH, StringPriority.BACKWARD, StringPattern.HALF);
 
-		DebugLog.debugLog(TAG, "formatTerminalAppVersion ret [" + dateStr + "]");
-		return dateStr;
+		DebugLog.debugLog(TAG, "formatTerminalAppVersion ret [" + formatted + "]");
+		return formatted;
 	}
 	/** 通信モジュールバージョン 入力値最大長 */
 	private static final int SDKVER_MAX_LENGTH = 6;
@@ -934,7 +934,7 @@ class LogIOFormatter {
 		}
 
 		// StringBuilder作成
-		StringBuilder dateStr = new StringBuilder("");
+		StringBuilder formatted = new StringBuilder("");
 
 		int logCnt = 0;
 		for(int i=0; i<gpsRecieveStrength.size(); i++) {
@@ -953,8 +953,8 @@ class LogIOFormatter {
 			// 有効な値のみStringBuilderに追加
 			if(strength >= GPS_STRENGTH_MIN &&
 					strength <= GPS_STRENGTH_MAX) {
-				dateStr.append(strength.toString());
-				dateStr.append("/");
+				formatted.append(strength.toString());
+				formatted.append("/");
 				logCnt++;
 				DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength append logCnt:" + logCnt);
 			} else {
@@ -964,16 +964,16 @@ class LogIOFormatter {
 		}
 
 		// 末尾が"/"になっている場合は削除
-		if(dateStr.length() > 1) {
+		if(formatted.length() > 1) {
 			// Every appended value ends with '/', so a non-empty builder ends with the trailing
 			// separator, which is removed.
-			DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength delete before: [" + dateStr.toString() + "]");
+			DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength delete before: [" + formatted.toString() + "]");
 			// "/"削除→deleteCharAtを使用
-			dateStr = dateStr.deleteCharAt(dateStr.lastIndexOf("/"));
-			DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength delete after: [" + dateStr.toString() + "]");
+			formatted = formatted.deleteCharAt(formatted.lastIndexOf("/"));
+			DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength delete after: [" + formatted.toString() + "]");
 		}
 
-		String result = dateStr.toString();
+		String result = formatted.toString();
 
 		DebugLog.debugLog(TAG, "formatPositionGPSRecieveStrength ret [" + result + "]");
 		return result;
@@ -2069,15 +2069,15 @@ class LogIOFormatter {
 		DebugLog.debugLog(TAG, "integer:" + integer);
 		DebugLog.debugLog(TAG, "decimal:" + decimal);
 
-		StringBuilder dateStr = new StringBuilder("");
+		StringBuilder formatted = new StringBuilder("");
 		// Digits are truncated, never rounded. The integer part is appended as the plain string
 		// produced it.
-		dateStr.append(integerOrg);
+		formatted.append(integerOrg);
 		if(decimal.length() > 0) {
-			dateStr.append(".");
-			dateStr.append(decimal);
+			formatted.append(".");
+			formatted.append(decimal);
 		}
-		ret = dateStr.toString();
+		ret = formatted.toString();
 
 		DebugLog.debugLog(TAG, "formatParams ret [" + ret + "]");
 		return ret;
@@ -2182,16 +2182,16 @@ class LogIOFormatter {
 		DebugLog.debugLog(TAG, "integer:" + integer);
 		DebugLog.debugLog(TAG, "decimal:" + decimal);
 
-		StringBuilder dateStr = new StringBuilder("");
-		dateStr.append(integerOrg);
+		StringBuilder formatted = new StringBuilder("");
+		formatted.append(integerOrg);
 		// The integer part is always written whole. The point is added only when at least one
 		// decimal digit survives.
 		if(decimal.length() > 0) {
-			dateStr.append(".");
-			dateStr.append(decimal);
+			formatted.append(".");
+			formatted.append(decimal);
 		}
 
-		ret = dateStr.toString();
+		ret = formatted.toString();
 
 		DebugLog.debugLog(TAG, "formatParams ret [" + ret + "]");
 		return ret;
