@@ -443,7 +443,7 @@ class UtilModel {
      *  ログ種別判定をする
      * @return  result true:送信する false:送信しない
      */
-    static boolean checkLogVersion(int log_ver, int cell_type) {
+    static boolean checkLogVersion(int log_ver, int checkTiming) {
         DebugLog.debugLog(TAG, "start - checkLogVersion() logVersion= " + log_ver );
         boolean result = false;
         if ((log_ver == UtilConstants.LOG_VERSION_V2) ||
