@@ -31,7 +31,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
     /**
      * Guards mPressureCollectComplete between onDownloadedEnd and onCollectComplete.
      */
-    private final Object objLock2 = new Object();
+    private final Object pressureLock = new Object();
 
     private ThreadCommunication mThreadCommunication;
 
@@ -1191,10 +1191,10 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
         mCollectionData.setDownloadEnd(mContext, error, endConnection, endDownload, downloadSize,
                 ipVersion);
 
-        // The pressure flag is read and written under objLock2 both here and in onCollectComplete.
-        // If the download ends while the flag is still false, nothing is saved here and the save
-        // is left to onCollectComplete.
-        synchronized (objLock2) {
+        // The pressure flag is read and written under pressureLock both here and in
+        // onCollectComplete. If the download ends while the flag is still false, nothing is saved
+        // here and the save is left to onCollectComplete.
+        synchronized (pressureLock) {
             // 気圧データ取得完了チェック
             if (mPressureCollectComplete) {
 
@@ -1290,7 +1290,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
 
         if(mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE) {
             if(mLogCollectMode == UtilConstants.LOG_COLLECTION_CONNECTION_RATIO) {
-                synchronized (objLock2) {
+                synchronized (pressureLock) {
                     // Setting the flag lets a later onDownloadedEnd save directly. If the download
                     // has already finished (mSavingLog set), the save it skipped is done here
                     // instead.
