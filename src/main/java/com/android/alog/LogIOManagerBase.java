@@ -320,12 +320,12 @@ class LogIOManagerBase {
             return null;
         }
 
-        byte[] encrypted2 = UtilEncryption.encrypt(inputStr, messageDigest.digest(),
+        byte[] encrypted = UtilEncryption.encrypt(inputStr, messageDigest.digest(),
                 new byte[]{});
 
         DebugLog.debugLog(TAG, "end - getEnc");
 
-        return encrypted2;
+        return encrypted;
     }
 
     /**
