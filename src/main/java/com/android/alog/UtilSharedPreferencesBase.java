@@ -164,10 +164,10 @@ abstract class UtilSharedPreferencesBase {
 	/**
 	 * Only keys listed in this switch are stored. Any other key, including
 	 * DAILY_COLLECTION_LOG_COUNT and the out-of-service keys, is silently dropped. The boxed type
-	 * of obj must match the key's branch, or the cast throws ClassCastException, which is not
+	 * of value must match the key's branch, or the cast throws ClassCastException, which is not
 	 * caught here. A null key throws NullPointerException when the switch runs.
 	 */
-	private static synchronized void setPreferenceData(Context context, String key, Object obj) {
+	private static synchronized void setPreferenceData(Context context, String key, Object value) {
 		// プリファレンス設定値の取得
 		SharedPreferences preference = getPreference(context, PREFERENCE_NAME);
 		switch (key) {
@@ -186,7 +186,7 @@ abstract class UtilSharedPreferencesBase {
 		case BG_NETWORK_LOCATION_START_TIME:
 			// apply() writes to disk asynchronously, so a read made right afterwards through the
 			// same SharedPreferences instance already sees the new value.
-			preference.edit().putLong(key, (Long) obj).apply();
+			preference.edit().putLong(key, (Long) value).apply();
 			break;
 
 		// int 型の項目
@@ -203,25 +203,25 @@ abstract class UtilSharedPreferencesBase {
 		case PASSIVE_LOCATION_LOG_COUNT:
 		case OUT_OF_SERVICE_LOG_COUNT:
 		case OUT_OF_SERVICE_SIMPLE_LOG_COUNT:
-			preference.edit().putInt(key, (Integer) obj).apply();
+			preference.edit().putInt(key, (Integer) value).apply();
 			break;
 
 		// boolean 型の項目
 		case PARAM_ENABLE_CONFIG:
-			preference.edit().putBoolean(key, (Boolean) obj).apply();
+			preference.edit().putBoolean(key, (Boolean) value).apply();
 			break;
 		}
 	}
 
 	/**
-	 * Returns obj unchanged when the key is not listed or when the stored entry has a different
-	 * type than its branch expects. For example, an entry saved as int but read through a long key
-	 * gives back the default. The caller casts the result, so the default's boxed type must match
-	 * that cast.
+	 * Returns defaultValue unchanged when the key is not listed or when the stored entry has a
+	 * different type than its branch expects. For example, an entry saved as int but read through a
+	 * long key gives back the default. The caller casts the result, so the default's boxed type must
+	 * match that cast.
 	 */
-	private static synchronized Object getPreferenceData(Context context, String key, Object obj) {
+	private static synchronized Object getPreferenceData(Context context, String key, Object defaultValue) {
 		// 該当なし・例外時は既定値を返す
-		Object settings = obj;
+		Object settings = defaultValue;
 		try {
 			// プリファレンス設定値の取得
 			SharedPreferences preference = getPreference(context, PREFERENCE_NAME);
@@ -239,7 +239,7 @@ abstract class UtilSharedPreferencesBase {
 			case OUT_OF_SERVICE_LOG_COLLECTABLE_TIME:
 			case OUT_OF_SERVICE_SIMPLE_LOG_MODE_END_TIME:
 			case BG_NETWORK_LOCATION_START_TIME:
-				settings = preference.getLong(key, (Long) obj);
+				settings = preference.getLong(key, (Long) defaultValue);
 				break;
 
 			// int 型の項目
@@ -259,12 +259,12 @@ abstract class UtilSharedPreferencesBase {
 			case PASSIVE_LOCATION_LOG_COUNT:
 			case OUT_OF_SERVICE_LOG_COUNT:
 			case OUT_OF_SERVICE_SIMPLE_LOG_COUNT:
-				settings = preference.getInt(key, (Integer) obj);
+				settings = preference.getInt(key, (Integer) defaultValue);
 				break;
 
 			// boolean 型の項目
 			case PARAM_ENABLE_CONFIG:
-				settings = preference.getBoolean(key, (Boolean) obj);
+				settings = preference.getBoolean(key, (Boolean) defaultValue);
 				break;
 			}
 		} catch (ClassCastException e) {
