@@ -119,7 +119,7 @@ class UtilModel {
 
         long lNum = uuid.hashCode();
         Random r = new Random(lNum);
-        int randomn = (int) r.nextInt(LOG_SEND_FILENAME_RANDOM_MAX + 1) + LOG_SEND_FILENAME_BASE;
+        int randomn = r.nextInt(LOG_SEND_FILENAME_RANDOM_MAX + 1) + LOG_SEND_FILENAME_BASE;
 
         DebugLog.debugLog(TAG, "end - getRandomLogSendName() ret=" + randomn);
         return Integer.valueOf(randomn).toString();

@@ -621,7 +621,7 @@ class UtilSystem {
         if(connectivityManager != null) {
             int status = -1;
             if (UtilCommon.isAtLeastP()) {
-                status = (int) connectivityManager.getRestrictBackgroundStatus();
+                status = connectivityManager.getRestrictBackgroundStatus();
             } else {
                 try {
                     status = (int) connectivityManager.getClass().getMethod("getRestrictBackgroundStatus").invoke(connectivityManager);
