@@ -1696,9 +1696,7 @@ class DataSetting {
      * @return maximum number of sending call.
      */
     static int getMaxSendLogCount(AlogParameter param) {
-		int ret;
 		// The parameter is ignored, and the result is always SETTING_MAX_SEND_LOG_COUNT (1000).
-		ret = SETTING_MAX_SEND_LOG_COUNT;
-		return ret;
+		return SETTING_MAX_SEND_LOG_COUNT;
 	}
 }

@@ -1646,8 +1646,7 @@ class LogIOFormatter {
 		}
 
 		// Every occurrence is replaced as literal text, not as a regular expression.
-		String destString = preString.replace(pattern, replace);
-		return destString;
+		return preString.replace(pattern, replace);
 	}
 
 	/**

@@ -1402,8 +1402,7 @@ class ThreadCommunication extends Thread implements InternalListener.DownloadRes
                 // インスタンスのクリア
                 clearInstance();
                 // 失敗を通知
-                boolean result = false;
-                sendAlogResult(result);
+                sendAlogResult(false);
 
                 DebugLog.debugLog(TAG, "end - onFromMockProvider::run()");
             }

@@ -391,8 +391,7 @@ class UtilSystem {
         Date date = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.JAPAN);
 
-        final String retTime = sdf.format(date);
-        return retTime;
+        return sdf.format(date);
     }
 
     static long getStringTime(@NonNull String sBackgroundTime) {
