@@ -80,7 +80,6 @@ class UtilCommunication {
         // The defaults {-1, 0} are returned unchanged when there is no active network or it is not
         // connected.
         int[] namVal = new int[] {UtilConstants.NETWORK_TYPE_NONE, 0};
-        int tempVal;
         ConnectivityManager conMan = null;
         conMan = (ConnectivityManager)mContext.getSystemService(
                 Context.CONNECTIVITY_SERVICE);
@@ -96,24 +95,20 @@ class UtilCommunication {
             // A network that is present but not connected keeps [0] at -1.
             if(activeNetInfo.isConnected()){
                 if(activeNetInfo.getType() == ConnectivityManager.TYPE_MOBILE){
-                    tempVal = UtilConstants.NETWORK_TYPE_CELLULAR;
-                    namVal[0] = tempVal;
+                    namVal[0] = UtilConstants.NETWORK_TYPE_CELLULAR;
                     /* Depend on android api TelephoneManager */
                     final TelephonyManager telManager =
                             (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
                     if(telManager != null){
-                        tempVal = telManager.getNetworkType();
-                        namVal[1] = tempVal;
+                        namVal[1] = telManager.getNetworkType();
                     }
                 }else if(ConnectivityManager.TYPE_WIFI == activeNetInfo.getType()){
-                    tempVal = UtilConstants.NETWORK_TYPE_WIFI;
-                    namVal[0] = tempVal;
+                    namVal[0] = UtilConstants.NETWORK_TYPE_WIFI;
                     /* Depend on android api TelephoneManager */
                     final TelephonyManager telManager =
                             (TelephonyManager)mContext.getSystemService(Context.TELEPHONY_SERVICE);
                     if(telManager != null){
-                        tempVal = telManager.getNetworkType();
-                        namVal[1] = tempVal;
+                        namVal[1] = telManager.getNetworkType();
                     }
                 }else if(ConnectivityManager.TYPE_WIMAX == activeNetInfo.getType()){
                     namVal[0] = UtilConstants.NETWORK_TYPE_OTHER;
