@@ -57,6 +57,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedList
+import jp.dordetia.android.mapplelink.BR
 import jp.dordetia.android.mapplelink.Helpers.Navigation
 import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
@@ -377,7 +378,7 @@ class MapsOfflineActivity : BaseActivity(),
         }
 
         tripnoteViewModel!!.rootView = binding.rootMapOffline as ViewGroup
-        binding.setVariable(24, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
