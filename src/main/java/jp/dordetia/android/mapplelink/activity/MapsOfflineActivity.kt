@@ -267,7 +267,7 @@ class MapsOfflineActivity : BaseActivity(),
     private var listSpot: MutableList<SpotVo> = ArrayList()
 
     private var isMapsOffline = false
-    private var checkToFrom: Int = 0
+    private var checkToFrom: Int = TO_FROM_OTHER
     private var checkSpotInMap = false
     private var spotWinker: SpotVo? = null
 
@@ -1867,7 +1867,7 @@ class MapsOfflineActivity : BaseActivity(),
             // The baseline is the first entry's sort even if the point lies outside it; then the
             // largest sort among maps containing the point wins. With sorts 1, 2, 3 and the point
             // inside 1 and 3, map 3 is chosen. A result of 0 leaves the map unchanged.
-            if(checkToFrom == 1 && listSpot.size == 1) {
+            if(checkToFrom == TO_FROM_SPOT_DETAIL && listSpot.size == 1) {
                 val point = PointD(listSpot[0].latitude, listSpot[0].longitude)
 
                 var mapSortNo = 0
@@ -2055,7 +2055,7 @@ class MapsOfflineActivity : BaseActivity(),
                     }
 
                     // Spot List
-                    if (checkToFrom == 0) {
+                    if (checkToFrom == TO_FROM_OTHER) {
                         // In offline mode the spot search starts from the geographic point under
                         // the display centre. Otherwise the previous mSpotStartLL is reused.
                         if (isMapsOffline) {
@@ -3090,9 +3090,9 @@ class MapsOfflineActivity : BaseActivity(),
     }
 
     private fun switchCheckToFrom() {
-        // Only the value 1 is reset to 0; any other value is left as it is.
-        if (checkToFrom == 1) {
-            checkToFrom = 0
+        // Only TO_FROM_SPOT_DETAIL is reset to TO_FROM_OTHER; any other value is left as it is.
+        if (checkToFrom == TO_FROM_SPOT_DETAIL) {
+            checkToFrom = TO_FROM_OTHER
         }
     }
 

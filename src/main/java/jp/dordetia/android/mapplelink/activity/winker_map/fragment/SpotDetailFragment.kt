@@ -879,7 +879,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
                 intent.putExtra("book_location", bookLocation)
                 intent.putExtra("current_page", currentPage)
                 intent.putExtra(PUBLISH_ID, publishId)
-                intent.putExtra("to_from", 1)
+                intent.putExtra(MapsOfflineActivity.TO_FROM, MapsOfflineActivity.TO_FROM_SPOT_DETAIL)
                 startActivity(intent)
             }
             R.id.spotDetailBtnGoogleMap -> {
