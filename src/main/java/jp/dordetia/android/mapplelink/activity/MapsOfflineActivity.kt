@@ -2295,7 +2295,7 @@ class MapsOfflineActivity : BaseActivity(),
         // Changes under 5° are ignored so sensor jitter does not keep restarting the rotate
         // animation. The difference is not wrapped, so a move from 359 to 1 counts as 358 and does
         // trigger.
-        if (abs(angle - mPreviousAngle) >= 5) {
+        if (abs(angle - mPreviousAngle) >= SENSOR_VALUE_MIN_ANIMATION) {
             mPreviousAngle = angle
             if (isMapsOffline) {
 
