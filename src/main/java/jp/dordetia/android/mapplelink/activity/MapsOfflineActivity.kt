@@ -1293,7 +1293,7 @@ class MapsOfflineActivity : BaseActivity(),
                             }
                         }
                     },
-                    2,
+                    TripnoteClipPagerAdapter.ICON_TYPE_CLIP,
                     isMapsOffline
                 )
             // The offline pager is fixed at 190dp high. The online pager keeps its height and gets

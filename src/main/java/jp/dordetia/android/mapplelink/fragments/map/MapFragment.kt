@@ -850,7 +850,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                     searchHere = false
                 }
             } else {
-                _pagerAdapter = TripnoteClipPagerAdapter(clipList, MapFragmentPagerClipClickListener(this), 2).also {
+                _pagerAdapter = TripnoteClipPagerAdapter(clipList, MapFragmentPagerClipClickListener(this), TripnoteClipPagerAdapter.ICON_TYPE_CLIP).also {
                     binding.viewPager.adapter = _pagerAdapter
                 }
 
