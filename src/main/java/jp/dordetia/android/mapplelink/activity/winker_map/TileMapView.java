@@ -1165,7 +1165,7 @@ public class TileMapView extends BaseTileMapView {
 	private boolean selectTapSpot() {
 		int spotId = getTapSpotId();
 
-		if (spotId == -1) {
+		if (spotId == SPOT_UNSELECTED) {
 			return false;
 		} else {
 			mSelectedSpotId = spotId;
