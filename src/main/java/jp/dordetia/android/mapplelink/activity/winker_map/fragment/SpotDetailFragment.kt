@@ -948,9 +948,9 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
 
     override fun onNothingSelected(parent: AdapterView<*>?) {}
 
-    override fun onDialogButtonClick(which: Int, buttonId: Int) {
+    override fun onDialogButtonClick(listenerId: Int, which: Int) {
         // ACTION_DIAL only opens the dialer with the number filled in and does not place the call.
-        if (which == DIALOG_PHONE && buttonId == 1) {
+        if (listenerId == DIALOG_PHONE && which == SimpleDialogFragment.BUTTON_POSITIVE) {
             startActivity(
                 Intent(
                     Intent.ACTION_DIAL,
