@@ -729,7 +729,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
                 }
                 // A page row is clickable only when clipType is non-zero, Util.isOverHoneyComb is
                 // true and the terms are not over. Otherwise it is display-only.
-                if (GuideStatus.getInstance().clipType != 0
+                if (GuideStatus.getInstance().clipType != GuideStatus.CLIP_TYPE_NONE
                     && Util.isOverHoneyComb()
                     && !GuideStatus.getInstance().isTermsOver()
                 ) {
