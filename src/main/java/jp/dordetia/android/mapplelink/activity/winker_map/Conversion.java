@@ -158,7 +158,7 @@ public class Conversion {
     private double pointToPoint(PointD p0,PointD p1)
     {
         double lat0 = _lat0List[_idx];
-        lat0 = lat0 * 3.14159265358979323846 / 180.0;
+        lat0 = lat0 * M_PI / 180.0;
         double N = _a * sqrt(1.0 - pow(_e1, 2.0)) / (1.0 - pow(_e1, 2.0) * pow(sin(lat0), 2.0));
 
         double S2 = (p0.y * p0.y) + (p0.y * p1.y) + (p1.y * p1.y);
@@ -277,7 +277,7 @@ public class Conversion {
     private double calcAngle(PointD p0,PointD p1)
     {
         double lat0 = _lat0List[_idx];
-        lat0 = lat0 * 3.14159265358979323846 / 180.0;
+        lat0 = lat0 * M_PI / 180.0;
         // ω0の計算
         double N = _a * sqrt(1.0 - pow(_e1, 2.0)) / (1.0 - pow(_e1, 2.0) * pow(sin(lat0), 2.0));
         double ω0 = atan2(p1.y - p0.y, p1.x - p0.x);
