@@ -254,7 +254,7 @@ public class MagazineListParser {
 								// Only the integer 1 enables the ad. A non-numeric value leaves
 								// the previous setting unchanged.
 								int adEnable = Integer.parseInt(adDisplayFlag);
-								vo.setDigitalBookAdEnable(adEnable == 1); 	
+								vo.setDigitalBookAdEnable(adEnable == MagazineListPublishVo.DIGITAL_BOOK_AD_ENABLED_VALUE); 	
 							} catch (NumberFormatException e) {
 								// do nothing
 							}
@@ -314,7 +314,7 @@ public class MagazineListParser {
 						if (adVo != null) {
 							try {
 								int flag = Integer.parseInt(parser.nextText());
-								adVo.setDisplayed(flag == 1);
+								adVo.setDisplayed(flag == MagazineListArticleVo.DISPLAYED_VALUE);
 							} catch (NumberFormatException e) {
 								// do nothing
 							}
@@ -421,7 +421,7 @@ public class MagazineListParser {
 					// position, so the displayed ads stay contiguous.
 					if (articleVo.getDisplayed()) {
 						vo = new MagazineListPublishVo();
-						vo.setType(5);
+						vo.setType(MagazineListPublishVo.TYPE_ARTICLE);
 						vo.setArticleVo(articleVo);
 						magazineVoList.add(adInsertPos, vo);
 						
