@@ -26,7 +26,6 @@ import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
@@ -377,7 +376,7 @@ class MapsOfflineActivity : BaseActivity(),
             tripnoteViewModel!!.dataManager = (application as MappleApplication).dataManager
         }
 
-        tripnoteViewModel!!.rootView = binding.rootMapOffline as ViewGroup
+        tripnoteViewModel!!.rootView = binding.rootMapOffline
         binding.setVariable(BR.viewModel, viewModel)
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
