@@ -762,10 +762,10 @@ class MapsOfflineActivity : BaseActivity(),
                         currentBundle?.remove("result_any_tabinote_registered_flg")
 
                         // ノートがあればノート追加画面に飛ぶ
-                        val noteCount = tripnoteViewModel!!.tripnoteNoteListLiveData.value
-                        // noteCount holds the note list, not a number. If any notes exist, the
-                        // note add screen opens and finishes the registration there.
-                        if (noteCount != null && noteCount.isNotEmpty()) {
+                        val notes = tripnoteViewModel!!.tripnoteNoteListLiveData.value
+                        // If any notes exist, the note add screen opens and finishes the
+                        // registration there.
+                        if (notes != null && notes.isNotEmpty()) {
                             val noteAddFragmentBundle = Bundle()
                             noteAddFragmentBundle.putString("caller", "MapsOfflineActivity")
                             noteAddFragmentBundle.putInt("clip_id", clipId)
