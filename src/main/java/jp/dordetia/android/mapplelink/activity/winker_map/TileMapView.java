@@ -1888,9 +1888,9 @@ public class TileMapView extends BaseTileMapView {
 		// atan2 is measured from the +x axis, and screen y grows downward. A goal straight above
 		// the present position gives -90 degrees, and +90 turns that into 0. Index 0 is the arrow
 		// drawn at the top, so the map rotation is added on top of this.
-		int radianValue = (int) Math.toDegrees(Math.atan2(mNavigationGoalPos.y - mPresentPos.y,
+		int goalDegrees = (int) Math.toDegrees(Math.atan2(mNavigationGoalPos.y - mPresentPos.y,
 				mNavigationGoalPos.x - mPresentPos.x));
-		int winkerOnValue = MapUtil.getAzimuth(screenValue + radianValue + 90);
+		int winkerOnValue = MapUtil.getAzimuth(screenValue + goalDegrees + 90);
 
 		// 半径の幅設定
 		int radius = getWidth() / 2;
