@@ -1079,28 +1079,28 @@ public class FileUtil {
      * 
      * @param context {@link Context}
      * @param publishId publishId
-     * @param zipFile 解凍するZipファイルのパス
+     * @param zipFilePath 解凍するZipファイルのパス
      * @param unZipDirPath 解凍先ディレクトリのパス
      * @return 解凍の成功可否
      */
     public static boolean decompressGuideZipFile(final Context context,
-            final String publishId, final String zipFile,
+            final String publishId, final String zipFilePath,
             final String unZipDirPath) {
         boolean result = false;
         final int byteCount = 1024;
         InputStream is = null;
         FileOutputStream fos = null;
         File beforeDir = new File("");
-        ZipFile zipFile2 = null;
+        ZipFile zipFile = null;
 
         try {
-            zipFile2 = new ZipFile(new File(zipFile), "UTF-8");
-            zipFile2.setPassword(ZIP_PASSWORD.getBytes());
+            zipFile = new ZipFile(new File(zipFilePath), "UTF-8");
+            zipFile.setPassword(ZIP_PASSWORD.getBytes());
 
             final boolean isCheckCrc = true;
-            zipFile2.setCheckCrc(isCheckCrc);
+            zipFile.setCheckCrc(isCheckCrc);
 
-            for (final Iterator<ZipEntry> it = zipFile2.getEntriesIterator(); it.hasNext();) {
+            for (final Iterator<ZipEntry> it = zipFile.getEntriesIterator(); it.hasNext();) {
                 final ZipEntry entry = it.next();
                 String fileName = entry.getName();
                 String entryDirPath = unZipDirPath;
@@ -1138,7 +1138,7 @@ public class FileUtil {
                     continue;
                 }
 
-                is = zipFile2.getInputStream(entry);
+                is = zipFile.getInputStream(entry);
 
                 // sqliteがZip内に存在する場合.
                 if (isDbFile) {
@@ -1155,14 +1155,14 @@ public class FileUtil {
                     final String newLocPath = context.getFilesDir()
                             .getAbsolutePath();
 
-                    final File dir2 = new File(newLocPath, publishId);
-                    if (!dir2.exists()) {
-                        dir2.mkdirs();
+                    final File dbDir = new File(newLocPath, publishId);
+                    if (!dbDir.exists()) {
+                        dbDir.mkdirs();
                     }
 
                     // fileName has had everything up to the last "/" removed, so it adds no
                     // directory levels under filesDir/publishId.
-                    fos = new FileOutputStream(dir2.getAbsolutePath()
+                    fos = new FileOutputStream(dbDir.getAbsolutePath()
                             + "/" + fileName);
                 } else {
                     final String outputPath = entryDirPath + "/" + fileName;
@@ -1192,8 +1192,8 @@ public class FileUtil {
                 if (is != null) {
                     is.close();
                 }
-                if (zipFile2 != null) {
-                    zipFile2.close();
+                if (zipFile != null) {
+                    zipFile.close();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
