@@ -443,11 +443,11 @@ public class FileUtil {
             return null;
         }
 
-        String ext = srcZipFilePath.substring(srcZipFilePath.lastIndexOf("/") + 1);
+        String publishId = srcZipFilePath.substring(srcZipFilePath.lastIndexOf("/") + 1);
         // The file name must contain ".zip". For example, "/sd/maps/12345.zip" gives "12345", and
         // a name without ".zip" makes substring throw StringIndexOutOfBoundsException.
-        ext = ext.substring(0, ext.indexOf(".zip"));
-        return ext;
+        publishId = publishId.substring(0, publishId.indexOf(".zip"));
+        return publishId;
     }
 
 
