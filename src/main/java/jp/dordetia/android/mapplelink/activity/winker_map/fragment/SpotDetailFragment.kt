@@ -248,9 +248,7 @@ class SpotDetailFragment : Fragment(), View.OnClickListener,
             spotDialogFragmentBuilder.setMessage(R.string.search_spot_notfound_from_clip)
             spotDialogFragmentBuilder.setCancelable(false)
             spotDialogFragmentBuilder.setPositiveButtonText(R.string.dialog_button_close)
-            val supportFragmentManager =
-                childFragmentManager
-            spotDialogFragmentBuilder.create(this).show(supportFragmentManager, "")
+            spotDialogFragmentBuilder.create(this).show(childFragmentManager, "")
             spotDialogFragmentBuilder.setListenerId(DIALOG_ID_NOT_FOUND_SPOT)
             return
         }
