@@ -1529,8 +1529,8 @@ class MapsOfflineActivity : BaseActivity(),
         mapMarkerLocation.clear()
         listLatLngSpot.clear()
         currentLatLng = null
-        listSpot.forEach { SpotVo ->
-            val latLng = LatLng(SpotVo.latitude, SpotVo.longitude)
+        listSpot.forEach { spot ->
+            val latLng = LatLng(spot.latitude, spot.longitude)
             listLatLngSpot.add(latLng)
         }
         // The present-position marker is skipped while a coordinate still holds the -1.0
@@ -1575,8 +1575,8 @@ class MapsOfflineActivity : BaseActivity(),
         mapMarkerLocation.clear()
         listLatLngSpot.clear()
         currentLatLng = null
-        listSpot.forEach { SpotVo ->
-            val latLng = LatLng(SpotVo.latitude, SpotVo.longitude)
+        listSpot.forEach { spot ->
+            val latLng = LatLng(spot.latitude, spot.longitude)
             listLatLngSpot.add(latLng)
         }
         showSpotInMap()
