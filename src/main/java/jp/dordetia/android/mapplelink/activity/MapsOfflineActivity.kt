@@ -2282,10 +2282,10 @@ class MapsOfflineActivity : BaseActivity(),
         }
 
         val rotate = FloatArray(16)
-        val i = FloatArray(16)
-        val I = FloatArray(16)
-        SensorManager.getRotationMatrix(rotate, i, mAccelerometerValues, mMagneticValues)
-        SensorManager.remapCoordinateSystem(rotate, SensorManager.AXIS_X, SensorManager.AXIS_Z, I)
+        val inclination = FloatArray(16)
+        val remappedRotate = FloatArray(16)
+        SensorManager.getRotationMatrix(rotate, inclination, mAccelerometerValues, mMagneticValues)
+        SensorManager.remapCoordinateSystem(rotate, SensorManager.AXIS_X, SensorManager.AXIS_Z, remappedRotate)
         val values = FloatArray(3)
         SensorManager.getOrientation(rotate, values)
         // 単位をradianからangleへ変換
