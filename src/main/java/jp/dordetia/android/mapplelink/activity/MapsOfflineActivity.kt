@@ -2399,10 +2399,10 @@ class MapsOfflineActivity : BaseActivity(),
 
             val p1LL: Point = mConversion!!.geoPointToPixel(latLng1)
             val p2LL: Point = mConversion!!.geoPointToPixel(latLng2)
-            val p31LL: Point = mConversion!!.geoPointToPixel(latLng3)
+            val p3LL: Point = mConversion!!.geoPointToPixel(latLng3)
             val p4LL: Point = mConversion!!.geoPointToPixel(latLng4)
 
-            mapRectVoes.add(createMapRectVo(mapListVo, p1LL, p2LL, p31LL, p4LL))
+            mapRectVoes.add(createMapRectVo(mapListVo, p1LL, p2LL, p3LL, p4LL))
         }
 
         if (mSpotDb != null) {
@@ -2586,9 +2586,9 @@ class MapsOfflineActivity : BaseActivity(),
 
                 val p1LL: Point = mConversion!!.geoPointToPixel(latLng1)
                 val p2LL: Point = mConversion!!.geoPointToPixel(latLng2)
-                val p31LL: Point = mConversion!!.geoPointToPixel(latLng3)
+                val p3LL: Point = mConversion!!.geoPointToPixel(latLng3)
                 val p4LL: Point = mConversion!!.geoPointToPixel(latLng4)
-                mapRectVoes.add(createMapRectVo(mapListVo, p1LL, p2LL, p31LL, p4LL))
+                mapRectVoes.add(createMapRectVo(mapListVo, p1LL, p2LL, p3LL, p4LL))
             }
         }
 
