@@ -1776,7 +1776,7 @@ class MapsOfflineActivity : BaseActivity(),
             val f = mConversion!!.convertLocalToGlobal2(PointF(currentLocalLL))
             mLastCenterLL = PointD(f)
         } else if (::googleMap.isInitialized) {
-            mLastCenterLL = googleMap.cameraPosition.target.latitude.let { googleMap.cameraPosition.target.longitude.let { it1 -> PointD(it, it1) } }
+            mLastCenterLL = googleMap.cameraPosition.target.latitude.let { latitude -> googleMap.cameraPosition.target.longitude.let { longitude -> PointD(latitude, longitude) } }
             mLastScale = googleMap.cameraPosition.zoom
         }
 
