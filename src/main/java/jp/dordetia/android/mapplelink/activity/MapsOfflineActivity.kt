@@ -2322,7 +2322,7 @@ class MapsOfflineActivity : BaseActivity(),
                 // 小数点以下を削除
                 if (angle >= 0) Math.floor(Math.toDegrees(angle.toDouble())) else (360 + Math.toDegrees(
                         angle.toDouble()
-                )).toDouble()
+                ))
         return degrees.toInt()
     }
 
@@ -2491,10 +2491,7 @@ class MapsOfflineActivity : BaseActivity(),
         spotLocation.latitude = latSpot
         spotLocation.longitude = lonSpot
 
-        val distance: String =
-            String.format("%.2f", currentLocation.distanceTo(spotLocation) / 1000.0)
-
-        return distance
+        return String.format("%.2f", currentLocation.distanceTo(spotLocation) / 1000.0)
     }
 
     /**
