@@ -69,10 +69,8 @@ public final class EaseUtil {
         // t is not clamped, so t beyond d overshoots past c. A d of 0 gives a non-finite result
         // through float division.
         final float t2 = (float) t / d;
-        final int c2 = c;
-        final int b2 = b;
         // c is the end value, not the change. b 0, c 100, d 10 and t 5 give 25.
-        final float x = (c2 - b2) * t2 * t2 + b2;
+        final float x = (c - b) * t2 * t2 + b;
         return x;
     }
 
@@ -90,13 +88,10 @@ public final class EaseUtil {
      * @return x
      */
     public static float none(final int b, final int c, final int d, final long t) {
-        final int c2 = c;
-        final int b2 = b;
-
         final float t2 = (float) t / d;
 
         // Linear: the same inputs give 50.
-        final float x = b2 + (c2 - b2) * t2;
+        final float x = b + (c - b) * t2;
 
         return x;
     }
@@ -116,11 +111,9 @@ public final class EaseUtil {
      */
     public static float outQuad(final int b, final int c, final int d, final long t) {
         final float t2 = (float) t / d;
-        final int c2 = c;
-        final int b2 = b;
 
         // Quadratic deceleration: the same inputs give 75, and t equal to d gives exactly c.
-        final float x = -(c2 - b2) * t2 * (t2 - 2) + b2;
+        final float x = -(c - b) * t2 * (t2 - 2) + b;
         return x;
     }
 }
