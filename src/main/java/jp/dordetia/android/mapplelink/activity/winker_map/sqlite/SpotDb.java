@@ -1364,8 +1364,7 @@ public class SpotDb {
 	 * opens its own connection and closes it before returning.
 	 */
 	private SQLiteDatabase openDatabase() {
-		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(mSqliteFilePath, null);
-		return db;
+		return SQLiteDatabase.openOrCreateDatabase(mSqliteFilePath, null);
 	}
 
 	/**
