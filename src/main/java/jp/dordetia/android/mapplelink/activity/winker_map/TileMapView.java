@@ -1478,10 +1478,9 @@ public class TileMapView extends BaseTileMapView {
 		// マップを回転し始めたら、
 		if (mAnimationRotate.getValue() != 0) {
 			// 回転させたときの、外接する四角形を算出して、
-			Rect circumRect = MapUtil.getRotateCircumscribeRect(rect,
-					(int) mAnimationRotate.getValue());
 			// 新しいRECTとして扱う
-			rect = circumRect;
+			rect = MapUtil.getRotateCircumscribeRect(rect,
+					(int) mAnimationRotate.getValue());
 		}
 
 		// 妥当性計算するための実サイズ（地図サイズ）の範囲（可視領域）取得（マップ座標基準）
