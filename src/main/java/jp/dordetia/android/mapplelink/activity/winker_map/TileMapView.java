@@ -1585,14 +1585,14 @@ public class TileMapView extends BaseTileMapView {
 		int centerX = MapUtil.getDisplayScaleValue(offset.x + mPresentPos.x, scale);
 		int centerY = MapUtil.getDisplayScaleValue(offset.y + mPresentPos.y, scale);
 
-		Paint mPaintPresentPosQuarter = new Paint();
+		Paint paintPresentPosQuarter = new Paint();
 
 		// The gradient runs along the path's own y: opaque orange at the apex (y = 0) and
 		// transparent at the base (y = 50).
 		Shader shader = new LinearGradient(0, 0, 0, PRESENT_POS_QUARTER_HEIGHT, new int[] {
 				0xFFFF4A0C, 0x00FFC77C }, null, Shader.TileMode.CLAMP);
 
-		mPaintPresentPosQuarter.setShader(shader);
+		paintPresentPosQuarter.setShader(shader);
 		Path presentPath = getPresentPosQuarterPath();
 
 		canvas.save();
@@ -1602,7 +1602,7 @@ public class TileMapView extends BaseTileMapView {
 		// The path's apex (50, 0) lands on the present position. The 180-degree turn makes the 100
 		// × 50 triangle open toward the screen top at heading 0.
 		canvas.translate(centerX - PRESENT_POS_QUARTER_WIDTH / 2, centerY);
-		canvas.drawPath(presentPath, mPaintPresentPosQuarter);
+		canvas.drawPath(presentPath, paintPresentPosQuarter);
 		canvas.restore();
 	}
 
@@ -1923,22 +1923,22 @@ public class TileMapView extends BaseTileMapView {
 			int diffRadius = radius - WINKER_OUT_MARGIN;
 			int startY = -diffRadius;
 
-			Bitmap mBitmapWinkerTop2 = offWinkerBitmap;
-			Bitmap mBitmapWinkerTop3 = offWinkerBitmap;
-			Bitmap mBitmapWinkerTop4 = offWinkerBitmap;
+			Bitmap winkerTop2 = offWinkerBitmap;
+			Bitmap winkerTop3 = offWinkerBitmap;
+			Bitmap winkerTop4 = offWinkerBitmap;
 
 			// The winker value is floored into 0 to 4. The inner, middle and outer lamps turn on
 			// at values above 1, 2 and 3, which gives a running-light effect toward the goal.
 			// Nothing lights while outside the map.
 			if (mIsInEitherMap && isWinkerOn) {
 				if (winkerValue > 1) {
-					mBitmapWinkerTop2 = onWinkerBitmap;
+					winkerTop2 = onWinkerBitmap;
 				}
 				if (winkerValue > 2) {
-					mBitmapWinkerTop3 = onWinkerBitmap;
+					winkerTop3 = onWinkerBitmap;
 				}
 				if (winkerValue > 3) {
-					mBitmapWinkerTop4 = onWinkerBitmap;
+					winkerTop4 = onWinkerBitmap;
 				}
 
 			}
@@ -1946,11 +1946,11 @@ public class TileMapView extends BaseTileMapView {
 			// Each arrow is drawn outward from the center. The outer arrow sits at radius - 5, and
 			// the next ones step inward by 75% of an arrow height, so neighbouring arrows overlap
 			// slightly.
-			canvas.drawBitmap(mBitmapWinkerTop2, -winkerWidth / 2, startY
+			canvas.drawBitmap(winkerTop2, -winkerWidth / 2, startY
 					+ (winkerHeight * 2), null);
-			canvas.drawBitmap(mBitmapWinkerTop3, -winkerWidth / 2, startY
+			canvas.drawBitmap(winkerTop3, -winkerWidth / 2, startY
 					+ winkerHeight, null);
-			canvas.drawBitmap(mBitmapWinkerTop4, -winkerWidth / 2, startY, null);
+			canvas.drawBitmap(winkerTop4, -winkerWidth / 2, startY, null);
 
 			canvas.restore();
 		}
@@ -2209,7 +2209,7 @@ public class TileMapView extends BaseTileMapView {
 	/**
 	 * 小判の領域取得
 	 * 
-	 * @param mMapPointVo
+	 * @param mapPointVo
 	 *            ノード
 	 * @param scale
 	 *            スケール
@@ -2217,16 +2217,16 @@ public class TileMapView extends BaseTileMapView {
 	 *            オフセット
 	 * @return 小判の領域
 	 */
-	private Rect getMapPointRect(MapPointVo mMapPointVo, float scale, Point offset) {
+	private Rect getMapPointRect(MapPointVo mapPointVo, float scale, Point offset) {
 		// オフセット加算後のスケール処理
 		int top = (int) (MapUtil.getDisplayScaleValue(offset.y
-				+ mMapPointVo.getCenterPointOfKoban().y, scale) - mKobanHeight / 1.7);
+				+ mapPointVo.getCenterPointOfKoban().y, scale) - mKobanHeight / 1.7);
 		// Height is 2 × mKobanHeight / 1.7, about 1.18 × the base height. At density 2 the base is
 		// 58 px, so the rectangle is about 68 px tall.
 		int bottom = (int) (MapUtil.getDisplayScaleValue(offset.y
-				+ mMapPointVo.getCenterPointOfKoban().y, scale) + mKobanHeight / 1.7);
+				+ mapPointVo.getCenterPointOfKoban().y, scale) + mKobanHeight / 1.7);
 		// nameの長さは文字サイズから計算
-		int nameWidth = (int) mPaintKobanName.measureText(mMapPointVo.getName());
+		int nameWidth = (int) mPaintKobanName.measureText(mapPointVo.getName());
 		
 		// 小判の幅は文字の幅＋小判の基準幅
 		int kobanWidth = mKobanWidth + nameWidth;
@@ -2234,9 +2234,9 @@ public class TileMapView extends BaseTileMapView {
 		// is in unrotated view coordinates. Hit tests use it as is, while drawKoban rotates the
 		// canvas around it.
 		int left = MapUtil.getDisplayScaleValue(offset.x
-				+ mMapPointVo.getCenterPointOfKoban().x, scale) - kobanWidth / 2;
+				+ mapPointVo.getCenterPointOfKoban().x, scale) - kobanWidth / 2;
 		int right = MapUtil.getDisplayScaleValue(offset.x
-				+ mMapPointVo.getCenterPointOfKoban().x, scale) + kobanWidth / 2;
+				+ mapPointVo.getCenterPointOfKoban().x, scale) + kobanWidth / 2;
 		return new Rect(left, top, right, bottom);
 	}
 	
