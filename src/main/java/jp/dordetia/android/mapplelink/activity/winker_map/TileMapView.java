@@ -1221,17 +1221,17 @@ public class TileMapView extends BaseTileMapView {
 		// The selected spot moves to the end of the list so that drawSpot paints it last, on top
 		// of the others.
 		List<MapPinDataVo> newSpotDataList = new ArrayList<MapPinDataVo>();
-		MapPinDataVo maxData = null;
+		MapPinDataVo selectedData = null;
 
 		for (MapPinDataVo data : mSpotDataList) {
 			if (data.getId() == mSelectedSpotId) {
-				maxData = data;
+				selectedData = data;
 			} else {
 				newSpotDataList.add(data);
 			}
 		}
 
-		newSpotDataList.add(maxData);
+		newSpotDataList.add(selectedData);
 
 		mSpotDataList = newSpotDataList;
 	}
