@@ -86,7 +86,7 @@ class ImageViewerActivity : AppCompatActivity() {
         super.onResume()
         //ロギング
         val isbn = intent.getStringExtra("isbn")
-        val ss = intent.getStringExtra("series")
+        val series = intent.getStringExtra("series")
         val title = intent.getStringExtra("title")
         val index = intent.getIntExtra("index", 0)
         // Logs the image at the start index, not the page currently shown.
@@ -112,7 +112,7 @@ class ImageViewerActivity : AppCompatActivity() {
             Event("lon", ""),
             Event("product_id", ""),
             Event("ISBN", isbn),
-            Event("series", ss),
+            Event("series", series),
             Event("title", title),
             Event("img_name", imgName),
             Event("inflow_source", inflowSource)
@@ -123,7 +123,7 @@ class ImageViewerActivity : AppCompatActivity() {
         //ロギング(PianoAnalytics)
         val pianoParamList = listOf(
             CustomParameter("isbn_edition", isbn?:""),
-            CustomParameter("bookinfo", isbn + "#" + ss + "#" + title),
+            CustomParameter("bookinfo", isbn + "#" + series + "#" + title),
             CustomParameter("img_name", imgName?:""),
             CustomParameter("inflow_source", inflowSource)
         )
