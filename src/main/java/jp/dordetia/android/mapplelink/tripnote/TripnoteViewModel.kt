@@ -177,13 +177,13 @@ class TripnoteViewModel : ViewModel() {
                         // observers as null rather than 0.
                         _isUpdateNoticeNoteLiveData.value = it.tabinoteId
                     } else {
-                        _isUpdateNoticeNoteLiveData.value = 0
+                        _isUpdateNoticeNoteLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeNoteLiveData.value = 0
+                    _isUpdateNoticeNoteLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteNote error:${_error.message}")
                 }
             )
@@ -281,13 +281,13 @@ class TripnoteViewModel : ViewModel() {
                     if (it.success) {
                         _isUpdateNoticeClipLiveData.value = it.clipId
                     } else {
-                        _isUpdateNoticeClipLiveData.value = 0
+                        _isUpdateNoticeClipLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeClipLiveData.value = 0
+                    _isUpdateNoticeClipLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteClip error:${_error.message}")
                 }
             )
@@ -330,13 +330,13 @@ class TripnoteViewModel : ViewModel() {
                     if (it.success) {
                         _isUpdateNoticeClipLiveData.value = it.clipId
                     } else {
-                        _isUpdateNoticeClipLiveData.value = 0
+                        _isUpdateNoticeClipLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeClipLiveData.value = 0
+                    _isUpdateNoticeClipLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "deleteTripnoteClip error:${_error.message}")
                 }
             )
@@ -398,15 +398,15 @@ class TripnoteViewModel : ViewModel() {
                     Log.d("\u25a0", "updateTripnoteClipOnNote response:$it")
                     if (it.success) {
                         // Relation notices carry 1 or 0, never an id.
-                        _isUpdateNoticeRelationLiveData.value = 1
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_SUCCESSFUL
                     } else {
-                        _isUpdateNoticeRelationLiveData.value = 0
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeRelationLiveData.value = 0
+                    _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteClipOnNote error:${_error.message}")
                 }
             )
@@ -436,15 +436,15 @@ class TripnoteViewModel : ViewModel() {
                 {
                     Log.d("\u25a0", "updateTripnoteClipsOnNote response:$it")
                     if (it.success) {
-                        _isUpdateNoticeRelationLiveData.value = 1
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_SUCCESSFUL
                     } else {
-                        _isUpdateNoticeRelationLiveData.value = 0
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeRelationLiveData.value = 0
+                    _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteClipsOnNote error:${_error.message}")
                 }
             )
@@ -459,7 +459,7 @@ class TripnoteViewModel : ViewModel() {
         // At least one of articleId or mgCd is needed. isbnEdition alone gets a 0 notice and no
         // request is made.
         if(articleId.isNullOrEmpty() && mgCd.isNullOrEmpty()) {
-            _isUpdateNoticeRelationLiveData.value = 0
+            _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
             return
         }
         dataManager
@@ -471,15 +471,15 @@ class TripnoteViewModel : ViewModel() {
                 {
                     Log.d("\u25a0", "updateTripnoteNotesOnClip response:$it")
                     if (it.success) {
-                        _isUpdateNoticeRelationLiveData.value = 1
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_SUCCESSFUL
                     } else {
-                        _isUpdateNoticeRelationLiveData.value = 0
+                        _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeRelationLiveData.value = 0
+                    _isUpdateNoticeRelationLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteNotesOnClip error:${_error.message}")
                 }
             )
@@ -598,7 +598,7 @@ class TripnoteViewModel : ViewModel() {
             }
         }
         if (list.isEmpty()) {
-            _isUpdateNoticePlanAddedLiveData.value = 0
+            _isUpdateNoticePlanAddedLiveData.value = RESULT_UPDATE_FAILED
             return
         }
 
@@ -611,15 +611,15 @@ class TripnoteViewModel : ViewModel() {
                 {
                     Log.d("\u25a0", "addTripnotePlan response:$it")
                     if (it.success) {
-                        _isUpdateNoticePlanAddedLiveData.value = 1
+                        _isUpdateNoticePlanAddedLiveData.value = RESULT_UPDATE_SUCCESSFUL
                     } else {
-                        _isUpdateNoticePlanAddedLiveData.value = 0
+                        _isUpdateNoticePlanAddedLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticePlanAddedLiveData.value = 0
+                    _isUpdateNoticePlanAddedLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "addTripnotePlan error:${_error.message}")
                 }
             )
@@ -657,13 +657,13 @@ class TripnoteViewModel : ViewModel() {
                     if (it.success) {
                         _isUpdateNoticePlanDeletedLiveData.value = it.tabinoteTripPlanId
                     } else {
-                        _isUpdateNoticePlanDeletedLiveData.value = 0
+                        _isUpdateNoticePlanDeletedLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticePlanDeletedLiveData.value = 0
+                    _isUpdateNoticePlanDeletedLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "deleteTripnotePlan error:${_error.message}")
                 }
             )
@@ -692,7 +692,7 @@ class TripnoteViewModel : ViewModel() {
             }
         }
         if (list.isEmpty()) {
-            _isUpdateNoticePlanSortedLiveData.value = 0
+            _isUpdateNoticePlanSortedLiveData.value = RESULT_UPDATE_FAILED
             return
         }
 
@@ -705,15 +705,15 @@ class TripnoteViewModel : ViewModel() {
                 {
                     Log.d("\u25a0", "updateTripnotePlanSort response:$it")
                     if (it.success) {
-                        _isUpdateNoticePlanSortedLiveData.value = 1
+                        _isUpdateNoticePlanSortedLiveData.value = RESULT_UPDATE_SUCCESSFUL
                     } else {
-                        _isUpdateNoticePlanSortedLiveData.value = 0
+                        _isUpdateNoticePlanSortedLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticePlanSortedLiveData.value = 0
+                    _isUpdateNoticePlanSortedLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnotePlanSort error:${_error.message}")
                 }
             )
@@ -791,7 +791,7 @@ class TripnoteViewModel : ViewModel() {
         // The overload takes non-null title and memo. An empty or missing one posts 0 and sends
         // nothing.
         if(memo.data.title.isNullOrEmpty() || memo.data.memo.isNullOrEmpty()) {
-            _isUpdateNoticeMemoLiveData.value = 0
+            _isUpdateNoticeMemoLiveData.value = RESULT_UPDATE_FAILED
             return
         }
         updateTripnoteMemo(tabinoteId, memo.data.memoId, memo.data.title, memo.data.memo, memo.deleteFlg)
@@ -809,13 +809,13 @@ class TripnoteViewModel : ViewModel() {
                     if (it.success) {
                         _isUpdateNoticeMemoLiveData.value = it.memoId
                     } else {
-                        _isUpdateNoticeMemoLiveData.value = 0
+                        _isUpdateNoticeMemoLiveData.value = RESULT_UPDATE_FAILED
                     }
                 },
                 {
                     val _error = it as ANError
                     if(_error.getErrorCode() == 401) logout()
-                    _isUpdateNoticeMemoLiveData.value = 0
+                    _isUpdateNoticeMemoLiveData.value = RESULT_UPDATE_FAILED
                     Log.d("\u25a0", "updateTripnoteMemo error:${_error.message}")
                 }
             )
