@@ -267,8 +267,8 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                         // Maps the mode saved by refreshPlan to the button label. Any other mode
                         // sends an empty label.
                         TripnoteUtil.sendEventOnSortedPlan(requireActivity().application, it, when(beforeViewMode) {
-                            2 -> "クリップの並び替えボタン"
-                            3 -> "日程の入れ替えボタン"
+                            TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_CLIP -> "クリップの並び替えボタン"
+                            TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN -> "日程の入れ替えボタン"
                             else -> ""
                         })
                     }
@@ -290,7 +290,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         clipAdapter = TripnoteClipPlanAdapter(clipList, object : TripnoteClipPlanAdapter.OnClipPlanClickListener {
             override fun onClick(item: TripnoteClipModel, pos: Int) {
                 // Taps act only in normal mode 1. Sort modes ignore them.
-                if (clipAdapter?.viewMode == 1) {
+                if (clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_NORMAL) {
                     if (!mainActivity!!.isNetworkAvailable) {
                         mainActivity!!.showDialogNotInternet(0, R.string.message_tab_not_internet_guild, false)
                         return
@@ -327,7 +327,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             }
 
             override fun onClickSub(item: TripnoteClipModel, pos: Int, view: View) {
-                if (clipAdapter?.viewMode == 1) {
+                if (clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_NORMAL) {
                     targetClip = item
                     // A sort of 0 marks a separator row. Its menu adds a clip after the last clip
                     // of its group.
@@ -377,7 +377,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
 
             override fun isItemViewSwipeEnabled(): Boolean {
                 // Normal mode 1 also turns swipe off explicitly.
-                if (clipAdapter?.viewMode == 1) {
+                if (clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_NORMAL) {
                     return false
                 }
                 return super.isItemViewSwipeEnabled()
@@ -385,7 +385,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
 
             override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
                 return when (clipAdapter?.viewMode) {
-                    2 -> {
+                    TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_CLIP -> {
                         // Title rows never move in clip sort mode.
                         if (viewHolder !is TripnoteClipPlanAdapter.TitleHolder) {
                             super.getMovementFlags(recyclerView, viewHolder)
@@ -393,7 +393,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                             0
                         }
                     }
-                    3 -> {
+                    TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN -> {
                         // The row at lastTitlePosition is fixed in mode 3. All other rows drag up
                         // or down.
                         if (clipAdapter == null || viewHolder.adapterPosition != clipAdapter!!.lastTitlePosition) {
@@ -423,7 +423,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                 val lastTitlePosition = clipAdapter?.lastTitlePosition ?: clipList.size
 
                 when (clipAdapter?.viewMode) {
-                    2 -> {
+                    TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_CLIP -> {
                         // Row 0 is never a drop target in mode 2.
                         if (target.adapterPosition <= 0) return false
 
@@ -431,7 +431,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                         return  (current.adapterPosition < lastTitlePosition && target.adapterPosition < lastTitlePosition) ||
                                 current.adapterPosition > lastTitlePosition || startPosition >= lastTitlePosition
                     }
-                    3 -> {
+                    TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN -> {
                         // In mode 3, rows can only land before the last title position.
                         if (target.adapterPosition >= lastTitlePosition) return false
                         return true
@@ -483,7 +483,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             binding.txtSortClip.visibility = View.GONE
             binding.txtSortPlan.visibility = View.GONE
             binding.txtCompletion.visibility = View.VISIBLE
-            clipAdapter?.viewMode = 2
+            clipAdapter?.viewMode = TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_CLIP
             clipAdapter?.notifyDataSetChanged()
 
             // イベント送信
@@ -501,7 +501,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             binding.txtCompletion.visibility = View.VISIBLE
             // クリップを除き、日程の区切りのみにする
             clipList.removeAll { it.data.clipId != null }
-            clipAdapter?.viewMode = 3
+            clipAdapter?.viewMode = TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN
             clipAdapter?.refresh()
 
             // イベント送信
@@ -514,7 +514,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                 mainActivity!!.showDialogNotInternet(0, R.string.message_tab_not_internet_guild, false)
                 return@setSafeOnClickListener
             }
-            if (clipAdapter?.viewMode == 3) {
+            if (clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN) {
                 // 日程の入れ替え時は、各クリップを同じグループの最後の要素の次に戻す
                 val listPlan: MutableList<TripnoteClipModel> = mutableListOf()
                 tripnoteViewModel.tripnotePlanListLiveData.value?.let {
@@ -760,7 +760,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             binding.prgListClip.visibility = View.GONE
         }
         // 並び替えモード中であれば通常表示に戻す
-        if (clipAdapter?.viewMode == 2 || clipAdapter?.viewMode == 3) {
+        if (clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_CLIP || clipAdapter?.viewMode == TripnoteClipPlanAdapter.ADAPTER_VIEW_SORT_PLAN) {
             tripnoteViewModel.tripnotePlanListLiveData.value?.let { refreshPlan(it) }
         }
 
@@ -826,7 +826,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
         // Saves the mode being left (2 = clip sort, 3 = plan swap) before forcing normal mode 1.
         // The sort-result observer reads it to label its event.
         beforeViewMode = clipAdapter?.viewMode
-        clipAdapter?.viewMode = 1
+        clipAdapter?.viewMode = TripnoteClipPlanAdapter.ADAPTER_VIEW_NORMAL
         binding.txtSortClip.visibility = View.VISIBLE
         binding.txtCompletion.visibility = View.GONE
 
