@@ -633,7 +633,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
 
             Navigation.openFragmentWithBackStack(parentFragment?.parentFragmentManager,
                 TripnoteNoteEditFragment.newInstance(bundleOf(
-                    "view_mode_edit_note" to 1, "note_id" to targetNoteId,
+                    "view_mode_edit_note" to TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_DATE, "note_id" to targetNoteId,
                     "note_title" to note?.data?.title, "note_cover" to note?.data?.cover,
                     "note_departure_date" to note?.data?.departureDate, "note_return_date" to note?.data?.returnDate,
                     "inflow_source" to "個別旅ノート旅程")),

@@ -46,7 +46,7 @@ class TripnoteNoteEditFragment : Fragment() {
     private var _tripnoteViewModel: TripnoteViewModel? = null
     private val tripnoteViewModel get() = _tripnoteViewModel!!
 
-    private var viewMode: Int = 0
+    private var viewMode: Int = TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_DEFAULT
     private var isComplete: Boolean = false // 二度押し処理制御のフラグ値
     private var isInitialize: Boolean = false
     private var targetNoteId: Int? = null
@@ -439,11 +439,11 @@ class TripnoteNoteEditFragment : Fragment() {
         }
 
         // 登録／編集両用のため、表示モード：編集モードのフラグを取得
-        viewMode = arguments?.getInt("view_mode_edit_note") ?: 0
+        viewMode = arguments?.getInt("view_mode_edit_note") ?: TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_DEFAULT
 
         // Mode 1 locks the cover and title, leaving only the dates editable. Focus is posted 100
         // ms later.
-        if ((arguments != null) && viewMode == 1) {
+        if ((arguments != null) && viewMode == TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_DATE) {
             binding.btnEditCover.background =
                 resources.getDrawable(R.drawable.round_border_gray, requireContext().theme)
             binding.btnEditCover.setTextColor(
@@ -463,7 +463,7 @@ class TripnoteNoteEditFragment : Fragment() {
         }
 
         // Mode 0 focuses the title. Any other mode requests no focus here.
-        if (viewMode == 0) {
+        if (viewMode == TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_DEFAULT) {
             // タイトルにフォーカス
             Handler(Looper.getMainLooper()).postDelayed({
                 _binding?.edtTitle?.requestFocus()
