@@ -44,7 +44,7 @@ class TripnoteClipAddAdapter(
      * Set this before binding. Mode 0 drives the badges from the search and tabinote flags, and
      * mode 1 drives them from the plan flag.
      */
-    var viewMode = 0
+    var viewMode = TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_ALL_CLIP
 
     interface OnClipAddClickListener {
         fun onClick(item: TripnoteClipModel, pos: Int)
@@ -131,7 +131,7 @@ class TripnoteClipAddAdapter(
                 // Only modes 0 and 1 touch the badges. Any other value leaves them as the recycled
                 // holder last set them.
                 when (viewMode) {
-                    0 -> {
+                    TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_ALL_CLIP -> {
                         when {
                             // In mode 0, an item already in the searched plan shows the plan
                             // label. Otherwise the note label shows only if the item is in some
@@ -149,7 +149,7 @@ class TripnoteClipAddAdapter(
                         // The second badge uses GONE, so it frees its space when hidden.
                         viewHolder.added2.visibility = if (data.searchTabinoteRegisteredFlg == true) View.VISIBLE else View.GONE
                     }
-                    1 -> {
+                    TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP -> {
                         viewHolder.txtAdded.text = viewHolder.txtAdded.context.getString(R.string.tripnote_clip_added_plan)
                         viewHolder.added.visibility = if (data.planRegisteredFlg == true) View.VISIBLE else View.INVISIBLE
                         viewHolder.added2.visibility = View.GONE

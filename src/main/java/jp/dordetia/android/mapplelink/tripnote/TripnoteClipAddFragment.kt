@@ -89,7 +89,7 @@ class TripnoteClipAddFragment : Fragment() {
     //追加対象のソート項番
     private var targetSort: Int? = null
     //表示モード
-    private var viewMode = 0
+    private var viewMode = TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_ALL_CLIP
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         Log.d("■", "TripnoteClipAddFragment: onCreateView")
@@ -237,7 +237,7 @@ class TripnoteClipAddFragment : Fragment() {
 
         tripnoteViewModel.tripnoteRelationClipListLiveData.observe(viewLifecycleOwner) {
             it?.let { fetchedList ->
-                if(viewMode != 0) {
+                if(viewMode != TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_ALL_CLIP) {
                     var newClipList = fetchedList.filter { item ->
                         (item.data.deletedFlg != true)
                     }
@@ -396,7 +396,7 @@ class TripnoteClipAddFragment : Fragment() {
                 // Sorting first makes the plan sort numbers below follow the on-screen order.
                 allClipList.sortWith(TripnoteClipModel.comparator)
 
-                if(viewMode == 1) {
+                if(viewMode == TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP) {
                     // group_id and sort are kept only when positive, so a 0 in either argument
                     // makes this branch do nothing.
                     if(targetGroupId != null && targetSort != null) {
@@ -604,7 +604,7 @@ class TripnoteClipAddFragment : Fragment() {
             // method, or the non-null assertion throws.
             viewMode = it.getInt("view_mode_add_clip")
             clipAdapter!!.viewMode = viewMode
-            if(viewMode == 1) {
+            if(viewMode == TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP) {
                 //プランに追加
                 binding.txtTitleClip.text = getString(R.string.tripnote_clip_add_plan_message)
                 binding.txtNothingClip1.text = getString(R.string.tripnote_clip_nothing_spot_title2)
@@ -650,7 +650,7 @@ class TripnoteClipAddFragment : Fragment() {
             if(tripnoteViewModel.dataManager.accessToken.isNotEmpty()) {
                 // Mode 1 shows the relation list, so only that is fetched. Mode 0 needs the clip
                 // list for display and the relation list to detect existing associations.
-                if(viewMode == 1) {
+                if(viewMode == TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP) {
                     //クリップの関連性を取得
                     tripnoteViewModel.fetchTripnoteRelationClipList(targetNoteId!!, TAB_CLIP_ALL)
                 }

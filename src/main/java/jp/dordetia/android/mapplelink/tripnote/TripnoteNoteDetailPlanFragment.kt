@@ -344,7 +344,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                             // 対象グループIDの最後の順番にクリップを追加
                             Navigation.openFragmentWithBackStack(parentFragment?.parentFragmentManager,
                                 TripnoteClipAddFragment.newInstance(bundleOf(
-                                    "note_id" to targetNoteId, "view_mode_add_clip" to 1,
+                                    "note_id" to targetNoteId, "view_mode_add_clip" to TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP,
                                     "group_id" to item.data.groupId, "sort" to sort + 1, "tap_button" to "セパレータ＋ボタン")), R.id.bottom_container, TripnoteClipAddFragment::class.simpleName)
                             return
                         }
@@ -586,7 +586,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                 // 対象クリップの順番（指定したクリップの下に追加）
                 Navigation.openFragmentWithBackStack(parentFragment?.parentFragmentManager,
                     TripnoteClipAddFragment.newInstance(bundleOf(
-                        "note_id" to targetNoteId, "view_mode_add_clip" to 1,
+                        "note_id" to targetNoteId, "view_mode_add_clip" to TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP,
                         "group_id" to targetClip!!.data.groupId, "sort" to targetClip!!.data.sort!!+1, "tap_button" to "下にクリップを追加ボタン")), R.id.bottom_container, TripnoteClipAddFragment::class.simpleName)
             } else {
                 // 必要な情報が無いので次画面にも遷移しない
@@ -666,7 +666,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             if (targetClip!!.data.groupId != null && targetClip!!.data.sort != null) {
                 Navigation.openFragmentWithBackStack(parentFragment?.parentFragmentManager,
                     TripnoteClipAddFragment.newInstance(bundleOf(
-                        "note_id" to targetNoteId, "view_mode_add_clip" to 1,
+                        "note_id" to targetNoteId, "view_mode_add_clip" to TripnoteViewModel.BUNDLE_VAL_VIEW_MODE_REL_CLIP,
                         "group_id" to targetClip!!.data.groupId, "sort" to targetClip!!.data.sort!!+1, "tap_button" to "セパレータ＋ボタン")), R.id.bottom_container, TripnoteClipAddFragment::class.simpleName)
             } else {
                 // 必要な情報が無いので次画面にも遷移しない
