@@ -318,7 +318,7 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
                 ) {
                 }
             },
-            3
+            TripnoteClipPagerAdapter.ICON_TYPE_MAP_LOCATION
         )
         binding.listClip.adapter = clipAdapter
         binding.listClip.setPadding(
