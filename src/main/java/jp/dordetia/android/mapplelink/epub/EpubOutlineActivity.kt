@@ -36,6 +36,7 @@ import jp.dordetia.android.mapplelink.epub.fragments.EpubFavoriteFragment
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.model.EpubPageInfo
 import jp.dordetia.android.mapplelink.screens.SpotDetails
+import jp.dordetia.android.mapplelink.tripnote.TripnoteClipModel
 import jp.dordetia.android.mapplelink.utils.checkIfLoggedIn
 import jp.dordetia.android.mapplelink.utils.onSwitchFragment
 import jp.dordetia.android.mapplelink.utils.remove
@@ -652,13 +653,13 @@ class EpubOutlineActivity : AppCompatActivity(), EPubNavigator {
                 updateFavItem.memberFavoriteId = modifiedFavId
                 // A true flag gives sort -30001, and false or null gives 0. An existing entry with
                 // the same mgCd is updated, otherwise a new entry is appended.
-                updateFavItem.sort = if (modifiedAnyTabinoteRegisteredFlg == true) -30001 else 0
+                updateFavItem.sort = if (modifiedAnyTabinoteRegisteredFlg == true) TripnoteClipModel.ANY_TABINOTE_REGISTERED_FLG_TRUE else 0
 
             } else {
                 val newFav = FavoriteItem().apply {
                     this.mgCd = modifiedMgCd
                     memberFavoriteId = modifiedFavId
-                    sort = if (modifiedAnyTabinoteRegisteredFlg == true) -30001 else 0
+                    sort = if (modifiedAnyTabinoteRegisteredFlg == true) TripnoteClipModel.ANY_TABINOTE_REGISTERED_FLG_TRUE else 0
                 }
                 favItemList.add(newFav)
             }

@@ -605,7 +605,7 @@ class EpubFavoriteFragment : Fragment() {
                             listFav[i].memberFavId = clipId
                             // Rows with at least one trip note get sort -30001. All others get 0,
                             // the same value set when a clip is removed.
-                            listFav[i].sort = if (isAnyTabinoteRegistered == true) -30001 else 0
+                            listFav[i].sort = if (isAnyTabinoteRegistered == true) TripnoteClipModel.ANY_TABINOTE_REGISTERED_FLG_TRUE else 0
                             clipList[i].data.clipId = if (clipId > 0) clipId else null
                             clipList[i].clipRegisteredFlg = clipId > 0
                             clipList[i].data.anyTabinoteRegisteredFlg = isAnyTabinoteRegistered == true
