@@ -229,7 +229,7 @@ class TripnoteNoteAddFragment : Fragment() {
         binding.txtAddNote.setSafeOnClickListener {
             // noteList includes the header row, so the limit dialog appears only once 50 notes
             // exist.
-            if (50 < noteList.size) {
+            if (TripnoteNoteModel.NOTE_MAX_SIZE < noteList.size) {
                 val messageDialog = MappleDialog()
                     .setTitle(getString(R.string.tripnote_note_dialog_over_limit_title))
                     .setMessage(getString(R.string.tripnote_note_dialog_over_limit_message))

@@ -127,7 +127,7 @@ class TripnoteNoteListFragment : Fragment() {
         // ＋ボタン
         binding.btnAddNote.setSafeOnClickListener {
             // ノート数が上限に達している場合はダイアログを表示
-            if (50 <= noteList.size) {
+            if (TripnoteNoteModel.NOTE_MAX_SIZE <= noteList.size) {
                 MappleDialog()
                     .setTitle(getString(R.string.tripnote_note_dialog_over_limit_title))
                     .setMessage(getString(R.string.tripnote_note_dialog_over_limit_message))

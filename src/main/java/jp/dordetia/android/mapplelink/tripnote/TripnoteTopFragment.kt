@@ -826,7 +826,7 @@ class TripnoteTopFragment : Fragment() {
          * This is the maximum total number of notes, unlike NOTE_SHOW_SIZE, which only caps how
          * many are shown here.
          */
-        private const val NOTE_MAX_SIZE = 50
+        private const val NOTE_MAX_SIZE = TripnoteNoteModel.NOTE_MAX_SIZE
         /**
          * A null tab means "all". The filters test currentTab == TAB_CLIP_ALL so that every clip
          * passes, including clips whose memberClipType is null.
