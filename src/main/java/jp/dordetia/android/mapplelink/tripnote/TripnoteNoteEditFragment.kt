@@ -680,7 +680,7 @@ class TripnoteNoteEditFragment : Fragment() {
                 val stReturnDate =
                     format.parse(binding.edtReturnDate.text.toString())?.time ?: 0L
                 // 期間は最大14日
-                if (stReturnDate - stDepartureDate > (86_400 * 1000 * 14)) {
+                if (stReturnDate - stDepartureDate > (86_400 * 1000 * TripnoteNoteModel.PLAN_MAX_DAYS)) {
                     return false
                 }
             } catch (_: Exception) {
