@@ -175,7 +175,7 @@ public abstract class BaseSpotDetails <T> extends Fragment implements OnMapReady
     }
 
     private AdSize getAdSize() {
-        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), -1);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(requireContext(), AdSize.FULL_WIDTH);
     }
     /**
      * This is reset each time the view is created, so each new ad view is loaded once.
