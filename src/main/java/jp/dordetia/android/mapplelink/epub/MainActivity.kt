@@ -16,7 +16,6 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.URLUtil
 import android.widget.Button
 import android.widget.PopupWindow
@@ -341,7 +340,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         if (mappleApplication is MappleApplication) {
             tripnoteViewModel.dataManager = mappleApplication.dataManager
         }
-        tripnoteViewModel.rootView = binding.root as ViewGroup
+        tripnoteViewModel.rootView = binding.root
         readCSVs()
         loadBookmarkListFromServer()
         fragmentBackStackManager = FragmentBackStackManager(this, supportFragmentManager, dataManager!!)

@@ -150,9 +150,9 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 		if (parent !== null) {
 			// Uses the parent's root when hosted in TripnoteNoteDetailFragment, otherwise this
 			// fragment's own root.
-			tripnoteViewModel.rootView = parent.binding.root as ViewGroup
+			tripnoteViewModel.rootView = parent.binding.root
 		} else {
-			tripnoteViewModel.rootView = binding.root as ViewGroup
+			tripnoteViewModel.rootView = binding.root
 		}
 
 		// ノート取得中フラグの監視

@@ -88,7 +88,7 @@ class TripnoteNoteListFragment : Fragment() {
         }
         // Handed over again on each view creation because onDestroyView drops the view model
         // reference.
-        tripnoteViewModel.rootView = binding.root as ViewGroup
+        tripnoteViewModel.rootView = binding.root
 
         // 読み込み中はプログレスバーを表示
         tripnoteViewModel.isLoadingNoteLiveData.observe(viewLifecycleOwner) { isLoading: Boolean? ->

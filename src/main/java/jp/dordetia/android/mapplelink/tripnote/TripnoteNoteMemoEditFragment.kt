@@ -147,7 +147,7 @@ class TripnoteNoteMemoEditFragment : Fragment() {
         if (activity?.application is MappleApplication) {
             tripnoteViewModel.dataManager = (activity?.application as MappleApplication).dataManager
         }
-        tripnoteViewModel.rootView = binding.root as ViewGroup
+        tripnoteViewModel.rootView = binding.root
 
         // メモの読み込み中状態に対応する Observer
         tripnoteViewModel.isLoadingMemoLiveData.observe(viewLifecycleOwner) {

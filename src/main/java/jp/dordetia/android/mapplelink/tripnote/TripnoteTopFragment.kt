@@ -107,7 +107,7 @@ class TripnoteTopFragment : Fragment() {
         if (activity is MainActivity) {
             tripnoteViewModel.rootView = (activity as MainActivity).rootView
         } else {
-            tripnoteViewModel.rootView = binding.root as ViewGroup
+            tripnoteViewModel.rootView = binding.root
         }
 
         // Null emissions are ignored, so the progress bar keeps its previous state.
