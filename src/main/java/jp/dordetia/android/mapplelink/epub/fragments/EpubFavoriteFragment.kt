@@ -277,7 +277,7 @@ class EpubFavoriteFragment : Fragment() {
                     }
                     val activity = requireActivity()
                     if (activity is EpubOutlineActivity) {
-                        (activity as EpubOutlineActivity).updateFavoriteItem(
+                        activity.updateFavoriteItem(
                             mgCd?.let { Integer.parseInt(it) },
                             it
                         )
@@ -355,7 +355,7 @@ class EpubFavoriteFragment : Fragment() {
 
                     val activity = requireActivity()
                     if (activity is EpubOutlineActivity) {
-                        (activity as EpubOutlineActivity).updateFavoriteItem(
+                        activity.updateFavoriteItem(
                             Integer.parseInt(mgCd), null
                         )
                     }
@@ -613,9 +613,8 @@ class EpubFavoriteFragment : Fragment() {
 
                             val activity = requireActivity()
                             if (activity is EpubOutlineActivity) {
-                                val activityOutline = activity as EpubOutlineActivity
                                 // A missing or non-numeric mgCd is passed on as 0.
-                                activityOutline.updateFavoriteItem(mgCd?.toIntOrNull()?: 0, clipId, isAnyTabinoteRegistered)
+                                activity.updateFavoriteItem(mgCd?.toIntOrNull()?: 0, clipId, isAnyTabinoteRegistered)
                             }
                             break
                         }
