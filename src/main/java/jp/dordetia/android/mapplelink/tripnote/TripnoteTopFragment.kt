@@ -1,6 +1,5 @@
 package jp.dordetia.android.mapplelink.tripnote
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Rect
@@ -594,7 +593,7 @@ class TripnoteTopFragment : Fragment() {
             // The login dialog is shown only when there is no access token. When logged in, the
             // tap does nothing.
             if (tripnoteViewModel.dataManager.accessToken.isEmpty()) {
-                LoginDialog.showLogInDialog(requireActivity() as Activity, childFragmentManager,
+                LoginDialog.showLogInDialog(requireActivity(), childFragmentManager,
                     LoginCallback(this@TripnoteTopFragment))
             }
         }
