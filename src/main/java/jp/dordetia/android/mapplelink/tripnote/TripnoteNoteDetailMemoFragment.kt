@@ -423,7 +423,7 @@ class TripnoteNoteDetailMemoFragment : Fragment(), TripnoteNoteDetailInterface {
 		}
 
 		// 別FragmentからFragmentResultを受け取る
-		(parentFragment as? Fragment)?.apply {
+		parentFragment?.apply {
 			// Registered on the parent's parentFragmentManager under "result" plus this class's
 			// simple name, and bound to viewLifecycleOwner, so it is removed with the view. If
 			// there is no parent fragment, no listener is set.
