@@ -52,7 +52,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -1099,10 +1098,10 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
             Log.w("error", "epub/MainActivity: Size doesn't fit. pageList.size:"+pageList.size+", readingOrder.size:"+publication.readingOrder.size)
         }
         val outlineIntent = Intent(this, EpubOutlineActivity::class.java).apply {
-            putExtra("PUBLICATION", publication as Serializable)
+            putExtra("PUBLICATION", publication)
             putExtra("TAG_ISBN_EDITION", isbnEdition)
             putExtra("TAG_BASE_URL", baseURL)
-            putExtra("TAG_BOOK", book as Serializable)
+            putExtra("TAG_BOOK", book)
             putExtra("TAG_APPENDIX_PAGES", appendixPages.joinToString(","))
         }
         val isSpotDbMissing = FileUtil.getDbFilePath(this, mPublishId) == null
@@ -1113,7 +1112,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
         // Every way into the outline hands on the page info and spot lists that its spot and
         // favourite tabs read.
         fun putSpotExtras() {
-            outlineIntent.putExtra("TAG_PAGE_INFO", getCurrentPageInfo() as Serializable?)
+            outlineIntent.putExtra("TAG_PAGE_INFO", getCurrentPageInfo())
             val localDb = LocalDb(this@MainActivity)
             val listBookmarkSpot = localDb.getBookmarkList(isbnEdition).map {
                 FavoriteItem().apply {
@@ -1136,7 +1135,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
             }
             outlineIntent.putExtra(
                     "TAG_FAV_ITEM_LIST",
-                    ArrayList(listBookmarkSpot) as Serializable
+                    ArrayList(listBookmarkSpot)
             )
 
             val listSpot = getPageSpot().map {
@@ -1159,7 +1158,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
             }
             outlineIntent.putExtra(
                     "TAG_SPOT_ITEM_LIST",
-                    ArrayList(listSpot) as Serializable
+                    ArrayList(listSpot)
             )
         }
         binding.footerContentsBtn.apply {
@@ -1442,7 +1441,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     intent.putExtra("book_location", book.bookLocation)
                     intent.putExtra("current_page", currentPage)
                     intent.putExtra("publish_id", mPublishId)
-                    intent.putExtra("TAG_BOOK", book as Serializable)
+                    intent.putExtra("TAG_BOOK", book)
                     startActivity(intent)
                     sendTagOnFooterTap("map")
                 }
