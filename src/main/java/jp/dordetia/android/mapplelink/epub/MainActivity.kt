@@ -1612,8 +1612,8 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
      * Takes a reading-order index rather than a ref and returns the index of the spread that
      * contains that page.
      */
-    private fun getThumbPageIndex(resourceRef: Int): Int {
-        val imageRef = publication.readingOrder[resourceRef].imageRef
+    private fun getThumbPageIndex(readingOrderIndex: Int): Int {
+        val imageRef = publication.readingOrder[readingOrderIndex].imageRef
         return urlPairs.indexOfFirst {
             it.first == baseURL + imageRef || it.second == baseURL + imageRef
         }
@@ -1632,8 +1632,8 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
      * 1, 2, 2. This matches a spread list that opens with one lone page and then holds two pages
      * per spread.
      */
-    private fun getPagerPosition(resourceRef: Int): Int {
-        var index: Int = resourceRef
+    private fun getPagerPosition(readingOrderIndex: Int): Int {
+        var index: Int = readingOrderIndex
         if (getViewMode() != ViewMode.SINGLE) {
             index++
             index /= 2
