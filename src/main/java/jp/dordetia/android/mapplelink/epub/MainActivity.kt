@@ -1571,8 +1571,8 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
      * icon. Missing cells become empty strings.
      */
     private fun loadPageList() {
-        for (rows in pageinfoCSV.indices) {
-            val row: List<String> = pageinfoCSV[rows]
+        for (rowIndex in pageinfoCSV.indices) {
+            val row: List<String> = pageinfoCSV[rowIndex]
             val branchNo = row.getOrNull(6)
             val historyKind = row.getOrNull(5)
             val pageKindCode = row.getOrNull(4)
@@ -1587,7 +1587,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                     historyKind ?: "",
                     pageKindName ?: "",
                     mapIcon ?: "",
-                    rows - 1
+                    rowIndex - 1
                 )
             pageList.add(item)
         }
