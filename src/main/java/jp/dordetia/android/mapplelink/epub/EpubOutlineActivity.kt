@@ -606,11 +606,11 @@ class EpubOutlineActivity : AppCompatActivity(), EPubNavigator {
     private fun reloadFavoriteItemList() {
         val oldFavItemList =
             intent.getParcelableArrayListExtra<FavoriteItem>("TAG_FAV_ITEM_LIST") ?: arrayListOf()
-        val db = LocalDb(this).getBookmarkList(isbnEdition)
+        val bookmarks = LocalDb(this).getBookmarkList(isbnEdition)
         // Rebuilds the favorite list from the local bookmarks. memberFavoriteId and sort are
         // carried over from the previous list by matching mgCd. Bookmarks with no match keep
         // FavoriteItem's defaults for those two fields.
-        val favItemList = db.map { vo ->
+        val favItemList = bookmarks.map { vo ->
             FavoriteItem().apply {
                 type = "spot"
                 mgCd = vo.spotId
