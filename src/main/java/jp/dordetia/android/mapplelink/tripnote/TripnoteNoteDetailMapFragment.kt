@@ -220,17 +220,17 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         })
         tripnoteViewModel.tripnoteMapSpotListLiveData.observe(
             viewLifecycleOwner,
-            Observer { clipList_ ->
-                clipList_?.let {
-                    val clipList_size = clipList_.size
+            Observer { fetchedClips ->
+                fetchedClips?.let {
+                    val fetchedCount = fetchedClips.size
                     // Cleared and refilled in place, never reassigned, because the adapter was
                     // given this same list.
                     clipList.clear()
-                    if (clipList_size > 0) {
+                    if (fetchedCount > 0) {
                         binding.mapView.visibility = View.VISIBLE
                         binding.imgMyLocation.visibility = View.VISIBLE
                         binding.layoutNothingMap.visibility = View.GONE
-                        this.clipList.addAll(clipList_)
+                        this.clipList.addAll(fetchedClips)
                         plotMapPin()
                     } else {
                         binding.mapView.visibility = View.GONE
