@@ -826,9 +826,9 @@ class TripnoteNoteDetailMapFragment : Fragment(), TripnoteNoteDetailInterface, O
         if (isDuplicateSendEvent) {
             isDuplicateSendEvent = false
         } else {
-            (parentFragment as? TripnoteNoteDetailFragment)?.note?.let { note_ ->
+            (parentFragment as? TripnoteNoteDetailFragment)?.note?.let { parentNote ->
                 TripnoteUtil.sendEventOnShowTripnote(
-                    application = requireActivity().application, note = note_,
+                    application = requireActivity().application, note = parentNote,
                     displayMode = "地図",
                     displayTab = null,
                     dispView = if (clipList.isNotEmpty()) {
