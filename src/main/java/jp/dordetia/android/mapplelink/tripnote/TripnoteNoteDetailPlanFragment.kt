@@ -357,8 +357,8 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                         val coordinate = IntArray(2)
                         view.getLocationOnScreen(coordinate) // View左上の座標
                         // Places the menu from the row's screen top, minus its height, plus 48dp.
-                        val bottom = coordinate[1] - view.height + requireContext().convertDpToPixel(48f)
-                        (binding.layoutMenuClip.layoutParams as RelativeLayout.LayoutParams).topMargin = bottom
+                        val menuTop = coordinate[1] - view.height + requireContext().convertDpToPixel(48f)
+                        (binding.layoutMenuClip.layoutParams as RelativeLayout.LayoutParams).topMargin = menuTop
 
                         if (binding.layoutMenuClip.visibility != View.VISIBLE) {
                             TripnoteUtil.fadeView(binding.layoutMenuClip)
