@@ -275,8 +275,8 @@ class TripnoteTopFragment : Fragment() {
                             "note_departure_date" to item.data.departureDate,
                             "note_return_date" to item.data.returnDate
                         )), R.id.bottom_container, TripnoteNoteDetailFragment::class.simpleName)
-                    val requester = requireActivity().application
-                    TripnoteUtil.sendEventOnTapShowNote(requester, this@TripnoteTopFragment, item)
+                    val application = requireActivity().application
+                    TripnoteUtil.sendEventOnTapShowNote(application, this@TripnoteTopFragment, item)
                 } else {
                     // The limit is checked against the full fetched list, not noteList, which
                     // holds at most NOTE_SHOW_SIZE notes plus the create-note entry. With no value
@@ -293,8 +293,8 @@ class TripnoteTopFragment : Fragment() {
                         TripnoteNoteEditFragment.newInstance(bundleOf(
                             "inflow_source" to "旅ノートトップ（旅ノートを作る）"
                         )), R.id.bottom_container, TripnoteNoteEditFragment::class.simpleName)
-                    val requester = requireActivity().application
-                    TripnoteUtil.sendEventOnTapCreateNote(requester, this@TripnoteTopFragment)
+                    val application = requireActivity().application
+                    TripnoteUtil.sendEventOnTapCreateNote(application, this@TripnoteTopFragment)
                 }
             }
         })
@@ -422,8 +422,8 @@ class TripnoteTopFragment : Fragment() {
                         "inflow_source" to "旅ノートトップ（旅ノートを作る）"
                     )), R.id.bottom_container, TripnoteNoteEditFragment::class.simpleName)
 
-                val requester = requireActivity().application
-                TripnoteUtil.sendEventOnTapCreateNote(requester, this@TripnoteTopFragment)
+                val application = requireActivity().application
+                TripnoteUtil.sendEventOnTapCreateNote(application, this@TripnoteTopFragment)
             }
         }
 
@@ -579,8 +579,8 @@ class TripnoteTopFragment : Fragment() {
             (activity as MainActivity).onTabClick(MainTabLayout.TabEnum.SEARCH, bundleOf())
 
             // sendEvent 検索ボタンタップ
-            val requester = requireActivity().application
-            TripnoteUtil.sendEventOnTapSearchSpotButton(requester, currentTab)
+            val application = requireActivity().application
+            TripnoteUtil.sendEventOnTapSearchSpotButton(application, currentTab)
         }
 
         binding.btnLogin.setSafeOnClickListener {
@@ -679,8 +679,8 @@ class TripnoteTopFragment : Fragment() {
             // The logged-out path has no fetch to wait for, so the show-top event is sent right
             // away with empty lists. The logged-in path sends it from the note list observer.
             if (!isInitialSendEvent) {
-                val requester = requireActivity().application
-                TripnoteUtil.sendEventOnShowTripnoteTop(requester, currentTab,
+                val application = requireActivity().application
+                TripnoteUtil.sendEventOnShowTripnoteTop(application, currentTab,
                     emptyList(), emptyList())
                 isInitialSendEvent = true
             }
@@ -697,8 +697,8 @@ class TripnoteTopFragment : Fragment() {
         if (currentBackStackCount < lastBackStackCount) {
             if (currentBackStackCount == 0) {
                 // sendEvent display Tripnote top
-                val requester = requireActivity().application
-                TripnoteUtil.sendEventOnShowTripnoteTop(requester, currentTab,
+                val application = requireActivity().application
+                TripnoteUtil.sendEventOnShowTripnoteTop(application, currentTab,
                     tripnoteViewModel.tripnoteNoteListLiveData.value ?: listOf(),
                     tripnoteViewModel.tripnoteClipListLiveData.value ?: listOf())
             } else {
