@@ -1248,7 +1248,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                         }
                         val service = dataManager!!
                         if (bookmarkPair != null) {
-                            val firstEventMeta = StoreRepository().addBookmark(
+                            val firstBookmarkRequest = StoreRepository().addBookmark(
                                     service.accessToken,
                                     service.memberId,
                                     isbnEdition,
@@ -1256,7 +1256,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                                     bookmark.nombre,
                                     bookmark.branchNo
                             )
-                            val secondEventMeta = StoreRepository().addBookmark(
+                            val secondBookmarkRequest = StoreRepository().addBookmark(
                                     service.accessToken,
                                     service.memberId,
                                     isbnEdition,
@@ -1267,7 +1267,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                             // Both server calls must complete before either local row is inserted.
                             // On error nothing is written locally and the error is only logged. No
                             // observeOn is set here, so the inserts run on the IO scheduler.
-                            val disposable = Completable.merge(listOf(firstEventMeta, secondEventMeta))
+                            val disposable = Completable.merge(listOf(firstBookmarkRequest, secondBookmarkRequest))
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(
                                     {
@@ -1339,7 +1339,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                         val secondEntity = currentPageBookmarkEntity.second
                         if (firstEntity != null && secondEntity != null) {
                             val service = dataManager!!
-                            val firstEventMeta = StoreRepository().removeBookmark(
+                            val firstBookmarkRequest = StoreRepository().removeBookmark(
                                 service.accessToken,
                                 service.memberId,
                                 isbnEdition,
@@ -1348,7 +1348,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                                 firstEntity.branchNo
                             )
 
-                            val secondEventMeta = StoreRepository().removeBookmark(
+                            val secondBookmarkRequest = StoreRepository().removeBookmark(
                                 service.accessToken,
                                 service.memberId,
                                 isbnEdition,
@@ -1358,7 +1358,7 @@ class MainActivity : AppCompatActivity(), Navigator, OnMapReadyCallback, LoginDi
                             )
 
                             val disposable =
-                                Completable.merge(listOf(firstEventMeta, secondEventMeta))
+                                Completable.merge(listOf(firstBookmarkRequest, secondBookmarkRequest))
                                     .subscribeOn(Schedulers.io())
                                     .subscribe(
                                         {
