@@ -114,12 +114,11 @@ class TripnoteNoteAddFragment : Fragment() {
         }
         tripnoteViewModel.isUpdateNoticeRelationLiveData.observe(viewLifecycleOwner) { status ->
             status?.let {
-                // A positive status is a success and is passed on as the notification count; zero
-                // or less shows the generic error dialog.
+                // A positive status is a success and is passed on in the result bundle; zero or
+                // less shows the generic error dialog.
                 if (status > 0) {
                     val tabinoteRegisteredList = noteList.filter { it.checkFlg && it.data.tabinoteId != null }
                     val isTabinoteRegistered = tabinoteRegisteredList.isNotEmpty()
-                    val notificationCount = status
 
                     // SharedPreferencesに登録・解除したノートのID(チェックをつけたものの配列)を保存する
                     val sharedPref = requireContext().getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
@@ -134,8 +133,8 @@ class TripnoteNoteAddFragment : Fragment() {
                     if (resultBundle == null) resultBundle = bundleOf()
                     // The toast key is added only for the top screen; the other keys go to every
                     // caller.
-                    if (arguments?.getString("caller") == TripnoteTopFragment::class.simpleName) resultBundle?.putInt("result_mod_relation_with_toast", notificationCount)
-                    resultBundle?.putInt("result_mod_relation", notificationCount)
+                    if (arguments?.getString("caller") == TripnoteTopFragment::class.simpleName) resultBundle?.putInt("result_mod_relation_with_toast", status)
+                    resultBundle?.putInt("result_mod_relation", status)
                     resultBundle?.putBoolean("result_any_tabinote_registered_flg", isTabinoteRegistered)
                     // An article id takes precedence; mg_cd is returned only when no article id
                     // exists.
