@@ -188,16 +188,16 @@ class TripnoteClipAddFragment : Fragment() {
         }
 
         tripnoteViewModel.isUpdateNoticeRelationLiveData.observe(viewLifecycleOwner) {
-            it?.let { modNum ->
-                if(modNum > 0) {
-                    // modNum is the result count from the view model; zero or less takes the
+            it?.let { result ->
+                if(result > 0) {
+                    // result is the view model's notice value; zero or less takes the
                     // error-dialog branch.
                     allClipList.filter { clip -> clip.checkFlg }.asReversed().forEach {
                         //何もしない
                     }
 
                     val returnData = bundleOf(
-                        "result_mod_relation" to modNum,
+                        "result_mod_relation" to result,
                         "result_any_tabinote_registered_flg" to true
                     )
 
@@ -290,8 +290,8 @@ class TripnoteClipAddFragment : Fragment() {
         }
 
         tripnoteViewModel.isUpdateNoticePlanAddLiveData.observe(viewLifecycleOwner) {
-            it?.let { modNum ->
-                if(modNum > 0) {
+            it?.let { result ->
+                if(result > 0) {
                     // Only checked clips that have a tabinoteClipId are returned to the plan
                     // screen.
                     val resultAddPlan = allClipList.filter { clip ->
