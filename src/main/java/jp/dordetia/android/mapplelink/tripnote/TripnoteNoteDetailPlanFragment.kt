@@ -204,14 +204,14 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             }
         })
         tripnoteViewModel.isUpdateNoticePlanAddLiveData.observe(viewLifecycleOwner, {
-            it?.let { resultCount ->
-                if (resultCount > 0) {
+            it?.let { result ->
+                if (result > 0) {
                     // targetNoteId!! throws unless the note_id argument was positive.
                     tripnoteViewModel.fetchTripnotePlanList(targetNoteId!!, null)
                     if (resultBundle == null) {
                         resultBundle = bundleOf()
                     }
-                    resultBundle!!.putInt("result_add_plan", resultCount)
+                    resultBundle!!.putInt("result_add_plan", result)
                     targetClip = null
                     (parentFragment as? TripnoteNoteDetailFragment)?.timeUpdatedPlan = System.currentTimeMillis()
                 } else {
@@ -224,8 +224,8 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             }
         })
         tripnoteViewModel.isUpdateNoticePlanDeletedLiveData.observe(viewLifecycleOwner, {
-            it?.let { resultCount ->
-                if (resultCount > 0) {
+            it?.let { result ->
+                if (result > 0) {
                     // The removal, the event and the reset must stay in this order: the delete
                     // event reads targetClip, and clearing it first would skip the event.
                     clipList.remove(targetClip)
@@ -234,7 +234,7 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
                     if (resultBundle == null) {
                         resultBundle = bundleOf()
                     }
-                    resultBundle!!.putInt("result_del_plan", resultCount)
+                    resultBundle!!.putInt("result_del_plan", result)
                     if (note != null && targetClip != null) {
                         val articleId = targetClip!!.data.articleId
                         val mgCd = targetClip!!.data.mgCd
@@ -253,14 +253,14 @@ class TripnoteNoteDetailPlanFragment : Fragment(), TripnoteNoteDetailInterface {
             }
         })
         tripnoteViewModel.isUpdateNoticePlanSortedLiveData.observe(viewLifecycleOwner, {
-            it?.let { resultCount ->
-                if (resultCount > 0) {
+            it?.let { result ->
+                if (result > 0) {
                     // Reloads the plan so positions match what was saved.
                     tripnoteViewModel.fetchTripnotePlanList(targetNoteId!!, null)
                     if (resultBundle == null) {
                         resultBundle = bundleOf()
                     }
-                    resultBundle!!.putInt("result_sort_plan", resultCount)
+                    resultBundle!!.putInt("result_sort_plan", result)
                     val parent: TripnoteNoteDetailFragment? = parentFragment as? TripnoteNoteDetailFragment
                     parent?.timeUpdatedPlan = System.currentTimeMillis()
                     note?.let {
