@@ -329,12 +329,12 @@ class EditProfileViewModel : BaseViewModel() {
     }
 
     private fun getListAddress(context: Context): List<String> {
-        val displayName = context.loadJSONFromAssets("address.json")
+        val addressJson = context.loadJSONFromAssets("address.json")
         // A TypeToken keeps the List<String> element type, which a plain class literal would lose
         // to erasure.
         val listType: Type = object : TypeToken<List<String?>?>() {}.type
         val gson = Gson()
-        return gson.fromJson(displayName, listType)
+        return gson.fromJson(addressJson, listType)
     }
 
     private fun getListGender(context: Context): List<String> {

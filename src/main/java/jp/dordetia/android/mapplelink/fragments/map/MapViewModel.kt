@@ -253,16 +253,16 @@ MapViewModel : BaseViewModel() {
                     Log.d("■", "listData.size=${listData.size}")
                     for (op in listData) {
                         if (op.mgCd != null) {
-                            val favoriteId = op.mgCd?.toLong()
+                            val favoriteMgCd = op.mgCd?.toLong()
                             val memberFavoriteId = op.memberFavoriteId
-                            Log.d("■", "$favoriteId|$memberFavoriteId")
+                            Log.d("■", "$favoriteMgCd|$memberFavoriteId")
                             val mgCDId = item.mgCDId
-                            val favoriteId1 = item.favoriteId
-                            Log.d("■", "$mgCDId|$favoriteId1")
+                            val itemFavoriteId = item.favoriteId
+                            Log.d("■", "$mgCDId|$itemFavoriteId")
                             // mgCd is converted to Long to compare with mgCDId. If several entries
                             // match, the last one wins. If none match, favoriteId keeps its
                             // previous value.
-                            if (favoriteId == item.mgCDId) {
+                            if (favoriteMgCd == item.mgCDId) {
                                 if (op.memberFavoriteId != null) {
                                     item.favoriteId = op.memberFavoriteId.toString()
                                     continue

@@ -325,15 +325,15 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
             // result_add_clip holds the clip id. For example, 42 sets clipId to 42 and marks the
             // row registered. A bundle with only result_del_clip reads the default 0, which clears
             // clipId and the flag.
-            val removed = bundle.getInt("result_add_clip", 0)
+            val addedClipId = bundle.getInt("result_add_clip", 0)
             // Null means the key was absent, so the row keeps its current value.
             val anyTabinoteRegisteredFlg = if (bundle.containsKey("result_any_tabinote_registered_flg")) bundle.getBoolean("result_any_tabinote_registered_flg") else null
             val mgCd: String? = bundle.getString("result_mg_cd")
             // Only the first row with a matching mgCd is updated.
             val index = clipList.indexOfFirst { it.data.mgCd.equals(mgCd) }
             if (index >= 0) {
-                clipList[index].data.clipId = if (removed > 0) removed else null
-                clipList[index].clipRegisteredFlg = removed > 0
+                clipList[index].data.clipId = if (addedClipId > 0) addedClipId else null
+                clipList[index].clipRegisteredFlg = addedClipId > 0
                 if (anyTabinoteRegisteredFlg != null) {
                     clipList[index].data.anyTabinoteRegisteredFlg = anyTabinoteRegisteredFlg
                 }

@@ -20,7 +20,7 @@ class SearchTopViewModel : BaseViewModel() {
      */
     fun getSearchTopList(): Output {
 
-        val response = dataManager
+        val disposable = dataManager
             .getListSearchTop()
             .trackProgressBar(progressBar)
             .subscribeOn(Schedulers.io())
@@ -35,7 +35,7 @@ class SearchTopViewModel : BaseViewModel() {
             }, {
                 it.message.printLog()
             })
-        addToDisposable(response)
+        addToDisposable(disposable)
         return Output(searchTopListSubject)
     }
 

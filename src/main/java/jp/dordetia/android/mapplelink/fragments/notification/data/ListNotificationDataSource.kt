@@ -44,8 +44,8 @@ class ListNotificationDataSource(
                 val totalPage = it.page?.totalPages ?: 1
                 // Passed as the next-page key. A single page leaves nothing after page 1,
                 // otherwise loadAfter starts at page 2.
-                val previousKey = if (1 == totalPage) null else 2
-                it.data?.let { response -> callback.onResult(response, (null), previousKey) }
+                val nextKey = if (1 == totalPage) null else 2
+                it.data?.let { response -> callback.onResult(response, (null), nextKey) }
             }, {
                 isRefresh.postValue(false)
                 pagingStateLiveData.postValue(PagingState.FAILED)
