@@ -1,7 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -345,7 +344,7 @@ class BookDetailsFragment(
                 binding.bookDetailsError.run {
                     visibility = View.VISIBLE
                     startAnimation(
-                        AnimationHelpers(activity as Context?).getAnimation(R.anim.fall_down)
+                        AnimationHelpers(activity).getAnimation(R.anim.fall_down)
                     )
                 }
 
@@ -796,7 +795,7 @@ class BookDetailsFragment(
                                 Event("previous_display", previous_display)
                             )
                         )
-                        LoginDialog.showLogInDialog(activity as Activity?, childFragmentManager, this)
+                        LoginDialog.showLogInDialog(activity, childFragmentManager, this)
                     }
                 }
             }
@@ -969,7 +968,7 @@ class BookDetailsFragment(
                                                     Event("previous_display", previous_display)
                                                 )
                                             )
-                                            LoginDialog.showLogInDialog(activity as Activity?, childFragmentManager, this)
+                                            LoginDialog.showLogInDialog(activity, childFragmentManager, this)
                                         }
                                     }
                                 } else {
@@ -1054,7 +1053,7 @@ class BookDetailsFragment(
         bookTitle!!.text = bookDetails.title
         bookDesc!!.text = bookDetails.description
         bookDesc!!.startAnimation(
-                AnimationHelpers(activity as Context?).getAnimation(
+                AnimationHelpers(activity).getAnimation(
                     smartdevelop.ir.eram.showcaseviewlib.R.anim.fade_in,
                     500F
                 )

@@ -55,7 +55,6 @@ import jp.dordetia.android.mapplelink.data.SubscriptionMemberStatusRequest
 import jp.dordetia.android.mapplelink.databinding.LayoutBookShelfBinding
 import jp.dordetia.android.mapplelink.db.entity.BookEntity
 import jp.dordetia.android.mapplelink.di.AppDataManager
-import jp.dordetia.android.mapplelink.di.DataManager
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.qr.QrScannerActivity
 import jp.dordetia.android.mapplelink.utils.DateUtils
@@ -557,7 +556,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
         // code 101 is handled.
         if (resultCode == -1 && requestCode == 101) {
             val validator =
-                EpubBookValidator(dataManager as DataManager)
+                EpubBookValidator(dataManager)
             validator.checkIfValidQR(
                 data?.getStringExtra("data"),
                 viewLifecycleOwner

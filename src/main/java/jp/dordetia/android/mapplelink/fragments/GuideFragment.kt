@@ -287,7 +287,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
             is StoreFragment -> {
                 Navigation.openFragmentScreen(
                     this.childFragmentManager,
-                    newFragment as StoreFragment,
+                    newFragment,
                     R.id.guide_frag_container)
                 // Whatever sits in bottom_container is removed each time a tab opens.
                 if (bottomContainerFragment != null) {
@@ -297,7 +297,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
             is BookShelfFragment -> {
                 Navigation.openFragmentScreen(
                     this.childFragmentManager,
-                    newFragment as BookShelfFragment,
+                    newFragment,
                     R.id.guide_frag_container)
                 if (bottomContainerFragment != null) {
                     requireFragmentManager().beginTransaction().remove(bottomContainerFragment).commit()
@@ -306,7 +306,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
             is SubscriptionListFragment -> {
                 Navigation.openFragmentScreen(
                     this.childFragmentManager,
-                    newFragment as SubscriptionListFragment,
+                    newFragment,
                     R.id.guide_frag_container)
                 if (bottomContainerFragment != null) {
                     requireFragmentManager().beginTransaction().remove(bottomContainerFragment).commit()

@@ -1,6 +1,5 @@
 package jp.dordetia.android.mapplelink.fragments
 
-import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -66,7 +65,7 @@ class ImageViewerFragment(private val url: String, clicklistener: View.OnClickLi
         if (imageView is ScalingImageView) {
             imageView.setMode(scalingImageViewMode)
         }
-        imageView?.startAnimation(AnimationHelpers(activity as Context?).getAnimation(R.anim.fall_down, 100.toFloat()))
+        imageView?.startAnimation(AnimationHelpers(activity).getAnimation(R.anim.fall_down, 100.toFloat()))
         val length = url.length
 
         if (length > 0) {

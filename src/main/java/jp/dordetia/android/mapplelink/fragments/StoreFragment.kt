@@ -33,7 +33,6 @@ import jp.dordetia.android.mapplelink.adapters.BooksAdapter.BooksModel
 import jp.dordetia.android.mapplelink.adapters.TabAdapter
 import jp.dordetia.android.mapplelink.adapters.TabAdapter.TabModel
 import jp.dordetia.android.mapplelink.databinding.FragmentStoreBinding
-import jp.dordetia.android.mapplelink.di.DataManager
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.model.BookType
 import jp.dordetia.android.mapplelink.qr.QrScannerActivity
@@ -274,7 +273,7 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
         // Only a successful scan from the QR request is handled; cancellations and other requests
         // fall through.
         if (resultCode == Activity.RESULT_OK && requestCode == 101) {
-            val dataManager = storeViewModel.dataManager as DataManager
+            val dataManager = storeViewModel.dataManager
             val epubBookValidator = EpubBookValidator(dataManager)
 
             epubBookValidator.checkIfValidQR(data?.getStringExtra("data"), viewLifecycleOwner) { isbn, type, qrTypeResponse, errorMessage ->

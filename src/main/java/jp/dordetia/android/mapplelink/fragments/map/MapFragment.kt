@@ -1,6 +1,5 @@
 package jp.dordetia.android.mapplelink.fragments.map
 
-import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Bundle
@@ -17,7 +16,6 @@ import androidx.annotation.VisibleForTesting
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -399,8 +397,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                 TripnoteUtil.showToast(thisFragment.requireContext(), thisFragment.resources.getString(R.string.tripnote_clip_toast_added))
                 if (thisFragment.eventClip != null) {
                     TripnoteUtil.sendEventOnAddClipSpot(
-                        thisFragment.requireActivity() as Activity,
-                        thisFragment as Fragment,
+                        thisFragment.requireActivity(),
+                        thisFragment,
                         thisFragment.appInflowSource,
                         thisFragment.eventClip!!
                     )
@@ -429,7 +427,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             viewModel.onClick(binding.headerMapSearch.buttonFindHere)
         }
 
-        fusedLocationClient = LocationServices.getFusedLocationProviderClient(mActivity as Activity)
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(mActivity)
         setupStandardBottomSheet()
 
         headerMapManager =
@@ -562,8 +560,8 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
                             } else {
                                 TripnoteUtil.showToast(context, resources.getString(R.string.tripnote_clip_toast_added))
                                 TripnoteUtil.sendEventOnAddClipSpot(
-                                    requireActivity() as Activity,
-                                    this as Fragment,
+                                    requireActivity(),
+                                    this,
                                     appInflowSource,
                                     targetClip!!
                                 )
@@ -1312,7 +1310,7 @@ class MapFragment : BaseFragment<MapViewModel, FragmentMapBinding>(),
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    mActivity as Activity,
+                    mActivity,
                     android.Manifest.permission.ACCESS_FINE_LOCATION
                 )
             ) {

@@ -196,7 +196,7 @@ class MyPageFragment :
         outputDisposable.add(RxBus.listen(String::class.java)
             .subscribe { rs ->
                 if (rs == "Invalid token.") {
-                    (viewModel as MyPageViewModel).isLogin().set(false)
+                    viewModel.isLogin().set(false)
                 }
             })
 
@@ -212,7 +212,7 @@ class MyPageFragment :
         initData()
 
         val loginToken = getDataManager().getAccessToken()
-        (viewModel as MyPageViewModel).getAppName1()
+        viewModel.getAppName1()
         viewModel.updateLogin((!loginToken.isNullOrEmpty()))
         viewModel.checkLoginSNS()
         reqSubscriptionMemberStatus((activity as MainActivity).isNetworkAvailable)
@@ -233,7 +233,7 @@ class MyPageFragment :
         if (savedInstanceState != null) {
             val unSubscribe =
                 savedInstanceState.getBoolean("UN_SUBSCRIBE", false)
-            (viewModel as MyPageViewModel).isLogin().set(!unSubscribe)
+            viewModel.isLogin().set(!unSubscribe)
         }
         return super.onGetLayoutInflater(savedInstanceState)
     }

@@ -82,12 +82,12 @@ class NotificationSettingFragment :
         // Runs on every resume, including the return from system settings, so the dialog reappears
         // each time notifications are still off.
         if (!NotificationManagerCompat.from(context!!).areNotificationsEnabled()) {
-            (viewModel as NotificationSettingViewModel).isTurnOn.set(false)
+            viewModel.isTurnOn.set(false)
             if (childFragmentManager.findFragmentByTag("NotificationSettingFragment") == null) {
                 showPermission(context!!)
             }
         } else {
-            (viewModel as NotificationSettingViewModel).isTurnOn.set(true)
+            viewModel.isTurnOn.set(true)
         }
         // Stores the current system state on every resume, whether or not it changed.
         dataManager.saveOnNotification(NotificationManagerCompat.from(context!!).areNotificationsEnabled())
@@ -115,7 +115,7 @@ class NotificationSettingFragment :
         // Re-reads the system state on return from the settings screen; onResume also writes the
         // same value.
         if (requestCode == 101) {
-            (viewModel as NotificationSettingViewModel).isTurnOn.set(
+            viewModel.isTurnOn.set(
                 NotificationManagerCompat.from(
                     context!!
                 ).areNotificationsEnabled()

@@ -299,7 +299,7 @@ class MemberStatusFragment : BaseFragment<MemberStatusViewModel, FragmentMemberS
 
         val adapter = ExpandableListAdapter(context, stringMap)
         adapter.injectData(navigator)
-        expandableList = binding.expandableList as ExpandableListView
+        expandableList = binding.expandableList
         expandableList.setAdapter(adapter)
 
         //display height 取得
