@@ -27,7 +27,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
      * Starts at TAB_BOOKSHELF, so a first toggleTab(TAB_BOOKSHELF) sends no tap events, and a
      * first jump to another tab reports 本棚 as the displayed view.
      */
-    private var tabIndex = 1
+    private var tabIndex = TAB_BOOKSHELF
     private var isbnEdition: String? = null
     private var tabId: String? = null
     private var previousUrl: String? = null
@@ -268,11 +268,11 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
             }
             // A non-Int value is read as a boolean. True selects the bookshelf; false or an absent
             // key selects the store, since getBoolean defaults to false.
-            toggleTab(if (it.getBoolean(ARG_PARAM1)) 1 else 2)
+            toggleTab(if (it.getBoolean(ARG_PARAM1)) TAB_BOOKSHELF else TAB_STORE)
             return@checkArgs
         }
         // With no arguments at all, the bookshelf opens.
-        toggleTab(1)
+        toggleTab(TAB_BOOKSHELF)
     }
 
     // ストアタブ、本棚タブ、読み放題(サブスクリプション)タブの表示制御をおこなう
@@ -335,7 +335,7 @@ class GuideFragment : Fragment(), MainActivity.OnPagerFragmentDataRecievedListen
         val tmpIndexParam = bundle!!.get(ARG_PARAM1)
         // Same mapping as checkArgs: an Int is taken as the tab index, otherwise true means
         // bookshelf and false or missing means store. A null bundle throws here.
-        var index = if (tmpIndexParam is Int) tmpIndexParam else (if (bundle.getBoolean(ARG_PARAM1)) 1 else 2)
+        var index = if (tmpIndexParam is Int) tmpIndexParam else (if (bundle.getBoolean(ARG_PARAM1)) TAB_BOOKSHELF else TAB_STORE)
 
         isbnEdition = bundle.getString(ARG_PARAM2)
         tabId = bundle.getString(ARG_PARAM3)

@@ -529,7 +529,7 @@ class PurchaseListFragment : Fragment(),
                     val intent = Intent(context, MainActivity::class.java).apply {
                         putExtra("KEY_SELECTED_TAB", MainTabLayout.TabEnum.GUIDE_BOOK)
                         // This extra is the only difference from the spec 1 intent.
-                        putExtra("toggleTabBoolean",2)
+                        putExtra("toggleTabBoolean",GuideFragment.TAB_STORE)
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                     }
                     startActivity(intent)
