@@ -207,7 +207,7 @@ public class HomeContainer extends Fragment implements HomeFragment.ScrollListen
 
         // Only request code 150 with RESULT_OK and non-null data is handled; the article comes
         // from the "article detail" extra.
-        if (requestCode == 150
+        if (requestCode == CardDetails.RC_CARD_DETAIL
                 && resultCode == Activity.RESULT_OK
                 && data != null) {
 

@@ -721,7 +721,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
                     // Example: screen "new" reports its display source as "HomeFragment.new".
                     bundle.putString("displaySource", "HomeFragment." + screen);
                     CardDetails fragment = CardDetails.newInstance(bundle);
-                    fragment.setTargetFragment(getParentFragment(), 150);
+                    fragment.setTargetFragment(getParentFragment(), CardDetails.RC_CARD_DETAIL);
                     Navigation.openFragmentWithBackStack(requireActivity().getSupportFragmentManager(), fragment, R.id.bottom_container, "Card Cover Details");
 
                     return Unit.INSTANCE;

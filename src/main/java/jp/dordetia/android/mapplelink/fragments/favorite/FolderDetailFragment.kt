@@ -113,7 +113,7 @@ class FolderDetailFragment : BaseFragment<FolderDetailViewModel, FragmentFolderD
                     val bundle = Bundle()
                     bundle.putSerializable("response", model)
                     val fragment: Fragment = CardDetails.newInstance(bundle)
-                    fragment.setTargetFragment(this, 150)
+                    fragment.setTargetFragment(this, CardDetails.RC_CARD_DETAIL)
                     Navigation.openFragmentWithBackStack(
                         requireActivity().supportFragmentManager,
                         fragment,

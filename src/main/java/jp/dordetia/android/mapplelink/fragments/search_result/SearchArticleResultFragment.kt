@@ -325,7 +325,7 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
         val fragment = CardDetails.newInstance(cardData)
         // Request code 150 must match the check in onActivityResult, or the clip state returned
         // from the detail screen is ignored.
-        fragment.setTargetFragment(this, 150)
+        fragment.setTargetFragment(this, CardDetails.RC_CARD_DETAIL)
         Navigation.openFragmentWithBackStack(
             (activity as MainActivity).supportFragmentManager, fragment,
             R.id.bottom_container, "articledetail"
@@ -410,7 +410,7 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
         super.onActivityResult(requestCode, resultCode, data)
 
         // Only results from the article detail opened in clickArticle are handled here.
-        if (requestCode == 150) {
+        if (requestCode == CardDetails.RC_CARD_DETAIL) {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 // The extra key contains a space and must match what the detail screen puts.
                 val response = data.getSerializableExtra("article detail") as BdashArticlesResponse

@@ -418,7 +418,7 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
         bundle.putString("caller", SearchSpotResultFragment::class.simpleName)
         val spotDetailFragment = SpotDetails.newInstance(bundle)
         // Request code 151 must match the branch in onActivityResult that updates the row.
-        spotDetailFragment.setTargetFragment(this, 151)
+        spotDetailFragment.setTargetFragment(this, SpotDetails.RC_SPOT_DETAIL)
         Navigation.openFragmentWithBackStack(
             (activity as MainActivity).supportFragmentManager,
             spotDetailFragment,
@@ -496,7 +496,7 @@ class SearchSpotResultFragment : BaseFragment<SearchSpotResultViewModel, Fragmen
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            151 -> {
+            SpotDetails.RC_SPOT_DETAIL -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // A missing id reads as 0L. The id is compared as text with mgCd, so 12345L
                     // matches "12345".
