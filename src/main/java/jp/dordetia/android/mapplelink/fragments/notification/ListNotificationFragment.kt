@@ -75,7 +75,7 @@ class ListNotificationFragment : BaseFragment<ListNotificationViewModel, Fragmen
                 if (pagingState != PagingState.SUCCESS && dy > 0 &&
                     linearLayoutManager.childCount + linearLayoutManager
                         .findFirstVisibleItemPosition() >= linearLayoutManager.itemCount &&
-                    notificationAdapter.getItemViewType(linearLayoutManager.itemCount - 1) == 1001
+                    notificationAdapter.getItemViewType(linearLayoutManager.itemCount - 1) == NotificationAdapter.ITEM_PAGING_LOADING_VIEW_TYPE
                 ) {
                     viewModel.getRetry()
                 }

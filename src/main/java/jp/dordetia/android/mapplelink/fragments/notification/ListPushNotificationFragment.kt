@@ -56,7 +56,7 @@ class ListPushNotificationFragment : BaseFragment<ListPushNotificationViewModel,
                 if (pagingState != PagingState.SUCCESS && dy > 0 &&
                     linearLayoutManager.childCount + linearLayoutManager
                         .findFirstVisibleItemPosition() >= linearLayoutManager.itemCount &&
-                    pushNotificationAdapter.getItemViewType(linearLayoutManager.itemCount - 1) == 1001
+                    pushNotificationAdapter.getItemViewType(linearLayoutManager.itemCount - 1) == PushNotificationAdapter.ITEM_PAGING_LOADING_VIEW_TYPE
                 ) {
                     viewModel.getRetry()
                 }
