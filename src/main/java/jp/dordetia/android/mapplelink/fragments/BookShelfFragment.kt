@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments
 
+import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
 import android.content.Intent
@@ -167,16 +168,16 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
         }
 
         view.findViewById<View>(R.id.tv_delete).setOnClickListener {
-            // selectedMode 0 is normal and 1 is delete mode. Entering delete mode hides the
-            // parent's tabs, and the "完了" header action restores them.
-            if (bookShelfAdapter!!.selectedMode == 0) {
+            // Entering delete mode hides the parent's tabs, and the "完了" header action restores
+            // them.
+            if (bookShelfAdapter!!.selectedMode == BookShelfAdapter.NORMAL_MODE) {
                 view.findViewById<HeaderView>(R.id.delete_header)
                     .setTextClickListener("完了") {
                         (parentFragment as GuideFragment).setTabVisibility(View.VISIBLE)
                         view.findViewById<View>(R.id.delete_header).visibility = View.GONE
                         view.findViewById<View>(R.id.tv_delete_mode).visibility = View.GONE
                         view.findViewById<View>(R.id.tv_delete).visibility = View.VISIBLE
-                        bookShelfAdapter!!.selectedMode = 0
+                        bookShelfAdapter!!.selectedMode = BookShelfAdapter.NORMAL_MODE
                     }
                 (parentFragment as GuideFragment).setTabVisibility(View.GONE)
                 view.findViewById<HeaderView>(R.id.delete_header)
@@ -184,7 +185,7 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
                 view.findViewById<View>(R.id.delete_header).visibility = View.VISIBLE
                 view.findViewById<View>(R.id.tv_delete_mode).visibility = View.VISIBLE
                 view.findViewById<View>(R.id.tv_delete).visibility = View.INVISIBLE
-                bookShelfAdapter!!.selectedMode = 1
+                bookShelfAdapter!!.selectedMode = BookShelfAdapter.DELETE_MODE
             }
         }
     }
@@ -254,13 +255,13 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
         val bookCoverImageWidth = displayMetrics.widthPixels / spanCount - 15
 
         // Leaving and returning always drops out of delete mode and brings back the parent's tabs.
-        if (bookShelfAdapter?.selectedMode == 1) {
+        if (bookShelfAdapter?.selectedMode == BookShelfAdapter.DELETE_MODE) {
             val contentView = requireView()
             (parentFragment as GuideFragment).setTabVisibility(View.VISIBLE)
             contentView.findViewById<View>(R.id.delete_header).visibility = View.GONE
             contentView.findViewById<View>(R.id.tv_delete_mode).visibility = View.GONE
             contentView.findViewById<View>(R.id.tv_delete).visibility = View.VISIBLE
-            bookShelfAdapter?.selectedMode = 0
+            bookShelfAdapter?.selectedMode = BookShelfAdapter.NORMAL_MODE
         }
         bookShelfAdapter = BookShelfAdapter(
             context,
@@ -552,9 +553,8 @@ class BookShelfFragment : Fragment(), BookShelfAdapter.OnBookCLickListener, Logi
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. Only a completed scan from the scanner launched with request
-        // code 101 is handled.
-        if (resultCode == -1 && requestCode == 101) {
+        // Only a completed scan from the scanner launched with request code 101 is handled.
+        if (resultCode == Activity.RESULT_OK && requestCode == 101) {
             val validator =
                 EpubBookValidator(dataManager)
             validator.checkIfValidQR(
