@@ -40,8 +40,8 @@ MapViewModel : BaseViewModel() {
     val layoutToolbarVisible = ObservableField(false)
     val layoutHeaderVisible = ObservableField(true)
     val buttonBackVisible = ObservableField(false)
-    // Starts at -1, the same value as HIDE_CATEGORY_SELECTED, so no category icon shows at first.
-    var iconCategorySelected = ObservableField(-1)
+    // Starts at HIDE_CATEGORY_SELECTED, so no category icon shows at first.
+    var iconCategorySelected = ObservableField(HIDE_CATEGORY_SELECTED)
     val holderInputSearchVisible = ObservableField(true)
     val searchMap = ObservableField("")
     val layoutCategorySearchVisible = ObservableField(true)
