@@ -84,11 +84,11 @@ class FaqTopAdapter constructor(private val listFaq: List<Faq>) : RecyclerView.A
         }
 
         /**
-         * Scrolls the list to this holder's position when the reported state is 2.
+         * Scrolls the list to this holder's position when the reported state is EXPANDING.
          */
         override fun onExpansionUpdate(expansionFraction: Float, state: Int) {
             when (state) {
-                2 -> {
+                ExpandableLayout.State.EXPANDING -> {
                     recyclerView.smoothScrollToPosition(adapterPosition)
                 }
             }
