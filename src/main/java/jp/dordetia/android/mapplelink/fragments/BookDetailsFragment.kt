@@ -584,14 +584,11 @@ class BookDetailsFragment(
         Log.d("■", "BookDetailsFragment.bindDataToViews")
 
         if (!::bookDetails.isInitialized) {
-            val sb: SpannableStringBuilder
-            val builder: SpannableStringBuilder
-            builder = SpannableStringBuilder("")
+            val builder = SpannableStringBuilder("")
             builder.append(requireContext().getString(R.string.wi_fi_qr_text1), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(requireContext().getString(R.string.wi_fi_qr_text2), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             builder.append(requireContext().getString(R.string.wi_fi_qr_text3), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            sb = builder
-            binding.textView11.text = sb
+            binding.textView11.text = builder
 
             Log.d("■", "BookDetailsFragment：bindDataToViews end")
             return
@@ -1099,13 +1096,11 @@ class BookDetailsFragment(
         }
 
 
-        val builder: SpannableStringBuilder
-        builder = SpannableStringBuilder("")
+        val builder = SpannableStringBuilder("")
         builder.append(requireContext().getString(R.string.wi_fi_qr_text1), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(requireContext().getString(R.string.wi_fi_qr_text2), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         builder.append(requireContext().getString(R.string.wi_fi_qr_text3), BulletSpan(20), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        val sb = builder
-        binding.textView11.text = sb
+        binding.textView11.text = builder
 
         Log.d("■", "BookDetailsFragment：bindDataToViews end")
     }
