@@ -35,7 +35,6 @@ import jp.dordetia.android.mapplelink.utils.getEventLogger
 import jp.dordetia.android.mapplelink.utils.trackProgressBar
 import jp.dordetia.android.mapplelink.viewmodel.SubscriptionViewModel
 import jp.dordetia.android.mapplelink.widget.MappleDialog
-import kotlin.jvm.internal.Ref
 
 class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickListener, LoginDialog.CallbackLogin {
     ////////////////////////////
@@ -117,18 +116,17 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
             // A fresh flag per click means only the first non-null list this observer gets builds
             // the tabs and fills them. Later emissions to this observer are ignored, so an area
             // list that arrives afterwards does not rename the tabs.
-            val firstData = Ref.BooleanRef()
-            firstData.element = false
+            var firstData = false
             storeViewModel.fetchSubscriptionBookList(currentTabState)
             storeViewModel.subscriptionListDomesticLiveData.observe(viewLifecycleOwner) { books ->
                 books?.let {
-                    if (!firstData.element) {
+                    if (!firstData) {
                         // リストの作成
                         val tabNameList = getSubscriptionBookAreaNameList(it)
                         setTabList(tabNameList)
 
                         showBooks(it)
-                        firstData.element = true
+                        firstData = true
                     }
                 }
             }
@@ -139,18 +137,17 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
             binding.tab2.setTextColor(Color.BLACK)
             binding.tab1.setTextColor(Color.parseColor("#888888"))
             binding.tab1.setBackgroundColor(Color.parseColor("#00000000"))
-            val firstData = Ref.BooleanRef()
-            firstData.element = false
+            var firstData = false
             storeViewModel.fetchSubscriptionBookList(currentTabState)
             storeViewModel.subscriptionListAbroadLiveData.observe(viewLifecycleOwner) { books ->
                 books?.let {
-                    if (!firstData.element) {
+                    if (!firstData) {
                         // リストの作成
                         val tabNameList = getSubscriptionBookAreaNameList(it)
                         setTabList(tabNameList)
 
                         showBooks(it)
-                        firstData.element = true
+                        firstData = true
                     }
                 }
             }
