@@ -15,6 +15,13 @@ import jp.dordetia.android.mapplelink.databinding.FragmentSubscriptionPlanPlusBi
 import jp.dordetia.android.mapplelink.databinding.FragmentSubscriptionPlanStandardBinding
 
 /**
+ * These are the view type ids stored in viewTypeList, and each must stay distinct.
+ */
+const val SUBSCRIPTION_MINI = 0
+const val SUBSCRIPTION_STANDARD = 1
+const val SUBSCRIPTION_PLUS = 2
+
+/**
  * There is one page per viewTypeList entry, and each entry is one of the SUBSCRIPTION_* constants
  * that decides that page's layout and book list.
  */
