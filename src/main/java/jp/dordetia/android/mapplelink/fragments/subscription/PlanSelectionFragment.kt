@@ -44,6 +44,9 @@ import jp.dordetia.android.mapplelink.data.SubscriptionRestoreRequest
 import jp.dordetia.android.mapplelink.databinding.FragmentPlanSelectionBinding
 import jp.dordetia.android.mapplelink.di.AppDataManager
 import jp.dordetia.android.mapplelink.fragments.subscription.adapter.PlanViewPagerAdapter
+import jp.dordetia.android.mapplelink.fragments.subscription.adapter.SUBSCRIPTION_MINI
+import jp.dordetia.android.mapplelink.fragments.subscription.adapter.SUBSCRIPTION_PLUS
+import jp.dordetia.android.mapplelink.fragments.subscription.adapter.SUBSCRIPTION_STANDARD
 import jp.dordetia.android.mapplelink.login.LoginDialog
 import jp.dordetia.android.mapplelink.utils.Event
 import jp.dordetia.android.mapplelink.utils.eventLogger
@@ -195,7 +198,7 @@ class PlanSelectionFragment : BaseFragment<PlanSelectionViewModel, FragmentPlanS
         val btn2 = binding.toggleButton2
         val btn3 = binding.toggleButton3
         var selectChk = false
-        val pages = arrayOf(0, 1, 2)
+        val pages = arrayOf(SUBSCRIPTION_MINI, SUBSCRIPTION_STANDARD, SUBSCRIPTION_PLUS)
 
         var width: Int
         // On API 30 and above the window bounds give the width. Older releases read the display
