@@ -293,7 +293,7 @@ class FaqContactViewModel : BaseViewModel() {
      */
     private fun onNextScreen() {
         if (isPreview.get() == false) {
-            if (isInvalidate()) {
+            if (isValid()) {
                 val bundle = Bundle()
                 // The keys are the contract with the screen that reads this bundle; renaming one
                 // here alone changes what arrives. Only image paths and sizes are passed, not the
@@ -360,7 +360,7 @@ class FaqContactViewModel : BaseViewModel() {
      * pushes its message, so one pass can emit several messages; messageSubject keeps only the
      * last for a late subscriber.
      */
-    private fun isInvalidate(): Boolean {
+    private fun isValid(): Boolean {
         var check = true
         if (edtSurname.get()?.trim().isNullOrEmpty()) {
             surnameErr.set(R.string.message_is_empty_surname)

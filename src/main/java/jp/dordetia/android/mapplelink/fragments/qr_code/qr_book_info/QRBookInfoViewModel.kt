@@ -121,7 +121,7 @@ class QRBookInfoViewModel : BaseViewModel() {
     }
 
     fun onSwitchPreview() {
-        if (isInvalidate()) {
+        if (isValid()) {
             val bundle = Bundle().apply {
                 putString(SERIES_NAME, seriesName.get())
                 putString(SERIES_AREA, seriesArea.get())
@@ -142,7 +142,7 @@ class QRBookInfoViewModel : BaseViewModel() {
      * Returns true only when series, area and book are all non-empty. Checks run in that order,
      * and only the first empty field is reported.
      */
-    private fun isInvalidate(): Boolean {
+    private fun isValid(): Boolean {
         if (seriesName.get().isNullOrEmpty()) {
             handleErrorValidate(R.string.message_validate_series_name)
             return false

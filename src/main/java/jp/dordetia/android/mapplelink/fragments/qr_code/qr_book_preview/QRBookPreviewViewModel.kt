@@ -14,7 +14,7 @@ class QRBookPreviewViewModel : BaseViewModel() {
     val selectBook: ObservableField<String> = ObservableField("")
     val nameBook: ObservableField<String> = ObservableField("")
 
-    private fun isInvalidate(): Boolean {
+    private fun isValid(): Boolean {
         return true
     }
 
@@ -27,7 +27,7 @@ class QRBookPreviewViewModel : BaseViewModel() {
     fun onClick(view: View) {
         when (view.id) {
             R.id.btnNext -> {
-                if (isInvalidate()) {
+                if (isValid()) {
                     // QRPersonal receives only SERIES_NAME and NAME_BOOK, with PREVIEW 0;
                     // seriesArea and selectBook are not forwarded.
                     val bundle = Bundle()

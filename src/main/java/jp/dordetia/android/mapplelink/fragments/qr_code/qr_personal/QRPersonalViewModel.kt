@@ -110,7 +110,7 @@ class QRPersonalViewModel : BaseViewModel() {
         // Compared with == false so that a null value falls to the else branch and sends the mail,
         // the same as preview mode.
         if (isPreview.get() == false) {
-            if (isInvalidate()) {
+            if (isValid()) {
                 val bundle = Bundle()
                 bundle.putInt("PREVIEW", 1)
                 bundle.putString("SURNAME", edtSurname.get())
@@ -187,7 +187,7 @@ class QRPersonalViewModel : BaseViewModel() {
      * Returns true only when every check passes. All checks run even after a failure, so each bad
      * field gets its error text in one pass.
      */
-    private fun isInvalidate(): Boolean {
+    private fun isValid(): Boolean {
         var rs = true
         // Name fields are rejected when they are entirely half-width
         if (edtSurname.get()?.trim().isNullOrEmpty()) {
