@@ -143,7 +143,7 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
 
     override fun initView() {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        val ArticleResult = sharedPreferences.getString("spot_or_article", null);
+        val spotOrArticle = sharedPreferences.getString("spot_or_article", null);
         tripnoteViewModel!!.context = requireContext()
         (activity?.application as? MappleApplication)
             ?.let {
@@ -151,7 +151,7 @@ class SearchArticleResultFragment : BaseFragment<SearchArticleResultViewModel, F
             }
         tripnoteViewModel!!.rootView = binding.root
 
-        if (ArticleResult == "spot") {
+        if (spotOrArticle == "spot") {
 
             val bundleData: Bundle = createBundle(
                 wordResultList,

@@ -68,22 +68,22 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
     fun clickSearchTopItem(column: SearchTopColumn) {
         val bundle = Bundle()
         val list = column.freeWord.toString().split(" ", "　")
-        val list1 = arrayListOf<String?>()
-        val list2 = arrayListOf<String?>()
+        val searchWords = arrayListOf<String?>()
+        val words = arrayListOf<String?>()
         for (i in list) {
-            list1.add(i)
-            list2.add(i)
+            searchWords.add(i)
+            words.add(i)
         }
-        list1.remove("null")
-        list1.removeAll(listOf(""))
-        list1.remove(null)
+        searchWords.remove("null")
+        searchWords.removeAll(listOf(""))
+        searchWords.remove(null)
 
-        list2.remove("null")
-        list2.removeAll(listOf(""))
-        list2.remove(null)
+        words.remove("null")
+        words.removeAll(listOf(""))
+        words.remove(null)
 
-        bundle.putStringArrayList("SEARCH_WORD", list1)
-        bundle.putStringArrayList("WORDS", list2)
+        bundle.putStringArrayList("SEARCH_WORD", searchWords)
+        bundle.putStringArrayList("WORDS", words)
 
         // A null code, an empty code and the text "null" all count as absent.
         if (column.areaCode != "null" && column.areaCode != "" && column.areaCode != null) {
@@ -91,13 +91,13 @@ class SearchTopFragment()  : BaseFragment<SearchTopViewModel, FragmentSearchTopB
             bundle.putString("AREA_NAME", column.areaName)
             // Only SEARCH_WORD gets the area and genre names appended. WORDS keeps just the
             // free-word tokens.
-            list1.add(column.areaName.toString())
+            searchWords.add(column.areaName.toString())
         }
 
         if (column.genreCode != "null" && column.genreCode != "" && column.genreCode != null) {
             bundle.putString("GENRE_CODE", column.genreCode)
             bundle.putString("GENRE_NAME", column.genreName)
-            list1.add(column.genreName.toString())
+            searchWords.add(column.genreName.toString())
         }
 
         bundle.putString("FROM_SEARCH_TOP","1")
