@@ -428,8 +428,8 @@ class SubscriptionListFragment : Fragment(), SubscriptionBookAdapter.BookClickLi
         Log.d("■", "SubscriptionListFragment：openBookDetails")
         val bundle = Bundle()
         // Books opened in detail must have isbnEdition set, or this throws.
-        val accessKey = model.isbnEdition!!
-        bundle.putString("id", accessKey)
+        val isbnEdition = model.isbnEdition!!
+        bundle.putString("id", isbnEdition)
         bundle.putString("previous_url", "読み放題画面")
         Navigation.openFragmentWithBackStack(
             activity?.supportFragmentManager,

@@ -86,14 +86,14 @@ class SubscriptionFragment :
         )
         //前画面のURLを変数へセット
         val args = arguments
-        val strUrl1 = args?.getString("previous_url")
+        val previousUrl = args?.getString("previous_url")
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
-        val strUrl2 = preferences.getString("previous_url", null)
+        val savedPreviousUrl = preferences.getString("previous_url", null)
         // The stored preference is copied into the arguments under "previousUrl" and then cleared,
-        // so it is used only once. strUrl1 was already read from "previous_url" above, so this
+        // so it is used only once. previousUrl was already read from "previous_url" above, so this
         // copy does not change the logged value for this view.
-        if (!strUrl2.isNullOrEmpty() && args != null) {
-            args.putString("previousUrl", strUrl2)
+        if (!savedPreviousUrl.isNullOrEmpty() && args != null) {
+            args.putString("previousUrl", savedPreviousUrl)
             preferences
                 .edit()
                 .putString("previous_url", null)
@@ -102,7 +102,7 @@ class SubscriptionFragment :
 
         // mapOf keeps insertion order, so the FAQ entries appear in label order 1 to 5. If two
         // labels had the same text, the later entry would replace the earlier one.
-        val s01 =
+        val faqEntries =
             mapOf(getString(R.string.subscription_FAQ_label1) to listOf(getString(R.string.subscription_FAQ_detail1)),
                 getString(R.string.subscription_FAQ_label2) to listOf(getString(R.string.subscription_FAQ_detail2)),
                 getString(R.string.subscription_FAQ_label3) to listOf(getString(R.string.subscription_FAQ_detail3)),
@@ -110,7 +110,7 @@ class SubscriptionFragment :
                 getString(R.string.subscription_FAQ_label5) to listOf(getString(R.string.subscription_FAQ_detail5)),
             )
         //リストの生成
-        val adapter = ExpandableListAdapter(context, s01)
+        val adapter = ExpandableListAdapter(context, faqEntries)
         adapter.injectData(navigator)
 
         expandableList = binding.expandableList
@@ -118,9 +118,9 @@ class SubscriptionFragment :
         expandableList.adapter
         expandableList.setAdapter(adapter)
 
-        // strUrl1 may be null here, and lat and lon are always sent as empty strings.
+        // previousUrl may be null here, and lat and lon are always sent as empty strings.
         val customParams = listOf(
-            Event("previous_url", strUrl1),
+            Event("previous_url", previousUrl),
             Event("session_count", dataManager.sessionCount.toString()),
             Event("authcode", dataManager.authCode),
             Event("login_id", dataManager.memberId),
@@ -131,7 +131,7 @@ class SubscriptionFragment :
 
         // A null previous URL is sent as an empty string.
         val customParamsFB =
-            listOf(CustomParameter("previous_url", strUrl1 ?: ""))
+            listOf(CustomParameter("previous_url", previousUrl ?: ""))
         (requireActivity().application as MappleApplication).pianoEventLogger.sendPerformanceEvent(
             "subsc_lp_disp",
             customParamsFB
