@@ -224,12 +224,12 @@ public class HomeContainer extends Fragment implements HomeFragment.ScrollListen
 
 
     @Override
-    public void onScroll(int pageHeight) {
+    public void onScroll(int focusY) {
         // Posting defers the animation until the current message has finished; it animates scrollY
-        // to pageHeight over 800 ms.
+        // to focusY over 800 ms.
         Handler uiThreadHandler = new Handler();
         Runnable runnable = () -> {
-            ObjectAnimator.ofInt(scrollView, "scrollY", new int[]{pageHeight}).setDuration(800).start();
+            ObjectAnimator.ofInt(scrollView, "scrollY", new int[]{focusY}).setDuration(800).start();
 
         };
         uiThreadHandler.post(runnable);

@@ -432,10 +432,10 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
 
         homeViewModel.getRecommendedBooks().observe(getViewLifecycleOwner(), this::updateRecommendBooks);
         // A failed favorite response changes nothing.
-        homeViewModel.getFavoriteResponse().observe(getViewLifecycleOwner(), stringBoolean -> {
-                    if (!stringBoolean.getSecond().getSuccess()) return;
+        homeViewModel.getFavoriteResponse().observe(getViewLifecycleOwner(), favoriteResult -> {
+                    if (!favoriteResult.getSecond().getSuccess()) return;
 
-                    boolean isFavorite = stringBoolean.getFirst().equals(HomeViewModel.StateFavorite.FAVORITE);
+                    boolean isFavorite = favoriteResult.getFirst().equals(HomeViewModel.StateFavorite.FAVORITE);
 
                     // tempId holds the article from the most recent favorite tap, and this result
                     // is applied to that article. The cache is updated too, so later
@@ -446,7 +446,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
                         }
                     }
 
-                    if (stringBoolean.getFirst().equals(HomeViewModel.StateFavorite.FAVORITE)) {
+                    if (favoriteResult.getFirst().equals(HomeViewModel.StateFavorite.FAVORITE)) {
                         showSplash(getResources().getString(R.string.msg_save_to_favorites));
 
                         guideTravelAdapter.changeFavState(tempId, true);
@@ -786,7 +786,7 @@ public class HomeFragment extends Fragment implements BookShelfAdapter.OnBookCLi
         });
 
 
-        homeMyAreaAdapter.setOnCellClickListener2(new HomeMyAreaAdapter.OnCellClickListener2() {
+        homeMyAreaAdapter.setOnCellLongClickListener(new HomeMyAreaAdapter.OnCellLongClickListener() {
             @Override
             public void onItemClick(MyArea myArea, int position) {
                 // "Transition" is stored as 0 before the switch to the my-area screen.

@@ -26,7 +26,7 @@ class HomeMyAreaAdapter(val areaList: MutableList<MyArea>, var localDb: LocalDb)
      * lateinit property throws.
      */
     private lateinit var listener : OnCellClickListener
-    private lateinit var listener2 : OnCellClickListener2
+    private lateinit var longClickListener : OnCellLongClickListener
     private var recyclerView: RecyclerView? = null
     /**
      * Holds the parent of the most recently created holder and stays null until onCreateViewHolder
@@ -43,7 +43,7 @@ class HomeMyAreaAdapter(val areaList: MutableList<MyArea>, var localDb: LocalDb)
                 position: Int)
     }
 
-    interface OnCellClickListener2 {
+    interface OnCellLongClickListener {
         fun onItemClick(
                 area : MyArea,
                 position: Int)
@@ -68,8 +68,8 @@ class HomeMyAreaAdapter(val areaList: MutableList<MyArea>, var localDb: LocalDb)
     //--------------------------------------------------
     //  初期化
     //--------------------------------------------------
-    fun setOnCellClickListener2(listener2: OnCellClickListener2) {
-        this.listener2 = listener2
+    fun setOnCellLongClickListener(longClickListener: OnCellLongClickListener) {
+        this.longClickListener = longClickListener
     }
 
     //--------------------------------------------------
@@ -113,7 +113,7 @@ class HomeMyAreaAdapter(val areaList: MutableList<MyArea>, var localDb: LocalDb)
         }
         // Returning true consumes the long press, so no plain click follows it.
         holder.itemView.setOnLongClickListener {
-            listener2.onItemClick(areaList[position], position)
+            longClickListener.onItemClick(areaList[position], position)
             true
         }
 
