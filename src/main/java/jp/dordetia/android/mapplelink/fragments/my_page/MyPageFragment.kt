@@ -212,7 +212,7 @@ class MyPageFragment :
         initData()
 
         val loginToken = getDataManager().getAccessToken()
-        viewModel.getAppName1()
+        viewModel.refreshAppName()
         viewModel.updateLogin((!loginToken.isNullOrEmpty()))
         viewModel.checkLoginSNS()
         reqSubscriptionMemberStatus((activity as MainActivity).isNetworkAvailable)

@@ -202,7 +202,7 @@ class MyPageViewModel: BaseViewModel() {
             ).apply { addToDisposable(this) }
     }
 
-    fun getAppName1(): ObservableField<String> {
+    fun refreshAppName(): ObservableField<String> {
         // With app version 1.2.0 this gives the suffix "Ver.1.2.0".
         appName.set("まっぷるリンク Ver.${getAppVersion()}")
         return appName
