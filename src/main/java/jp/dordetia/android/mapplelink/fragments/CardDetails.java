@@ -215,9 +215,9 @@ public class CardDetails extends Fragment implements LoginDialog.CallbackLogin {
         // up.
         if (articleId != null) {
 
-            List<BdashArticlesResponse> lA = new ArrayList<>();
-            lA.add(bdashArticlesResponse);
-            dataManager.insertListArticle(lA);
+            List<BdashArticlesResponse> articles = new ArrayList<>();
+            articles.add(bdashArticlesResponse);
+            dataManager.insertListArticle(articles);
 
             cardViewModel.getFavoriteArticleData(articleId,  dataManager.getMemberId(), dataManager);
 

@@ -439,10 +439,10 @@ class StoreFragment : Fragment(), BooksAdapter.OnBookClickListener, LoginDialog.
         val displayWidth = displayMetrics.widthPixels
         // Four items per screen width, five on tablets: 1080 px gives 270 px, or 216 px on a
         // tablet.
-        var i = displayWidth / 4
-        if (isTablet(requireContext())) i = displayWidth / 5
+        var itemWidth = displayWidth / 4
+        if (isTablet(requireContext())) itemWidth = displayWidth / 5
         _bookAdapter = null
-        _bookAdapter = BooksAdapter(requireContext(), bookList, R.layout.store_book, this@StoreFragment, i, 0)
+        _bookAdapter = BooksAdapter(requireContext(), bookList, R.layout.store_book, this@StoreFragment, itemWidth, 0)
     }
 
     private fun openBookDetails(item: BooksModel) {

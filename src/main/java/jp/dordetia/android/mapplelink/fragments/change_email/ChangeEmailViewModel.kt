@@ -49,7 +49,7 @@ class ChangeEmailViewModel : BaseViewModel() {
     }
 
     private fun onChangeEmail() {
-        val reset = dataManager.onChangeEmail(editEmail.get()!!.trim())
+        val disposable = dataManager.onChangeEmail(editEmail.get()!!.trim())
             .trackProgressBar(progressBar)
             .subscribeOn(Schedulers.io())
             .subscribe({
@@ -67,7 +67,7 @@ class ChangeEmailViewModel : BaseViewModel() {
                 }
             })
         // The request is disposed together with the view model's other disposables.
-        addToDisposable(reset)
+        addToDisposable(disposable)
     }
 
     private fun validateEmail(): Boolean {

@@ -74,9 +74,9 @@ class NotificationDetailFragment :
             RxBus.publish(it)
         }
         addToDisposable(disposable)
-        val disposable1 =
+        val errorMessageDisposable =
             viewModel.showMsgError.subscribe { showMessage(it) }
-        addToDisposable(disposable1)
+        addToDisposable(errorMessageDisposable)
     }
 
     override val titleToolBar = 0

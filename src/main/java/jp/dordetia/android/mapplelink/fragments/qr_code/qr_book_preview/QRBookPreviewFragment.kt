@@ -52,12 +52,12 @@ class QRBookPreviewFragment : BaseFragment<QRBookPreviewViewModel, FragmentQrBoo
         // fields as is.
         val serisName: String? = arguments?.getString("SERIES_NAME", "")
         val seriesArea: String? = arguments?.getString("SERIES_AREA", "")
-        val selectNum: String? = arguments?.getString("SELECT_BOOK", "")
+        val selectedBookThumbnailUrl: String? = arguments?.getString("SELECT_BOOK", "")
         val nameBook: String? = arguments?.getString("NAME_BOOK", "")
 
         viewModel.seriesName.set(serisName)
         viewModel.seriesArea.set(seriesArea)
-        viewModel.selectBook.set(selectNum)
+        viewModel.selectBook.set(selectedBookThumbnailUrl)
         viewModel.nameBook.set(nameBook)
 
 
