@@ -197,8 +197,8 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             e.printStackTrace()
         }
         if (application is MappleApplication) {
-            dataManager = (application as MappleApplication).dataManager as DataManager?
-            appDataManager = (application as MappleApplication).dataManager as AppDataManager?
+            dataManager = (application as MappleApplication).dataManager
+            appDataManager = (application as MappleApplication).dataManager
             //Check logged in
             val flagLoggedIn = checkIfLoggedIn()
             Log.d("■", "別アカウントログイン確認：$flagLoggedIn")
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
 
         val tabEnum = this@MainActivity.getIntent().getSerializableExtra(KEY_SELECTED_TAB) as TabEnum?
         if (tabEnum == TabEnum.GUIDE_BOOK) {
-            val isbnEdition = this@MainActivity.getIntent().getStringExtra(KEY_ISBN_EDITION) as String?
+            val isbnEdition = this@MainActivity.getIntent().getStringExtra(KEY_ISBN_EDITION)
             val bundle = this@MainActivity.getIntent().getExtras()
             val isFromMemberStatus = bundle!!.getBoolean("KEY_FROM_MEMBERSTATUS")
             // 0: no tab requested, 1: bookshelf, 2: guide tab
@@ -791,7 +791,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
             isTwitterLogin = true
 
             if (dataManager == null) {
-                dataManager = (this.getApplication() as MappleApplication).dataManager as DataManager?
+                dataManager = (this.getApplication() as MappleApplication).dataManager
             }
             val twitterOauthTask = TwitterOauthGetAccessTokenTask(this, oauthVerifier, dataManager!!)
             twitterOauthTask.execute()
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
 
     private fun confirmationFacebook() {
         if (this.appDataManager == null) {
-            appDataManager = (application as MappleApplication).dataManager as AppDataManager?
+            appDataManager = (application as MappleApplication).dataManager
         }
         appDataManager!!.checkgetFacebookIdAndEmail { cmFacebookIdModel ->
             var querys: String? = "https://appweb.example/facebook-confirmation/check-nofbid"
