@@ -53,3 +53,10 @@ class RxProgressBar(dataManager: DataManager) : Observable<Boolean>() {
         variable.onNext((variable.value ?: 0) - 1)
     }
 }
+
+/**
+ * Counts this stream as active in trackIndicator from subscribe until it ends or is disposed.
+ */
+fun <T> Observable<T>.trackProgressBar(trackIndicator: RxProgressBar): Observable<T> {
+    return trackIndicator.trackActivity(this)
+}
