@@ -1,1 +1,0 @@
-package jp.dordetia.android.mapplelink.data
