@@ -435,8 +435,8 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         fun onDataReceived(bundle: Bundle?)
     }
 
-    fun showDialogNotInternet(view: Int, msg: Int, hideBtnOk: Boolean) {
-        findViewById<View?>(R.id.dialogNotInternet).setVisibility(view)
+    fun showDialogNotInternet(visibility: Int, msg: Int, hideBtnOk: Boolean) {
+        findViewById<View?>(R.id.dialogNotInternet).setVisibility(visibility)
         (findViewById<View?>(R.id.messageDialog) as TextView).setText(this.getString(msg))
         if (hideBtnOk) {
             findViewById<View?>(R.id.viewLine).setVisibility(View.GONE)

@@ -43,9 +43,9 @@ public class ArticleCardAdapter extends RecyclerView.Adapter<ArticleCardAdapter.
         }
     }
 
-    public ArticleCardAdapter(List<ArticleCardModel> list, int holder, FragmentActivity activity) {
+    public ArticleCardAdapter(List<ArticleCardModel> list, int layoutId, FragmentActivity activity) {
         this.list = list;
-        this.layoutId = holder;
+        this.layoutId = layoutId;
         this.context = activity;
     }
 

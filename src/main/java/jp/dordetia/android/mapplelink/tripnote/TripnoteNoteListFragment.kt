@@ -160,7 +160,7 @@ class TripnoteNoteListFragment : Fragment() {
             override fun onClick(item: TripnoteNoteModel) {
                 // Offline taps show the dialog and open nothing.
                 if (!mainActivity?.isNetworkAvailable!!) {
-                    mainActivity?.showDialogNotInternet(view = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = false)
+                    mainActivity?.showDialogNotInternet(visibility = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = false)
                     return
                 }
 
@@ -207,7 +207,7 @@ class TripnoteNoteListFragment : Fragment() {
                 || (bundle.containsKey("result_show_note"))
             ) {
                 if (!mainActivity?.isNetworkAvailable!!) {
-                    mainActivity?.showDialogNotInternet(view = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = true)
+                    mainActivity?.showDialogNotInternet(visibility = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = true)
                     return@setFragmentResultListener
                 }
 
@@ -229,7 +229,7 @@ class TripnoteNoteListFragment : Fragment() {
         }
 
         if (!mainActivity?.isNetworkAvailable!!) {
-            mainActivity?.showDialogNotInternet(view = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = true)
+            mainActivity?.showDialogNotInternet(visibility = 0, msg = R.string.message_tab_not_internet_guild, hideBtnOk = true)
             return
         }
 

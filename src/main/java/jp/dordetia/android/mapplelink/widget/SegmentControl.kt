@@ -118,8 +118,8 @@ class SegmentControl(context: Context, attrs: AttributeSet) :
         oldSeleted?.setBackgroundColor(ContextCompat.getColor(context, R.color.backgroundDisable))
     }
 
-    fun onItemClick(position: (Int) -> Unit) {
-        callback = position
+    fun onItemClick(listener: (Int) -> Unit) {
+        callback = listener
         // Called immediately with the current selection, so the caller syncs without waiting for a
         // tap.
         callback.invoke(selectAt)
