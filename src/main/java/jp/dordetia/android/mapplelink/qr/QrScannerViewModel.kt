@@ -161,8 +161,7 @@ class QrScannerViewModel : ViewModel(), LifecycleOwner, CoroutineScope {
         // One ARGB int per pixel, e.g. 640x480 needs 307200 ints.
         val pixels = IntArray(width * height)
         getPixels(pixels, 0, width, 0, 0, width, height)
-        val lum = RGBLuminanceSource(width, height, pixels)
-        return lum
+        return RGBLuminanceSource(width, height, pixels)
     }
 
     private fun LuminanceSource.parseFromZxing(): String? {
