@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import jp.dordetia.android.mapplelink.MainActivity;
 import jp.dordetia.android.mapplelink.R;
 import jp.dordetia.android.mapplelink.login.LoginDialog;
 
@@ -64,7 +65,7 @@ public class TwitterOauthTask extends AsyncTask<Uri.Builder, Void, String> {
             url = requestToken.getAuthorizationURL();
             Uri webPage = Uri.parse(url);
             Intent myIntent = new Intent(Intent.ACTION_VIEW, webPage);
-            mainActivity.startActivityForResult(myIntent,2);
+            mainActivity.startActivityForResult(myIntent,MainActivity.REQUEST_CODE_TWITTER_OAUTH);
         }
     }
 }
