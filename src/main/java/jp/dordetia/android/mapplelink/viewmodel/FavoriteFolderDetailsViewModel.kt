@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import jp.dordetia.android.mapplelink.adapters.FavoriteItemModel
 import jp.dordetia.android.mapplelink.base.BaseViewModel
+import jp.dordetia.android.mapplelink.common.Constants
 import jp.dordetia.android.mapplelink.repo.FavoriteRepository
 
 /**
@@ -57,7 +58,7 @@ class FavoriteFolderDetailsViewModel() : BaseViewModel() {
         isLoadingMutableLiveData.value = true
         addToDisposable(
             favoriteRepository.getFavoriteList(
-                dataManager.accessToken, dataManager.memberId, pageNo, 20
+                dataManager.accessToken, dataManager.memberId, pageNo, Constants.PAGE_SIZE_20
             ).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 isLoadingMutableLiveData.value = false
                 // A response without page info resets this to -1, which turns off the stop in
