@@ -42,8 +42,8 @@ class EpubBookValidator(
         uri?.let {
             // The edition id is read from the "bicd" query parameter and converted by
             // Util.getBcidNumber.
-            val uriStr = it.getQueryParameter("bicd")
-            uriStr?.let {
+            val bicd = it.getQueryParameter("bicd")
+            bicd?.let {
                 val isbn = Util.getBcidNumber(it)
                 if (isbn.isNullOrEmpty()) {
                     return completion("", null, null, R.string.invalid_book)
