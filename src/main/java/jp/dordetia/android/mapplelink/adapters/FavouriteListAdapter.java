@@ -41,7 +41,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
         // Entries must be non-null, because the model is used without a check.
         final FavouriteListModel model = arrayList.get(position);
 
-        holder.setImage(model.getUrl());
+        holder.setImage(model.getImageResId());
         holder.setTextTitle(model.getTextTitle());
 
     }
@@ -71,30 +71,27 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
         }
 
         /**
-         * inputUrl is a drawable resource ID, applied as the view background rather than as the
+         * imageResId is a drawable resource ID, applied as the view background rather than as the
          * image source.
          */
-        void setImage(int inputUrl){
-            img.setBackgroundResource(inputUrl);
+        void setImage(int imageResId){
+            img.setBackgroundResource(imageResId);
         }
     }
 
-    /**
-     * url holds a drawable resource ID that is passed to setImage.
-     */
     public static class FavouriteListModel{
-        int url;
+        int imageResId;
         String url2;
         String title;
 
-        public FavouriteListModel(int url, String url2, String title) {
-            this.url = url;
+        public FavouriteListModel(int imageResId, String url2, String title) {
+            this.imageResId = imageResId;
             this.url2 = url2;
             this.title = title;
         }
 
-        int getUrl(){
-            return url;
+        int getImageResId(){
+            return imageResId;
         }
 
         String getUrl2() {
