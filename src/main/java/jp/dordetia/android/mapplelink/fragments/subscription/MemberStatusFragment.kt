@@ -38,6 +38,12 @@ import jp.dordetia.android.mapplelink.utils.getEventLogger
 import jp.dordetia.android.mapplelink.widget.MainTabLayout
 import jp.dordetia.android.mapplelink.widget.MappleDialog
 
+/**
+ * Argument key constants, visible only within this file.
+ */
+private const val ARG_PARAM1 = "param1"
+private const val ARG_PARAM2 = "param2"
+
 class MemberStatusFragment : BaseFragment<MemberStatusViewModel, FragmentMemberStatusBinding>() {
     /**
      * Assigned in onCreateView only when the application is a MappleApplication. Otherwise the
