@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 data class SubscriptionBook(
     @SerializedName("id") val id: String?,
     @SerializedName("isbn_edition") val isbnEdition: String?,
-    @SerializedName("linked_isbn_editions") val title: String?,
+    @SerializedName("title") val title: String?,
     @SerializedName("item_code_ios") val itemCodeIos: String?,
     @SerializedName("item_code_android") val itemCodeAndroid: String?,
     @SerializedName("paper_version") val paperVersion: String?,
