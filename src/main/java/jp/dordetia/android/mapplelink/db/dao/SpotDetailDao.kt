@@ -5,7 +5,6 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import jp.dordetia.android.mapplelink.RetrofitAPIs.Models.SpotDetailsModel
 import jp.dordetia.android.mapplelink.db.entity.SpotDetailEntity
 
 @Dao
@@ -17,6 +16,6 @@ interface SpotDetailDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSpotDetails(spotDetailEntity: SpotDetailEntity?)
 
-    @Query("SELECT * FROM SpotDetailsModel")
-    fun getSpotDetails(): LiveData<List<SpotDetailsModel>>
+    @Query("SELECT * FROM SpotDetailEntity")
+    fun getSpotDetails(): LiveData<List<SpotDetailEntity>>
 }
