@@ -29,7 +29,7 @@ class TripnoteMemoModel(val context: Context, val data: TripnoteMemoData) {
         /**
          * Newest sortDate first. Ties fall back to modified, then created, also newest first.
          */
-        val comparator = Comparator<TripnoteClipModel> { model0, model1 ->
+        val comparator = Comparator<TripnoteMemoModel> { model0, model1 ->
             var diff = model1.sortDate.compareTo(model0.sortDate)
             if (diff == 0) {
                 // key0 is taken from model1, so this tie-break also sorts descending.
