@@ -180,7 +180,8 @@ class TripnoteNoteMemoAdapter(private val list: List<TripnoteMemoModel?>,
                     if (startMatchIndex >= 0 && endMatchIndex > startMatchIndex) {
                         val clickableSpan = object : ClickableSpan() {
                             override fun onClick(widget: View) {
-                                onLinkClick(url.replace("\n", ""))
+                                // A match without a scheme (www.…) gets http://, as autoLink gives it.
+                                onLinkClick(url.replace("\n", "").let { if (it.contains("://")) it else "http://$it" })
                             }
                         }
                         setSpan(clickableSpan, startMatchIndex, endMatchIndex,

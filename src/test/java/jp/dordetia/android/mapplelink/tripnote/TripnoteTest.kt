@@ -1,6 +1,11 @@
 package jp.dordetia.android.mapplelink.tripnote
 
+import android.app.Application
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.text.style.URLSpan
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
@@ -18,6 +23,7 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The trip-note jobs, each from the trip-note tab, against the stub server. */
@@ -256,6 +262,26 @@ class TripnoteTest {
         tab.confirm(memos)
         tab.settle { list.adapter!!.itemCount == 1 }
         assertEquals(listOf("清水寺"), member.memos(note).map { it.memo })
+    }
+
+    @Test
+    fun aWebAddressInAShortenedMemoOpensAsAWebPage() {
+        val note = member.note("京都")
+        member.memo(note, "リンク", "www.example.com\n2\n3\n4")
+        member.logIn()
+        val tab = TripnoteTab()
+        tab.settle { tab.top.list(R.id.listNote).adapter!!.itemCount == 2 }
+        val detail = tab.openNote(0)
+        tab.waitFor { detail.note }
+        val list = tab.showTab<TripnoteNoteDetailMemoFragment>(detail, MEMO).list(R.id.listMemo)
+        var link: ClickableSpan? = null
+        tab.settle {
+            val text = list.findViewById<TextView>(R.id.txtDetail)?.text as? Spanned
+            link = text?.getSpans(0, text.length, ClickableSpan::class.java)?.firstOrNull { it !is URLSpan }
+            link != null
+        }
+        link!!.onClick(list)
+        assertEquals("http://www.example.com", shadowOf(list.context.applicationContext as Application).nextStartedActivity.dataString)
     }
 
     @Test
