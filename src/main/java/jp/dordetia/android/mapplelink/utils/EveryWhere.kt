@@ -62,7 +62,7 @@ private var lastClickTime: Long = 0
  * @return the number of pixcels
  */
 fun Context.convertDpToPixel(dp: Float): Int {
-    return (dp * (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+    return (dp * (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).roundToInt()
 }
 
 @JvmName("convertDpToPixelFor")
@@ -74,7 +74,7 @@ fun convertDpToPixel(context: Context, dp: Float): Int = context.convertDpToPixe
  * @return the number of dpi
  */
 fun Context.convertPixelsToDp(px: Float): Int {
-    return (px / (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+    return (px / (this.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT.toFloat())).roundToInt()
 }
 
 
