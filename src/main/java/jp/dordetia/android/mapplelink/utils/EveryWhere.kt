@@ -317,10 +317,7 @@ fun String.isHaftWidth(): Boolean {
 fun String.isPhoneNumber(): Boolean {
     val regex = Regex("\\d{3}-\\d{3}-\\d{4}")
 
-    for (char in this) {
-        if (regex.matches(char.toString())) return true
-    }
-    return false
+    return regex.matches(this)
 }
 
 /**

@@ -4,13 +4,18 @@ import com.google.gson.JsonParser
 import jp.dordetia.android.mapplelink.MainActivity
 import jp.dordetia.android.mapplelink.TestServer
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
-/** The version and maintenance checks MainActivity runs on resume, against the web host's JSON. */
+/** The version and maintenance checks MainActivity runs on resume, against the web host's JSON, and the shared screen helpers. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
     private val store get() = TestServer.server.store()
@@ -41,5 +46,19 @@ class AppUtilsTest {
         store.setDocument("maintenance", JsonParser.parseString("""{"status":1,"message":"maintenance"}"""))
         controller.pause().resume()
         TestServer.idleUntil { fm.findFragmentByTag("app_version_dialog") != null && fm.findFragmentByTag("maintenance_dialog") != null }
+    }
+
+    @Test
+    @Config(qualifiers = "420dpi")
+    fun dpConvertAtAFractionalDensity() {
+        val context = RuntimeEnvironment.getApplication()
+        assertEquals(26, context.convertDpToPixel(10f)) // 10 × 2.625
+        assertEquals(10, context.convertPixelsToDp(26f))
+    }
+
+    @Test
+    fun aPhoneNumberIsCheckedWhole() {
+        assertTrue("090-123-4567".isPhoneNumber())
+        assertFalse("090-123-456".isPhoneNumber())
     }
 }
