@@ -178,7 +178,7 @@ class UtilModel {
                 return null;
             }
 
-            String encodeString = Base64.encodeToString((userName + ":" + password).getBytes("UTF-8"), Base64.DEFAULT);
+            String encodeString = Base64.encodeToString((userName + ":" + password).getBytes("UTF-8"), Base64.NO_WRAP);
             urlConn.setRequestProperty("Authorization", "Basic " +  encodeString);
         } catch (IOException e) {
             DebugLog.exceptionInformation(TAG, e);
