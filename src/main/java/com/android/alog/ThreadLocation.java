@@ -573,7 +573,7 @@ class ThreadLocation extends Thread {
                     // the pressure count stays 0, so completion is never reported.
                     if (PRESSURE_RECEIVE_MIN <= mPressureReceiveCnt) {
 
-                        if (mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE) { // 気圧のみ
+                        if (mLogType == UtilConstants.COLLECTION_TYPE_PASSIVE || mLogType == UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE) { // 気圧のみ
                             DebugLog.debugLog(TAG, "Pressure receive " + mPressureReceiveCnt + " cnt");
                             // The flag is set before the callback, so an exception thrown from
                             // onCollectComplete() cannot cause a second report.

@@ -218,6 +218,24 @@ public class AlogLibTest {
     }
 
     @Test
+    public void aSimpleOutOfServiceRunCompletesOnPressureAlone() throws Exception {
+        final boolean[] complete = new boolean[1];
+        ThreadLocation thread = new ThreadLocation(context, UtilConstants.COLLECTION_TYPE_OUT_OF_SERVICE_SIMPLE);
+        thread.setResultListener(new InternalListener.LocationResultListener() {
+            @Override public void onGPSLocation(Location location, DataLocation.LocationMode mode) { }
+            @Override public void onNetworkLocation(Location location, DataLocation.LocationMode mode) { }
+            @Override public void onGpsSatellites(List<Float> signalNoise) { }
+            @Override public void onPressure(PressureData data) { }
+            @Override public void onHasPressure(boolean has) { }
+            @Override public void onCollectComplete() { complete[0] = true; }
+            @Override public void onFromMockProvider() { }
+        });
+        thread.start();
+        feedUntil(() -> complete[0]);
+        thread.clearInstance();
+    }
+
+    @Test
     public void readAndDeleteLogs() throws Exception {
         enable();
         String log = row("3", "Android", "9", "robolectric");
