@@ -10,6 +10,7 @@ import android.location.Location
 import android.location.LocationManager
 import com.google.gson.JsonParser
 import jp.valnerio.activity.BbPopupActivity
+import jp.valnerio.dao.UserStatusDao
 import jp.valnerio.entities.coordination.ContentInfo
 import jp.valnerio.enumurate.ContentLogCategory
 import jp.valnerio.enumurate.SendCategory
@@ -138,6 +139,27 @@ class BbManagerTest {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         bm.onReceiveNotificationIntentExtras(host, shadowOf(exitNotice.contentIntent).savedIntent.extras)
         assertEquals(BbPopupActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun theAttributesAskedForIncludeTheBeaconsAltitude() {
+        val valnerio = server.store().document("valnerio")
+        server.store().setDocument("valnerio", valnerio.deepCopy().apply {
+            asJsonObject.getAsJsonObject("user_status").addProperty("attribute_params", "floor,altitude")
+        })
+        try {
+            monitoring()
+            SdkTestSupport.waitFor("the attribute names from the server") {
+                UserStatusDao.getInstance().getUserStatus().attribute_params == "floor,altitude"
+            }
+
+            SdkTestSupport.deliverScan(app, SdkTestSupport.scanResult(app, SdkTestSupport.UUID, 1, 1))
+            SdkTestSupport.waitFor("ENTER") { delegate.foundAttributes.containsKey(101L) }
+
+            assertEquals(mapOf("floor" to "1F", "altitude" to "0.0"), delegate.foundAttributes[101L])
+        } finally {
+            server.store().setDocument("valnerio", valnerio)
+        }
     }
 
     @Test

@@ -196,6 +196,7 @@ object SdkTestSupport {
     class Delegate : IBbManager {
         val statuses = mutableListOf<Pair<ResultStatusCode, String>>()
         val found = mutableListOf<Pair<Long, List<ContentInfo>>>()
+        val foundAttributes = mutableMapOf<Long, Map<String, String>>()
         val exited = mutableListOf<Pair<Long, List<ContentInfo>>>()
 
         override fun notification(resultStatusCode: ResultStatusCode, message: String) {
@@ -205,6 +206,7 @@ object SdkTestSupport {
         override fun didBeaconFound(beaconId: Long, rssi: Int, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>,
                                     contents: List<ContentInfo>, attributes: Map<String, String>) {
             found.add(beaconId to contents)
+            foundAttributes[beaconId] = attributes
         }
 
         override fun didBeaconExit(beaconId: Long, groups: List<GroupInfo>, userGroups: List<UserGroupInfo>, contents: List<ContentInfo>) {

@@ -1173,7 +1173,7 @@ internal class BbBeaconManager private constructor(private val context: Context)
                         LogUtil.d(TAG, "  put longitude:${result["longitude"]}")
                     }
                     "altitude" -> {
-                        result["longitude"] = beaconInfo.longitude.toString()
+                        result["altitude"] = beaconInfo.altitude.toString()
                         LogUtil.d(TAG, "  put altitude:${result["altitude"]}")
                     }
                     else -> {
