@@ -8,11 +8,14 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import com.google.gson.JsonParser
 import jp.valnerio.activity.BbPopupActivity
 import jp.valnerio.dao.UserStatusDao
 import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.entities.coordination.NotificationCreatorInfo
 import jp.valnerio.enumurate.ContentLogCategory
+import jp.valnerio.enumurate.NotificationIntentKey
 import jp.valnerio.enumurate.SendCategory
 import jp.valnerio.enumurate.UserIdType
 import jp.valnerio.manager.BbManager
@@ -24,6 +27,7 @@ import jp.valnerio.SdkTestSupport.server
 import jp.valnerio.enumurate.ResultStatusCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -236,6 +240,24 @@ class BbManagerTest {
     }
 
     @Test
+    fun onlyNotificationsTheSdkBuiltOpenTheirContent() {
+        val bm = SdkTestSupport.start(app, delegate)
+        bm.createNotificationChannel()
+        bm.onReceiveRemoteMessageData(mutableMapOf("valnerio" to push("お知らせ", url = "https://app-web.example/news/7")))
+        SdkTestSupport.waitFor("the push notification") { notificationTitles() == listOf("お知らせ") }
+        val own = shadowOf(shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent).savedIntent.extras!!
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+
+        bm.onReceiveNotificationIntentExtras(host, own)
+        assertEquals("https://app-web.example/news/7", shadowOf(app).nextStartedActivity.dataString)
+
+        // The same extras as another app can build them: this package's name as the creator.
+        val forged = Bundle(own).apply { putParcelable(NotificationIntentKey.NOTIFICATION_CREATOR.key, NotificationCreatorInfo(app.packageName)) }
+        bm.onReceiveNotificationIntentExtras(host, forged)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun bluetoothOffAndOnStopsAndRestartsTheScan() {
         val bm = monitoring()
         val scans = { shadowOf(SdkTestSupport.adapter(app).bluetoothLeScanner).activeScans.size }
@@ -263,6 +285,12 @@ class BbManagerTest {
         assertTrue(bm.isMonitoring())
         return bm
     }
+
+    /** A remote push of one content, as the SDK's server sends it. */
+    private fun push(title: String, url: String = "", image: String = "", rect: String = "") =
+        """{"notification_type":"content","usergroup_id":0,"content":{"content_id":777,"content_title":"$title",
+            "content_msg":"","content_url_android":"$url","content_rich_url_android":"","content_img_url_android":"$image",
+            "content_thumbnail_rect_android":"$rect"}}"""
 
     private fun serverLogs(table: String, bm: BbManager) =
         server.store().table(table).where { it.get("userdevice_id").asLong == bm.getUserDeviceId() }

@@ -142,9 +142,9 @@ internal class BbNotificationManager private constructor(
                     LogUtil.d(TAG, "creatorInfo is null")
                     return
                 }
-        // Only extras carrying this package's creator info are handled. An intent built by another
-        // app that uses the same keys is ignored.
-        if (creatorInfo.packageName != context.packageName) {
+        // Only extras carrying this package's creator info, with this install's secret, are handled.
+        // An intent built by another app that uses the same keys is ignored.
+        if (creatorInfo != NotificationCreatorInfo.fromContext(context)) {
             LogUtil.d(
                 TAG,
                 "notification creator is different application. cratorInfo.packageName=${creatorInfo.packageName} context.packageName=${context.packageName}"
