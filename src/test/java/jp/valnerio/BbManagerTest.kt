@@ -258,6 +258,18 @@ class BbManagerTest {
     }
 
     @Test
+    fun aPushWhoseThumbnailRectDoesNotFitItsImageIsNotifiedWithoutIt() {
+        val bm = SdkTestSupport.start(app, delegate)
+        bm.createNotificationChannel()
+        val image = "${server.baseUrl()}/valnerio/banner.png"
+
+        bm.onReceiveRemoteMessageData(mutableMapOf("valnerio" to push("範囲外", image = image, rect = "0.5;0;1;1")))
+        SdkTestSupport.waitFor("the first notification") { notificationTitles() == listOf("範囲外") }
+        bm.onReceiveRemoteMessageData(mutableMapOf("valnerio" to push("小数点がコンマ", image = image, rect = "0,25;0;0,5;1")))
+        SdkTestSupport.waitFor("the second notification") { notificationTitles().contains("小数点がコンマ") }
+    }
+
+    @Test
     fun bluetoothOffAndOnStopsAndRestartsTheScan() {
         val bm = monitoring()
         val scans = { shadowOf(SdkTestSupport.adapter(app).bluetoothLeScanner).activeScans.size }

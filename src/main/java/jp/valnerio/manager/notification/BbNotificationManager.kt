@@ -810,6 +810,10 @@ internal class BbNotificationManager private constructor(
             LogUtil.w(TAG, e)
             LogUtil.d(TAG, "downloadImage end")
             return Pair(null, null)
+        } catch (e: IllegalArgumentException) {
+            // A rect that is not numbers or reaches past the image is handled as a failed download.
+            LogUtil.w(TAG, e)
+            return Pair(null, null)
         }
     }
 
