@@ -57,6 +57,7 @@ import java.util.ArrayList
 import java.util.Objects
 
 import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.entities.coordination.NotificationCreatorInfo
 import jp.valnerio.enumurate.ContentLogCategory
 import jp.valnerio.manager.BbManager
 import jp.dordetia.android.mapplelink.Helpers.Navigation
@@ -628,6 +629,9 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         if (bundle == null) return
         val beaconId = bundle.getLong("BB_BeaconID", 0)
         val content = bundle.getParcelable<Parcelable?>("BB_Content") as? ContentInfo
+        // Only a notification the beacon SDK built in this install carries its creator info; the
+        // same keys in an intent from another app are ignored.
+        if (content != null && bundle.getParcelable<Parcelable?>("BB_NotificationCreator") != NotificationCreatorInfo.fromContext(this)) return
         if (content == null) {
             // 該当するビーコンが無い場合はスルー
         } else {

@@ -15,6 +15,7 @@ import jp.dordetia.android.mapplelink.fragments.search_top.SearchTopFragment
 import jp.dordetia.android.mapplelink.screens.SpotDetails
 import jp.dordetia.android.mapplelink.tripnote.TripnoteTopFragment
 import jp.valnerio.entities.coordination.ContentInfo
+import jp.valnerio.entities.coordination.NotificationCreatorInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -103,13 +104,17 @@ class MainActivityTest {
     fun aBeaconContentInTheStartIntentOpensItsPageAndIsLogged() {
         val content = ContentInfo.fromRemoteJson("""{"usergroup_id":0,"content":{"content_id":702,"content_title":"Near","content_msg":"Welcome",""" +
             """"content_url_android":"mapplelinkbeacon://open?type=4&url=https%3A%2F%2Fapp-web.example%2Fnotice%2F702"}}""")
-        val main = launch(Intent(app, MainActivity::class.java).putExtra("BB_BeaconID", 3L).putExtra("BB_Content", content))
+        val tap = Intent(app, MainActivity::class.java).putExtra("BB_BeaconID", 3L).putExtra("BB_Content", content)
+        val main = launch(Intent(tap).putExtra("BB_NotificationCreator", NotificationCreatorInfo.fromContext(app)))
 
         val started = generateSequence { shadowOf(main).nextStartedActivity }.toList()
         val opened = started.single { it.component?.className == WebViewInternalActivity::class.java.name }
         assertEquals("https://app-web.example/notice/702", opened.getStringExtra("INTERNAL"))
         val logged = jp.valnerio.dao.LogDao.getInstance().getContentsLogsDescending(Long.MAX_VALUE, 10)
         assertEquals(702L, logged.single().contentsId)
+        // Another app's intent with the same keys and this package's name opens nothing.
+        val forged = launch(Intent(tap).putExtra("BB_NotificationCreator", NotificationCreatorInfo(app.packageName)))
+        assertTrue(generateSequence { shadowOf(forged).nextStartedActivity }.none { it.component?.className == WebViewInternalActivity::class.java.name })
     }
 
     @Test
