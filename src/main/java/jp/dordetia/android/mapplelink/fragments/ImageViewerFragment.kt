@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
@@ -23,11 +24,21 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class ImageViewerFragment(private val url: String, clicklistener: View.OnClickListener? = null) : Fragment() {
+class ImageViewerFragment(url: String, clicklistener: View.OnClickListener? = null) : Fragment() {
+    // Read from the arguments, which the system hands back when it recreates the fragment.
+    private val url: String get() = requireArguments().getString("url", "")
     private var clicklistener: View.OnClickListener? = clicklistener
     private lateinit var view: View
     private var scalingImageViewMode: Int = ScalingImageView.MODE_IMAGE_VIEW
     private var decryptJob: Job? = null
+
+    init {
+        arguments = bundleOf("url" to url)
+    }
+
+    // The system recreates the fragment (a rotation, a restored process) with this constructor; the
+    // url comes back with the arguments, a click listener does not.
+    constructor() : this("")
 
     constructor(url: String, scalingLayout: ViewGroup, viewPager: ViewPager2) : this(url) {
         val fragment = this

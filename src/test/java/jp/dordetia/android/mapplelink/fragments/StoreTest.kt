@@ -1,8 +1,11 @@
 package jp.dordetia.android.mapplelink.fragments
 
+import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +87,19 @@ class StoreTest {
         assertEquals(ImageViewerActivity::class.java.name, intent.component!!.className)
         val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup().get()
         assertEquals(2, viewer.findViewById<ViewPager2>(R.id.view_pager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun theFullScreenViewerIsRecreatedWithItsPage() {
+        val intent = Intent(books.app, ImageViewerActivity::class.java).putExtra("size", 1).putExtra("url0", "https://cdn.example/preview/1.png")
+        val viewer = Robolectric.buildActivity(ImageViewerActivity::class.java, intent).setup()
+        books.idle()
+
+        val again = viewer.recreate().get()   // e.g. a rotation: the system makes the pages again
+        val page = books.waitFor { again.supportFragmentManager.fragments.filterIsInstance<ImageViewerFragment>().firstOrNull { it.view != null } }
+        val image = (page.requireView() as ViewGroup).getChildAt(0) as ImageView
+        // The server's 160 px picture, not the 16 px no-image placeholder.
+        assertEquals(160, books.waitFor { (image.drawable as? BitmapDrawable)?.bitmap }.width)
     }
 
     @Test
