@@ -1,19 +1,20 @@
 package jp.dordetia.android.mapplelink.fragments.settings
 
 import androidx.databinding.ObservableField
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import jp.dordetia.android.mapplelink.base.BaseViewModel
 
 class NotificationSettingViewModel : BaseViewModel() {
 
     data class Output(
-        val triggerClick: BehaviorSubject<Unit>
+        val triggerClick: PublishSubject<Unit>
     )
 
     /**
-     * A BehaviorSubject replays the last click to each new subscriber, not only later clicks.
+     * A PublishSubject hands each click only to those subscribed when it happens, so a later
+     * subscriber does not act on an old click.
      */
-    private val triggerClick: BehaviorSubject<Unit> = BehaviorSubject.create()
+    private val triggerClick: PublishSubject<Unit> = PublishSubject.create()
 
     val isTurnOn: ObservableField<Boolean> = ObservableField(false)
 
