@@ -45,6 +45,10 @@ class BottomDialog(
         // setStyle only takes effect before the dialog is created, which is why it is called here
         // and not in onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)
+        // Recreated by the system (a rotation, a restored process), the sheet has lost its texts,
+        // image and listeners, which live only in fields, so it closes at once rather than show
+        // empty; the screen that opened it can open it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     // This property is only valid between onCreateView and onDestroyView.
