@@ -62,6 +62,10 @@ class MappleDialog(
         // Must run in onCreate, because setStyle only takes effect before the dialog is created.
         setStyle(STYLE_NORMAL, R.style.CustomDialogStyle)
         setCancelable(cancelFlag)
+        // Recreated by the system (a rotation, a restored process), the dialog has lost its texts,
+        // flags and listeners, which live only in fields, so it closes at once rather than show
+        // empty; the screen that opened it can open it again.
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -24,12 +25,14 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class QrBookRegistrationTest {
     private val server = TestServer.server
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
     fun start() {
         host.Device.startProviders()
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         activity.isNetworkAvailable = true
     }
 
@@ -69,6 +72,16 @@ class QrBookRegistrationTest {
             server.store().table("books").delete { it.get("id").asLong == 105L }
         }
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.bottom_container) !is BookDetailsFragment)
+    }
+
+    @Test
+    fun aRefusalShowingWhenTheScreenIsRecreatedCloses() {
+        scanned("https://app-web.example/qr/?bicd=9784999999999")
+        TestServer.idleUntil { activity.supportFragmentManager.fragments.any { it is MappleDialog } }
+
+        activity = controller.recreate().get()   // e.g. a rotation: the dialog's text and buttons are not kept
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.none { it is MappleDialog })
     }
 
     /** The scanner screen, started for a result, ends with the code as its "data". */
