@@ -868,7 +868,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
     fun snsLogin(response: Response<UserAuthProfileModels.SnsLogIn>) {
         println("Login response status: " + response)
         response.body()
-        println("Login response Success: " + response.body()!!.success)
+        println("Login response Success: " + response.body()?.success)
         println("Login response Error: " + response.body())
 
         if (response.body() != null) {

@@ -118,6 +118,14 @@ class MainActivityTest {
     }
 
     @Test
+    fun aRefusedSnsLoginLeavesTheUserLoggedOut() {
+        val main = launch()
+
+        main.snsLogin(retrofit2.Response.error(401, okhttp3.ResponseBody.create(null, "")))   // an error with no body
+        assertEquals("", app.dataManager.accessToken)
+    }
+
+    @Test
     fun atStartTheBeaconSdksTermsAreAsked() {
         val main = launch()
 
