@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.io.File
 
 /** The lost-QR request, from the book pickers to the mail with two photos. */
@@ -71,7 +72,7 @@ class LostQrRequestTest {
         pick(info, R.id.dropdownSeriesName, "エリアガイド", "1")
         info.viewModel.onSwitchPreview()
         idle()
-        assertEquals(R.string.message_validate_series_area, info.viewModel.messageSubject.value)
+        assertEquals(activity.getString(R.string.message_validate_series_area), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertTrue(activity.supportFragmentManager.fragments.last() is QRBookInfoFragment)
     }
 

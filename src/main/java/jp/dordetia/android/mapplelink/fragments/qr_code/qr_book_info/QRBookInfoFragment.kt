@@ -149,8 +149,8 @@ class QRBookInfoFragment : BaseFragment<QRBookInfoViewModel, FragmentQrBookInfoB
         val messageSubjectDisposable =
             messageSubject.map { context!!.getString(it) }.subscribe {
                 // Posted to the main looper so the dialog is shown on the UI thread whatever
-                // thread emitted. Being a BehaviorSubject, the latest message is also replayed to
-                // a new subscriber.
+                // thread emitted. Being a PublishSubject, an old message is not replayed to a new
+                // subscriber.
                 Handler(Looper.getMainLooper()).post {
                     context.showMessageDialog("", it)
                 }

@@ -6,6 +6,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.base.BaseViewModel
 import jp.dordetia.android.mapplelink.base.ScreenId
@@ -41,7 +42,7 @@ class QRBookInfoViewModel : BaseViewModel() {
 
     val selectThumbnailURL = ObservableField("")
 
-    val messageSubject = BehaviorSubject.create<Int>()
+    val messageSubject = PublishSubject.create<Int>()
 
     /**
      * Kept as a field because every getListBook call pushes into this same subject. It starts with
