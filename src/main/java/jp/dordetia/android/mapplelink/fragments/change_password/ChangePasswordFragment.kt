@@ -61,6 +61,11 @@ class ChangePasswordFragment : BaseFragment<ChangePasswordViewModel, FragmentCha
                     context?.showMessageDialog("", it)
                 }
             })
+            addToDisposable(showMessageByIdSubject.subscribe {
+                Handler(Looper.getMainLooper()).post {
+                    context?.run { showMessageDialog("", getString(it)) }
+                }
+            })
             addToDisposable(successSubject.subscribe {
                 Handler(Looper.getMainLooper()).post {
                     // 新しいパスワードを保存

@@ -1,5 +1,6 @@
 package jp.dordetia.android.mapplelink.fragments.my_page
 
+import android.app.AlertDialog
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import jp.dordetia.android.mapplelink.AccountScreens
@@ -15,6 +16,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.Member
 
 /** Changing the e-mail address and the password from My page, and the checks made before sending. */
@@ -80,6 +83,22 @@ class ChangeEmailAndPasswordTest {
         TestServer.idleUntil { dataManager.password == "newpass34" }
 
         assertEquals("newpass34", member.password)
+    }
+
+    @Test
+    fun aPasswordChangeWithARefusedTokenLogsOutAndSaysSo() {
+        val screen = activity.openFromMyPage<ChangePasswordFragment>(R.id.btnChangePassword)
+        TestServer.server.store().endSession(dataManager.accessToken)
+
+        screen.viewModel.getCurrentPass().set("secret12")
+        screen.viewModel.getNewPass().set("newpass34")
+        screen.requireView().findViewById<View>(R.id.btnSave).performClick()
+
+        val message = activity.getString(R.string.invalid_token)
+        TestServer.idleUntil {
+            dataManager.accessToken.isEmpty() &&
+                ShadowDialog.getShownDialogs().any { it is AlertDialog && shadowOf(it).message.toString() == message }
+        }
     }
 
     @Test
