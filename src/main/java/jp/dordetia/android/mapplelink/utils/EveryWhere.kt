@@ -239,9 +239,9 @@ fun String.isAllFullWidth(): Boolean {
 
     for (char in this) {
         val convertString = char.toString()
-        if (regex.matches(convertString)) return true
+        if (!regex.matches(convertString)) return false
     }
-    return false
+    return true
 }
 
 /**
@@ -254,12 +254,12 @@ fun String.isAllHaftWidth(): Boolean {
 
     for (char in this) {
         val convertString = char.toString()
-        if (regexAlphabet.matches(convertString) || regexKatakana.matches(convertString) || regex7.matches(
+        if (!(regexAlphabet.matches(convertString) || regexKatakana.matches(convertString) || regex7.matches(
                 convertString
-            )
-        ) return true
+            ))
+        ) return false
     }
-    return false
+    return true
 }
 
 /**

@@ -61,4 +61,12 @@ class AppUtilsTest {
         assertTrue("090-123-4567".isPhoneNumber())
         assertFalse("090-123-456".isPhoneNumber())
     }
+
+    @Test
+    fun theWidthChecksAskEveryCharacter() {
+        assertTrue("やまだ".isAllFullWidth())
+        assertFalse("やまだa".isAllFullWidth())
+        assertTrue("yamada".isAllHaftWidth())
+        assertFalse("山田a".isAllHaftWidth())
+    }
 }
