@@ -21,6 +21,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.text.style.ImageSpan
+import android.util.Base64
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
@@ -416,7 +417,7 @@ fun WebView.loadHtmlIntoWebView(html: String) {
     settings.javaScriptEnabled = true
     settings.domStorageEnabled = true
     loadUrl("javascript:scrollTo('element')")
-    loadData(html, "text/html; charset=UTF-8", null)
+    loadData(Base64.encodeToString(html.toByteArray(), Base64.NO_PADDING), "text/html; charset=UTF-8", "base64")
     setOnKeyListener(object : View.OnKeyListener {
         override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
             // Only key-down is handled, and back is consumed only while the WebView has history.
