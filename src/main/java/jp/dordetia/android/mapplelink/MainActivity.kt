@@ -1280,6 +1280,8 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
         }
     }
 
+    private val notificationPermissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+
     private fun askNotificationPermission() {
         // This is only necessary for API level >= 33 (TIRAMISU)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1288,7 +1290,7 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                 // FCM SDK (and your app) can post notifications.
             } else if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
             } else {
-                ActivityResultContracts.RequestPermission()
+                notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
             }
         }
     }
@@ -1337,8 +1339,8 @@ class MainActivity : BaseActivity(), Navigator, LoginDialog.CallbackLogin {
                 && consentInformation.consentStatus != ConsentInformation.ConsentStatus.NOT_REQUIRED) {
             Log.d("■", "Ads SDK not initialized due to lack of consent")
         } else {
-            val gdprApplies = getSharedPreferences("IABTCF_gdprApplies", MODE_PRIVATE).getInt("IABTCF_gdprApplies", 0) == 1
-            val tcString = getSharedPreferences("IABTCF_TCString", MODE_PRIVATE).getString("IABTCF_TCString", null)
+            val gdprApplies = PreferenceManager.getDefaultSharedPreferences(this).getInt("IABTCF_gdprApplies", 0) == 1
+            val tcString = PreferenceManager.getDefaultSharedPreferences(this).getString("IABTCF_TCString", null)
             val consentObject = JSONObject()
             consentObject.put(InMobiSdk.IM_GDPR_CONSENT_AVAILABLE, gdprApplies)
             if (!tcString.isNullOrEmpty()) {

@@ -134,6 +134,13 @@ class MainActivityTest {
     }
 
     @Test
+    fun atStartTheNotificationPermissionIsAsked() {
+        val main = launch()
+
+        assertTrue(android.Manifest.permission.POST_NOTIFICATIONS in shadowOf(main).lastRequestedPermission.requestedPermissions)
+    }
+
+    @Test
     fun atStartTheStartupCallAndTheConsentFlowRunOnTheirStandIns() {
         app.dataManager.setAccessToken(jp.dordetia.android.mapplelink.di.MainApiHelperTest.MEMBER_1_TOKEN)
         app.dataManager.saveMemberId("1")
