@@ -287,14 +287,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     st.bindString(5, vo.getPublishId());
                     st.execute();
                 } else {
-                    // An insert sets no date, while an update overwrites date with the update
-                    // time.
-                    st = db.compileStatement("INSERT INTO " + TABLE_GUIDE_LIST + " (pCode, guide, ver, series, clip_version) VALUES (?, ?, ?, ?, ?)");
+                    st = db.compileStatement("INSERT INTO " + TABLE_GUIDE_LIST + " (pCode, guide, ver, series, clip_version, date) VALUES (?, ?, ?, ?, ?, ?)");
                     st.bindString(1, vo.getPublishId());
                     st.bindString(2, vo.getPublishName());
                     st.bindString(3, vo.getVersion());
                     st.bindString(4, vo.getSeriesName());
                     st.bindString(5, vo.getClipVersion());
+                    st.bindString(6, vo.getUpdateTime());
                     st.executeInsert();
                 }
 
