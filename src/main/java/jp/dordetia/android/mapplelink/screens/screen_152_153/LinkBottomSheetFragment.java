@@ -19,15 +19,21 @@ import jp.dordetia.android.mapplelink.databinding.OpenLinkTopBannerBinding;
  */
 public class LinkBottomSheetFragment extends BottomSheetDialogFragment {
 
-    private final String address;
+    // The system recreates the sheet (a rotation, a restored process) with this constructor; the
+    // address comes back with the arguments.
+    public LinkBottomSheetFragment() {
+    }
 
     public LinkBottomSheetFragment(String address) {
-        this.address = address;
+        Bundle arguments = new Bundle();
+        arguments.putString("address", address);
+        setArguments(arguments);
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        String address = requireArguments().getString("address");
         OpenLinkTopBannerBinding binding = OpenLinkTopBannerBinding.inflate(inflater, container, false);
         binding.modalSheetFavoriteTextView1.setText(address);
         binding.cancelBottomSheetLink.setOnClickListener(v -> dismiss());
