@@ -94,6 +94,8 @@ class MainActivityTest {
 
     @Test
     fun aPushContentInTheStartIntentIsKeptForTheNoticesTab() {
+        // Room's instance is a static, so an earlier test's contents may still be there.
+        jp.dordetia.android.mapplelink.db.MappleDatabase.getInstance(app).contentInfoDao().deleteAll()
         val json = """{"usergroup_id":0,"content":{"content_id":701,"content_title":"Sale","content_msg":"Today only","content_url_android":"https://app-web.example/notice/701"}}"""
         launch(Intent(app, MainActivity::class.java).putExtra("valnerio", json))
 

@@ -13,6 +13,7 @@ import jp.dordetia.android.mapplelink.MappleApplication
 import jp.dordetia.android.mapplelink.R
 import jp.dordetia.android.mapplelink.TestServer
 import jp.dordetia.android.mapplelink.WebViewInternalActivity
+import jp.dordetia.android.mapplelink.db.MappleDatabase
 import jp.dordetia.android.mapplelink.db.entity.ContentInfoEntity
 import jp.dordetia.android.mapplelink.fragments.home.texts
 import jp.dordetia.android.mapplelink.fragments.notification.adapter.NotificationAdapter
@@ -66,6 +67,8 @@ class NotificationTest {
     @Test
     fun theInboxListsStoredContentsAndOpensOne() {
         val url = "https://app-web.example/news?type=4&url=https%3A%2F%2Fapp-web.example%2Fnews%2F1"
+        // Room's instance is a static, so an earlier test's contents may still be there.
+        MappleDatabase.getInstance(activity).contentInfoDao().deleteAll()
         dataManager.insertContentInfoEntity(ContentInfoEntity(null, 501L, url, null, null, "プッシュのお知らせ",
             "本文", null, null, null, null, null, null, null, null, "2024-06-01 10:00:00", false))
 
