@@ -116,6 +116,9 @@ class SubscriptionScreensTest {
     fun restoreWithAnActivePlayPurchaseRestoresThePlan() {
         logIn(1)
         val plans = open(ScreenId.PlanSelectionFragment) as PlanSelectionFragment
+        // The screens' own member-status answers (not yet subscribed) come in first, so none lands
+        // after the restore's.
+        waitUntil { false }
         plans.onGetSubscriptionHistorySuccessSub(playPurchase("tok-active", "active", "2099-01-01 00:00:00"), "sub_plus_y")
         waitUntil { dialogMessage(plans) != null }
         assertEquals(text(R.string.S014), dialogMessage(plans))
